@@ -1,0 +1,193 @@
+package ads.manager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.media.d_2;
+import android.util.Log;
+
+import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
+import com.example.admob_ads_manager.data.utils.AdDismissHandler;
+import com.calverel.smsrecovery.utilities.AppUtils;
+import com.calverel.smsrecovery.views.activities.MainActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import appopen.AppOpenAdManager;
+import openad.AppOpenManager;
+import preferences.PreferenceHelper;
+
+/**
+ * One full-screen callback for three flows chosen by mode; target and extra change type with the
+ * mode, so each branch casts them.
+ */
+public final class FullScreenCallback extends FullScreenContentCallback {
+    // 0: rewarded ad, 1: app open ad with its activity, otherwise splash open ad
+    public final int mode;
+    public final Object target;
+    public final Object extra;
+
+    /**
+     * Mode 0 expects an AdManager target and a rewarded listener as extra; modes other than 0 and
+     * 1 expect an AppOpenManager target and an Activity extra.
+     */
+    public FullScreenCallback(int mode, Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    /**
+     * In this mode 1 constructor the activity goes into target and the manager into extra.
+     */
+    public FullScreenCallback(AppOpenAdManager appOpenAdManager, Activity activity) {
+        this.mode = 1;
+        this.extra = appOpenAdManager;
+        this.target = activity;
+    }
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
+        int mode = this.mode;
+        Object target = this.target;
+        Object extra = this.extra;
+        switch (mode) {
+            case 0:
+                AdManager adManager = (AdManager) target;
+                Log.d(adManager.tag, "onAdDismissedFullScreenContent");
+                // The manager is reset before the listener hears of the dismissal, so the listener
+                // sees cleared rewarded state.
+                adManager.reset();
+                IMediationRewardedCallbackListener iMediationRewardedCallbackListener = (IMediationRewardedCallbackListener) extra;
+                if (iMediationRewardedCallbackListener != null) {
+                    iMediationRewardedCallbackListener.onAdDismissed();
+                }
+                adManager.overlayAnimator.v(3, true);
+                adManager.overlayAnimator.v(2, false);
+                return;
+            case 1:
+                AppOpenAdManager appOpenAdManager = (AppOpenAdManager) extra;
+                // Clearing the ad and the showing flag before loadAd lets the next app open ad
+                // load and later show.
+                appOpenAdManager.appOpenAd = null;
+                appOpenAdManager.isShowingAd = false;
+                Activity activity = (Activity) target;
+                if (activity != null) {
+                    // Passing 0, 0 drops the transition animation for the finish that follows.
+                    activity.overridePendingTransition(0, 0);
+                }
+                if (activity != null) {
+                    activity.finish();
+                }
+                AdDismissHandler.getInstance().onAdDismissed();
+                // Every dismissal path resets the shared interstitial count to 0.
+                MediationAdManager.interstitialCount = 0;
+                appOpenAdManager.loadAd();
+                return;
+            default:
+                // Splash flow: the preferences allow the open ad next time and mark the splash as
+                // left, then MainActivity replaces the splash activity.
+                AppUtils.flag = Boolean.TRUE;
+                AdDismissHandler.getInstance().onAdDismissed();
+                MediationAdManager.interstitialCount = 0;
+                ((AppOpenManager) target).appOpenAd = null;
+                AppOpenManager.isShowingAd = false;
+                try {
+                    Log.d("OpenAdManager", "onAdDismissedFullScreenContent: ");
+                    PreferenceHelper.putBoolean("show_open_ad", true);
+                    PreferenceHelper.putBoolean("is_on_splash", false);
+                    safedkStartActivity((Activity) extra, new Intent((Activity) extra, MainActivity.class));
+                    ((Activity) extra).finish();
+                    return;
+                } catch (Exception e) {
+                    d_2.A(e, new StringBuilder("onAdDismissedFullScreenContent: "), "OpenAdManager");
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+        int mode = this.mode;
+        Object target = this.target;
+        Object extra = this.extra;
+        switch (mode) {
+            case 0:
+                AdManager adManager = (AdManager) target;
+                Log.d(adManager.tag, "onAdFailedToShowFullScreenContent");
+                adManager.reset();
+                ((IMediationRewardedCallbackListener) extra).onAdFailed();
+                return;
+            case 1:
+                String message = "Ad Failed To Show Full-Screen Content: " + adError.getMessage();
+                Log.e("AppOpenManager", message);
+                // Mode 1 finishes the activity on a show failure too, but does not clear the ad,
+                // reset the count or reload.
+                Activity activity = (Activity) target;
+                if (activity != null) {
+                    activity.overridePendingTransition(0, 0);
+                }
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            default:
+                // The splash flow leaves the splash screen the same way whether the ad was
+                // dismissed or failed to show.
+                try {
+                    Log.d("OpenAdManager", "onAdFailedToShowFullScreenContent: ");
+                    PreferenceHelper.putBoolean("show_open_ad", true);
+                    PreferenceHelper.putBoolean("is_on_splash", false);
+                    safedkStartActivity((Activity) extra, new Intent((Activity) extra, MainActivity.class));
+                    ((Activity) extra).finish();
+                    return;
+                } catch (Exception e) {
+                    d_2.A(e, new StringBuilder("onAdDismissedFullScreenContent: "), "OpenAdManager");
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onAdShowedFullScreenContent() {
+        int mode = this.mode;
+        Object extra = this.extra;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                AdManager adManager = (AdManager) target;
+                Log.d(adManager.tag, "onAdShowedFullScreenContent");
+                // reset also runs when the ad shows, so the rewarded ad is already cleared while
+                // it is on screen.
+                adManager.reset();
+                IMediationRewardedCallbackListener iMediationRewardedCallbackListener = (IMediationRewardedCallbackListener) extra;
+                if (iMediationRewardedCallbackListener != null) {
+                    iMediationRewardedCallbackListener.onAdShowed();
+                }
+                adManager.overlayAnimator.v(3, false);
+                adManager.overlayAnimator.v(2, true);
+                return;
+            case 1:
+                ((AppOpenAdManager) extra).isShowingAd = true;
+                return;
+            default:
+                AppOpenManager.isShowingAd = true;
+                AppOpenAd appOpenAd = ((AppOpenManager) target).appOpenAd;
+                return;
+        }
+    }
+
+    // Starts the activity through SafeDK's ad click detection
+    public static void safedkStartActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        // A null intent returns before any click detection or activity start.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.google.ads");
+        activity.startActivity(intent);
+    }
+}

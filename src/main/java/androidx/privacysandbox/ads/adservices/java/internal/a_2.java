@@ -1,0 +1,234 @@
+package androidx.privacysandbox.ads.adservices.java.internal;
+
+import ads.manager.AdManager;
+import ads.manager.ConsentManager;
+
+import analytics.Analytics;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.inputmethod.b_2;
+
+import app.billing.BillingManager;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.h_2;
+import com.applovin.mediation.adapters.GoogleMediationAdapter;
+import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.iap.interfaces.PurchaseResponse;
+import com.calverel.smsrecovery.listeners.DriveLoadDataListener;
+import com.calverel.smsrecovery.receiver.NetworkChangeReceiver;
+import com.calverel.smsrecovery.views.activities.MainActivity;
+import com.calverel.smsrecovery.views.activities.BackupRestoreClickListener;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+
+import typeface.DialogUtils;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.Deferred;
+
+import utils.DismissClickListener;
+import utils.NotificationHelper;
+import utils.PreferenceHelper;
+
+/**
+ * Shared callback whose behaviour is chosen by {@code caseId}; {@code first} and {@code second}
+ * hold the values captured for that case.
+ */
+public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, PurchasesUpdatedListener, OnFailureListener, OnSuccessListener, SynchronizationGuard.CriticalSection, Continuation {
+    public final int caseId;
+    public final Object first;
+    public final Object second;
+
+    public a_2(int caseId, Object first, Object second) {
+        this.caseId = caseId;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // com.android.billingclient.api.PurchasesUpdatedListener
+    public final void onPurchasesUpdated(h_2 billingResult, final List list) {
+        PurchaseResponse purchaseResponse = (PurchaseResponse) this.first;
+        BillingManager billingManager = (BillingManager) this.second;
+        f2.a_2.i0(billingResult, "billingResult");
+        int responseCode = billingResult.a;
+        if (responseCode != 0) {
+            if (responseCode == 1) {
+                purchaseResponse.onPurchaseFailed();
+                return;
+            }
+            if (responseCode == 7) {
+                purchaseResponse.onPurchaseCancelled();
+                return;
+            }
+            return;
+        }
+        if (list != null) {
+            for (final Purchase purchase : (List<Purchase>) list) {
+                boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
+                if (!acknowledged) {
+                    c_2 client = billingManager.billingClient;
+                    if (client == null) {
+                        f2.a_2.q1("billingClient");
+                        throw null;
+                    }
+                    String purchaseToken = purchase.getPurchaseToken();
+                    if (purchaseToken == null) {
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+                    com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2(1);
+                    params.b = purchaseToken;
+                    client.a(params, new b_2(purchase, 6));
+                }
+                purchases.PurchaseCallback purchaseCallback = billingManager.pendingItem;
+                if (purchaseCallback != null) {
+                    Iterator it = purchase.a().iterator();
+                    if (it.hasNext()) {
+                        String sku = (String) it.next();
+                        if (purchaseCallback instanceof inapp.InAppItem) {
+                            inapp.InAppItem inAppItem = (inapp.InAppItem) purchaseCallback;
+                            f2.a_2.c0(sku);
+                            purchase.c.optLong("purchaseTime");
+                            String token = purchase.getPurchaseToken();
+                            f2.a_2.g0(token, "getPurchaseToken(...)");
+                            inAppItem.purchaseInfo = new inapp.PurchaseInfo(sku, token, 0);
+                        } else if (purchaseCallback instanceof owned.OwnedPurchase) {
+                            owned.OwnedPurchase ownedPurchase = (owned.OwnedPurchase) purchaseCallback;
+                            f2.a_2.c0(sku);
+                            purchase.c.optLong("purchaseTime");
+                            String token = purchase.getPurchaseToken();
+                            f2.a_2.g0(token, "getPurchaseToken(...)");
+                            ownedPurchase.purchaseInfo = new inapp.PurchaseInfo(sku, token, 1);
+                        }
+                        Log.d("PurchaseItem", "lastItemRequestedForPurchase" + purchase);
+                        purchaseResponse.onPurchaseResult(purchaseCallback);
+                        billingManager.pendingItem = null;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        Deferred deferred = (Deferred) this.first;
+        Object tag = this.second;
+        f2.a_2.i0(deferred, "$this_asListenableFuture");
+        deferred.invokeOnCompletion(new CoroutineAdapterKt$asListenableFuture$1$1(completer, deferred));
+        return tag;
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public final Object execute() {
+        switch (this.caseId) {
+            case 8:
+                return Uploader.g((Uploader) this.first, (Iterable) this.second);
+            default:
+                return Uploader.c((Uploader) this.first, (Map) this.second);
+        }
+    }
+
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        switch (this.caseId) {
+            case 1:
+                GoogleMediationAdapter.a((GoogleMediationAdapter) this.first, (String) this.second, rewardItem);
+                break;
+            default:
+                Log.d(((AdManager) this.first).tag, "The user earned the reward.");
+                ((AdManager) this.first).reset();
+                IMediationRewardedCallbackListener iMediationRewardedCallbackListener = (IMediationRewardedCallbackListener) this.second;
+                if (iMediationRewardedCallbackListener != null) {
+                    iMediationRewardedCallbackListener.onRewardedVideoCompleted();
+                }
+                break;
+        }
+    }
+
+    @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        String tag = ((ConsentManager) this.first).tag;
+        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
+        f2.a_2.g0(message, "format(...)");
+        Log.w(tag, message);
+        ((Function1) this.second).invoke(formError);
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception it) {
+        switch (this.caseId) {
+            case 5:
+                NetworkChangeReceiver receiver = (NetworkChangeReceiver) this.first;
+                Context context = (Context) this.second;
+                String tag = receiver.tag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("firebase failure: ");
+                sb.append(it);
+                Log.d(tag, sb.toString());
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getString(R.string.app_name), context.getString(R.string.error_backup_upload_failed));
+                PreferenceHelper.putBoolean("online_backup_pending", true);
+                break;
+            default:
+                Context ctx = (Context) this.first;
+                DriveLoadDataListener driveLoadDataListener = (DriveLoadDataListener) this.second;
+                DialogUtils.create(ctx, it.getMessage(), false).show();
+                driveLoadDataListener.onLoadResult(false);
+                Log.e("BackupRestoreRepository", "firebase_drive: " + it);
+                break;
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        Void result = (Void) obj;
+        MainActivity activity = (MainActivity) this.first;
+        File backupFile = (File) this.second;
+        TextView textView = MainActivity.selectAllView;
+        PreferenceHelper.showMessage(activity.getResources().getString(R.string.download_successfull));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(R.string.please_confirm);
+        builder.setMessage(R.string.question_are_you_sure);
+        builder.setPositiveButton(R.string.restore, new BackupRestoreClickListener(activity, backupFile, 1));
+        builder.setNegativeButton(R.string.no, new DismissClickListener(6));
+        builder.show();
+        Analytics.getInstance().logEvent("MainActivity", "download_process_successful");
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task it) {
+        switch (this.caseId) {
+            case 10:
+                return ConfigFetchHandler.d((ConfigFetchHandler) this.first, (Date) this.second, it);
+            case 11:
+                return ConfigFetchHandler.e((ConfigFetchHandler) this.first, (Map) this.second, it);
+            default:
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) this.first, (Task) this.second, it);
+        }
+    }
+}

@@ -1,0 +1,451 @@
+package androidx.room;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.browser.customtabs.CustomTabsSession;
+
+import com.applovin.impl.a1_2;
+import com.applovin.impl.d5;
+import com.applovin.impl.g4;
+import com.applovin.impl.l2_2;
+import com.applovin.impl.mediation.ads.MaxAdViewImpl;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.impl.q0_2;
+import com.applovin.impl.q4;
+import com.applovin.impl.r4;
+import com.applovin.impl.s3_2;
+import com.applovin.impl.sdk.j_2;
+import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.applovin.impl.u0_2;
+import com.applovin.impl.x7;
+import com.applovin.impl.y1_2;
+import com.applovin.impl.z1;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdReviewListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinPostbackListener;
+import com.example.admob_ads_manager.data.utils.AdUtils;
+import com.calverel.smsrecovery.model.Backup;
+import com.calverel.smsrecovery.utilities.AppUtils;
+import com.calverel.smsrecovery.views.activities.RestoreActivity;
+import com.calverel.smsrecovery.views.activities.RestoreActivityTask;
+import com.calverel.smsrecovery.views.activities.DialogDismissTask;
+import com.google.android.gms.common.util.BiConsumer;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.perf.session.PerfSession;
+import com.google.firebase.perf.session.SessionManager;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.v1.ApplicationProcessState;
+import com.google.firebase.perf.v1.GaugeMetric;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
+import com.vungle.ads.AnalyticsClient;
+import com.vungle.ads.internal.downloader.AssetDownloadListener;
+import com.vungle.ads.internal.downloader.AssetDownloader;
+import com.vungle.ads.internal.downloader.DownloadRequest;
+import com.vungle.ads.internal.load.BaseAdLoader;
+import com.vungle.ads.internal.load.BaseAdLoader$assetDownloadListener$1;
+import com.vungle.ads.internal.load.DefaultAdLoader;
+import com.vungle.ads.internal.load.DefaultAdLoader$fetchAdMetadata$1;
+import com.vungle.ads.internal.model.Placement;
+import com.vungle.ads.internal.network.Response;
+import com.vungle.ads.internal.protos.Sdk;
+import com.vungle.ads.internal.util.LogEntry;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+import parser.BackupParser;
+import analytics.Analytics;
+import app.backups.BackupDetailsAdapter;
+import app.backups.CopyResultToastRunnable;
+
+/**
+ * Runnable that runs one of several tasks, chosen by a_4. Fields b, c and d hold that task's
+ * arguments and are cast to the types the matching case expects, so a mismatched argument throws
+ * ClassCastException only when run() executes.
+ */
+public final class e implements Runnable {
+    // Selects which task run() performs
+    public final int a_4;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+
+    /**
+     * Always selects case 2. The list is stored in d and the session in c, not in parameter order,
+     * because case 2 reads them from those fields.
+     */
+    public e(a1_2 primary, List tertiary, CustomTabsSession secondary) {
+        this.a_4 = 2;
+        this.b = primary;
+        this.d = tertiary;
+        this.c = secondary;
+    }
+
+    /**
+     * i selects the case in run(). primary, secondary and tertiary must match the types that case
+     * casts b, c and d to. Any i outside 0 to 28 runs the default branch.
+     */
+    public e(Object primary, int i, Object secondary, Object tertiary) {
+        this.a_4 = i;
+        this.b = primary;
+        this.c = secondary;
+        this.d = tertiary;
+    }
+
+    @Override
+    public final void run() {
+        File extractFile = null;
+        switch (this.a_4) {
+            case 0:
+                QueryInterceptorDatabase queryInterceptorDatabase = (QueryInterceptorDatabase) this.b;
+                queryInterceptorDatabase.c.a();
+                return;
+            case 1:
+                a1_2.c((a1_2) this.b, (com.applovin.impl.sdk.ad.b_2) this.c, (CustomTabsSession) this.d);
+                return;
+            case 2:
+                a1_2.a((a1_2) this.b, (List) this.d, (CustomTabsSession) this.c);
+                return;
+            case 3:
+                com.applovin.impl.adview.a_2.m((com.applovin.impl.adview.a_2) this.b, (String) this.c, (String) this.d);
+                return;
+            case 4:
+                d5.e((d5) this.b, (r4) this.c, (q4.a_2) this.d);
+                return;
+            case 5:
+                g4.a((g4) this.b, (Executor) this.c, (g4.b_2) this.d);
+                return;
+            case 6:
+                l2_2.H((MaxAdReviewListener) this.b, (String) this.c, (MaxAd) this.d);
+                return;
+            case 7:
+                MaxAdViewImpl.n((MaxAdViewImpl) this.b, (com.applovin.impl.mediation.ads.a_2.a_3) this.c, (com.applovin.impl.mediation.d_2.b_2) this.d);
+                return;
+            case 8:
+                MaxFullscreenAdImpl.b_2.b((MaxFullscreenAdImpl.b_2) this.b, (String) this.c, (MaxError) this.d);
+                return;
+            case 9:
+                s3_2.c((s3_2) this.b, (String) this.c, (Runnable) this.d);
+                return;
+            case 10:
+                s3_2.b((s3_2) this.b, (View) this.c, (List) this.d);
+                return;
+            case 11:
+                com.applovin.impl.sdk.network.b_2.a((com.applovin.impl.sdk.network.b_2) this.b, (com.applovin.impl.sdk.network.d_2) this.c, (AppLovinPostbackListener) this.d);
+                return;
+            case 12:
+                ImageViewUtils.e((j_2) this.b, (Bitmap) this.c, (ImageView) this.d);
+                return;
+            case 13:
+                u0_2.b((u0_2) this.b, (q0_2) this.c, (Activity) this.d);
+                return;
+            case 14:
+                x7.c((x7) this.b, (com.applovin.impl.sdk.network.e) this.c, (AppLovinPostbackListener) this.d);
+                return;
+            case 15:
+                z1.a((z1) this.b, (y1_2) this.c, (List) this.d);
+                return;
+            case 16:
+                // future.get() blocks this thread until the value is ready or fails.
+                Future future = (Future) this.b;
+                AdUtils.AdvertisingIdCallback advertisingIdCallback = (AdUtils.AdvertisingIdCallback) this.c;
+                ExecutorService executorService = (ExecutorService) this.d;
+                try {
+                    String str2 = (String) future.get();
+                    // The callback runs on success and on failure alike, so the caller is always
+                    // notified.
+                    advertisingIdCallback.onResult();
+                    return;
+                } catch (Exception e10) {
+                    Log.d("AdData", "getAdvertisingId: " + e10.getMessage());
+                    advertisingIdCallback.onResult();
+                    return;
+                } finally {
+                    // Runs on both paths, so the executor accepts no further tasks once this one
+                    // finishes.
+                    executorService.shutdown();
+                }
+            case 17:
+                RestoreActivity restoreActivity = (RestoreActivity) this.b;
+                Boolean bool = (Boolean) this.c;
+                ProgressDialog progressDialog = (ProgressDialog) this.d;
+                Backup backup = restoreActivity.backup;
+                Handler handler = restoreActivity.handler;
+                // Extraction runs only when no backup is loaded yet. Otherwise extractFile stays
+                // null and the loaded backup is shown below.
+                if (backup == null) {
+                    try {
+                        extractFile = RestoreActivity.extractFile(restoreActivity.filePath);
+                        // The source file is deleted only after extractFile returned without
+                        // throwing. A failed delete is logged and does not stop the restore.
+                        if (bool.booleanValue()) {
+                            String str3 = restoreActivity.filePath;
+                            Boolean bool2 = AppUtils.flag;
+                            try {
+                                File file = new File(str3);
+                                if (file.exists()) {
+                                    file.delete();
+                                }
+                            } catch (Exception e11) {
+                                Log.e("a", "deleteFile: " + e11.toString());
+                            }
+                        }
+                    } catch (Exception e12) {
+                        // When extraction throws, extractFile stays null, so execution continues
+                        // into the branches below.
+                        handler.post(new RestoreActivityTask(restoreActivity, 0));
+                        Analytics instance = Analytics.getInstance();
+                        instance.logEvent("exception_in_extractFile", "onCreate");
+                        android.support.v4.media.d_2.A(e12, new StringBuilder("onCreate: "), "RestoreActivity");
+                    }
+                }
+                if (extractFile != null) {
+                    Log.d("RestoreActivity", "Extracted file size: " + extractFile.length());
+                    // Any exception from loading, parsing or showing is caught below, and the
+                    // dialog is still dismissed.
+                    try {
+                        restoreActivity.loadFile(extractFile);
+                        Backup backup2 = restoreActivity.backup;
+                        if (backup2 != null && (backup2.getMessages() == null || !restoreActivity.backup.getMessages().isEmpty())
+                                || restoreActivity.backup.getCallLogs() == null || !restoreActivity.backup.getCallLogs().isEmpty()
+                                || restoreActivity.backup.getContacts() == null || !restoreActivity.backup.getContacts().isEmpty()) {
+                            restoreActivity.showBackup(restoreActivity.backup);
+                        } else {
+                            // Every list of the loaded backup is empty: parse the extracted file again
+                            Backup parse = BackupParser.parse(RestoreActivity.parseBackup(extractFile));
+                            restoreActivity.backup = parse;
+                            restoreActivity.showBackup(parse);
+                        }
+                        // Each exit posts a DialogDismissTask with its own code (0 to 3), so the
+                        // progress dialog is dismissed on every path.
+                        handler.post(new DialogDismissTask(progressDialog, 0));
+                        return;
+                    } catch (Exception e13) {
+                        Log.d("RestoreActivity", "run: " + e13.getMessage());
+                        handler.post(new DialogDismissTask(progressDialog, 1));
+                        return;
+                    }
+                } else if (restoreActivity.backup != null) {
+                    // Shows the backup when any list is null or non-empty. The dialog is dismissed
+                    // either way.
+                    if (restoreActivity.backup.getMessages() == null || !restoreActivity.backup.getMessages().isEmpty()
+                            || restoreActivity.backup.getCallLogs() == null || !restoreActivity.backup.getCallLogs().isEmpty()
+                            || restoreActivity.backup.getContacts() == null || !restoreActivity.backup.getContacts().isEmpty()) {
+                        restoreActivity.showBackup(restoreActivity.backup);
+                    }
+                    handler.post(new DialogDismissTask(progressDialog, 2));
+                    return;
+                } else {
+                    // Neither an extracted file nor a backup is available, so the dialog is
+                    // dismissed and RestoreActivityTask 1 is posted.
+                    handler.post(new DialogDismissTask(progressDialog, 3));
+                    handler.post(new RestoreActivityTask(restoreActivity, 1));
+                    return;
+                }
+            case 18:
+                BackupDetailsAdapter backupDetailsAdapter = (BackupDetailsAdapter) this.b;
+                String str4 = (String) this.c;
+                String str5 = (String) this.d;
+                Handler handler2 = backupDetailsAdapter.handler;
+                try {
+                    // Copies the file at path str4 into directory str5 under the same name,
+                    // replacing any file already there.
+                    File file2 = new File(str4);
+                    File file3 = new File(str5);
+                    if (!file2.exists()) {
+                        // A missing source returns without posting any CopyResultToastRunnable, so
+                        // no result is reported.
+                        Log.e("FileCopyUtil", "Source file not found: " + str4);
+                        return;
+                    }
+                    // The directory is created before the output stream opens, because the stream
+                    // cannot create parent directories.
+                    if (!file3.exists()) {
+                        file3.mkdirs();
+                    }
+                    File file4 = new File(file3, file2.getName());
+                    // The old target is removed first, so the copy fully replaces it.
+                    if (file4.exists()) {
+                        file4.delete();
+                    }
+                    try {
+                        FileInputStream fileInputStream = new FileInputStream(file2);
+                        try {
+                            FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                            try {
+                                FileChannel channel = fileInputStream.getChannel();
+                                try {
+                                    FileChannel channel2 = fileOutputStream.getChannel();
+                                    try {
+                                        // Copies bytes from position 0 up to the source size, as
+                                        // measured at this moment.
+                                        channel.transferTo(0, channel.size(), channel2);
+                                        System.out.println("File copied successfully with replacement.");
+                                        // Result codes posted: 0 for a successful copy, 1 for an
+                                        // IOException, 2 for any other exception.
+                                        handler2.post(new CopyResultToastRunnable(backupDetailsAdapter, 0));
+                                    } catch (Throwable th2) {
+                                        // Each close failure is added as suppressed to the
+                                        // original throwable, which is then rethrown. Resources
+                                        // close in reverse order of opening: output channel, input
+                                        // channel, output stream, input stream.
+                                        if (channel2 != null) {
+                                            try {
+                                                channel2.close();
+                                            } catch (Throwable th) {
+                                                th2.addSuppressed(th);
+                                            }
+                                        }
+                                        throw th2;
+                                    }
+                                    // On success the resources close in the same reverse order.
+                                    if (channel2 != null) {
+                                        channel2.close();
+                                    }
+                                    if (channel != null) {
+                                        channel.close();
+                                    }
+                                    fileOutputStream.close();
+                                    fileInputStream.close();
+                                    return;
+                                } catch (Throwable th3) {
+                                    if (channel != null) {
+                                        try {
+                                            channel.close();
+                                        } catch (Throwable th4) {
+                                            th3.addSuppressed(th4);
+                                        }
+                                    }
+                                    throw th3;
+                                }
+                            } catch (Throwable th5) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (Throwable th6) {
+                                    th5.addSuppressed(th6);
+                                }
+                                throw th5;
+                            }
+                        } catch (Throwable th7) {
+                            try {
+                                fileInputStream.close();
+                            } catch (Throwable th8) {
+                                th7.addSuppressed(th8);
+                            }
+                            throw th7;
+                        }
+                    } catch (IOException e14) {
+                        e14.printStackTrace();
+                        handler2.post(new CopyResultToastRunnable(backupDetailsAdapter, 1));
+                        Log.e("FileCopyUtil", "Error copying file with replacement." + e14.getMessage());
+                        return;
+                    }
+                } catch (Exception e15) {
+                    e15.printStackTrace();
+                    handler2.post(new CopyResultToastRunnable(backupDetailsAdapter, 2));
+                    Log.e("FileCopyUtil", "Error copying file using MediaStore API");
+                    return;
+                }
+            case 19:
+                BackupDetailsAdapter backupDetailsAdapter2 = (BackupDetailsAdapter) this.b;
+                File file5 = (File) this.c;
+                File file6 = (File) this.d;
+                Handler handler3 = backupDetailsAdapter2.handler;
+                FileChannel fileChannel = null;
+                FileChannel channel3 = null;
+                try {
+                    try {
+                        // Every ":" in the name becomes ".", e.g. "a:b.txt" is written as
+                        // "a.b.txt" inside directory file6.
+                        File file7 = new File(file6, file5.getName().replace(":", "."));
+                        // The directory must exist before FileOutputStream opens the target. That
+                        // stream truncates any existing file of the same name.
+                        if (!file6.exists()) {
+                            file6.mkdirs();
+                        }
+                        fileChannel = new FileOutputStream(file7).getChannel();
+                        channel3 = new FileInputStream(file5).getChannel();
+                        channel3.transferTo(0, channel3.size(), fileChannel);
+                        // Closed early, then again in finally. Closing an already closed channel
+                        // has no effect.
+                        channel3.close();
+                        // Result codes posted: 3 for a successful copy, 4 for an exception during
+                        // the copy, 5 for anything that escapes the inner handlers.
+                        handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 3));
+                    } catch (Exception e17) {
+                        handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 4));
+                        e17.printStackTrace();
+                        Log.e("BackupsAdapter", "run: " + e17.getMessage());
+                    } finally {
+                        // Both channels are closed here on every path. A close failure is only
+                        // printed.
+                        try {
+                            if (channel3 != null) {
+                                channel3.close();
+                            }
+                            if (fileChannel != null) {
+                                fileChannel.close();
+                            }
+                        } catch (Exception e16) {
+                            e16.printStackTrace();
+                        }
+                    }
+                } catch (Exception e15) {
+                    handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 5));
+                    FirebaseCrashlytics.getInstance().recordException(e15);
+                }
+                return;
+            case 20:
+                CrashlyticsCore.c((CrashlyticsCore) this.b, (Throwable) this.c, (Map) this.d);
+                return;
+            case 21:
+                SessionManager.a((SessionManager) this.b, (Context) this.c, (PerfSession) this.d);
+                return;
+            case 22:
+                TransportManager.f((TransportManager) this.b, (TraceMetric) this.c, (ApplicationProcessState) this.d);
+                return;
+            case 23:
+                TransportManager.e((TransportManager) this.b, (NetworkRequestMetric) this.c, (ApplicationProcessState) this.d);
+                return;
+            case 24:
+                TransportManager.a((TransportManager) this.b, (GaugeMetric) this.c, (ApplicationProcessState) this.d);
+                return;
+            case 25:
+                ConfigGetParameterHandler.a((BiConsumer) this.b, (String) this.c, (ConfigContainer) this.d);
+                return;
+            case 26:
+                AnalyticsClient.b((Sdk.SDKError.Reason) this.b, (String) this.c, (LogEntry) this.d);
+                return;
+            case 27:
+                AssetDownloader.a((DownloadRequest) this.b, (AssetDownloader) this.c, (AssetDownloadListener) this.d);
+                return;
+            case 28:
+                BaseAdLoader$assetDownloadListener$1.b((BaseAdLoader) this.b, (DownloadRequest) this.c, (AssetDownloadListener.DownloadError) this.d);
+                return;
+            // Reached for every a_4 other than 0 to 28.
+            default:
+                DefaultAdLoader$fetchAdMetadata$1.b((DefaultAdLoader) this.b, (Placement) this.c, (Response) this.d);
+                return;
+        }
+    }
+}

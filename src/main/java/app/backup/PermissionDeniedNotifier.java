@@ -1,0 +1,50 @@
+package app.backup;
+
+import android.content.Context;
+
+import com.calverel.ez.recover.deleted.messages.R;
+
+import lang.UnitValue;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import util.NotificationHelper;
+import util.PreferenceHelper;
+
+import lambda.SuspendLambdaBase;
+
+public final class PermissionDeniedNotifier extends SuspendLambdaBase implements Function2 {
+    public final Context appContext;
+
+    public PermissionDeniedNotifier(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.appContext = context;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each continuation gets its own instance carrying the same context.
+        return new PermissionDeniedNotifier(this.appContext, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        PermissionDeniedNotifier permissionDeniedNotifier = (PermissionDeniedNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        UnitValue u = UnitValue.INSTANCE;
+        // Runs the body at once, and Unit is returned whatever the body yields.
+        permissionDeniedNotifier.invokeSuspend(u);
+        return u;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NotificationHelper b = NotificationHelper.getInstance();
+        // The notification title is always the app name. Only the message differs among these
+        // notifiers.
+        b.show(PreferenceHelper.getString(R.string.app_name), this.appContext.getString(R.string.error_permission_denied));
+        return UnitValue.INSTANCE;
+    }
+}

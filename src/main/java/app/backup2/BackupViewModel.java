@@ -1,0 +1,357 @@
+package app.backup2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomTrackingLiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.model.BackupDetails;
+import com.calverel.smsrecovery.model.BackupStatus;
+import com.calverel.smsrecovery.model.SettingsModel;
+import com.calverel.smsrecovery.repository.BackupRestoreRepository;
+import com.calverel.smsrecovery.repository.BackupUploadCallback;
+import com.calverel.smsrecovery.repository.CountMessagesTask;
+import com.calverel.smsrecovery.repository.FolderIdCreatedCallback;
+import com.calverel.smsrecovery.repository.FolderIdSaveCallback;
+import com.calverel.smsrecovery.repository.RepositoryTask;
+import com.calverel.smsrecovery.repository.SignInFailureCallback;
+import com.calverel.smsrecovery.repository.UploadResultCallback;
+import com.calverel.smsrecovery.utilities.AppUtils;
+import com.calverel.smsrecovery.views.fragments.BackupUploadListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import helper.AccountHelper;
+import helper.BackupCallback;
+import helper.DriveDownloadTask;
+import helper.NotificationHelper;
+import helper.PreferenceHelper;
+
+import storage.dao.BackupDao;
+import storage.dao.BackupDetailsCallable;
+import storage.dao.SettingsDao;
+import storage.dao.SettingsQueryCallable;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+/**
+ * Thin layer over BackupRestoreRepository. Most getters start background work and return a
+ * LiveData straight away.
+ */
+public final class BackupViewModel extends ViewModel {
+    public final BackupRestoreRepository repository;
+
+    public BackupViewModel(BackupRestoreRepository repository) {
+        this.repository = repository;
+        new BackupDetails();
+        // Registers the kind 0 ObserverCallback on the repository's backup details for the life of
+        // this object.
+        this.repository.getBackupDetailsLive().g(new ObserverCallback(this, 0));
+    }
+
+    public final List loadBackupList() {
+        BackupRestoreRepository repository1 = this.repository;
+        repository1.getClass();
+        final List[] backupList = {new ArrayList()};
+        // The task runs on a new single-thread executor and is not awaited. The method returns
+        // whatever backupList[0] holds at that moment.
+        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList));
+        return backupList[0];
+    }
+
+    public final MutableLiveData getBackupsLiveData() {
+        BackupRestoreRepository repository = this.repository;
+        repository.getClass();
+        // Returns repository.contactCount at once, without waiting for RepositoryTask 5.
+        Executors.newSingleThreadExecutor().execute(new RepositoryTask(repository, 5));
+        return repository.contactCount;
+    }
+
+    /**
+     * Runs the query synchronously on the calling thread. Returns null when backup_details is
+     * empty.
+     */
+    public final BackupDetails getLatestBackup() {
+        BackupDao backupDao = repository.backupDao;
+        backupDao.getClass();
+        // backupID is set from currentTimeMillis in performBackup, so the highest ID is the latest
+        // backup.
+        RoomSQLiteQuery query = RoomSQLiteQuery.b(0, "SELECT * FROM backup_details ORDER by backupID desc LIMIT 1");
+        RoomDatabase database = backupDao.database;
+        database.b();
+        Cursor cursor = DBUtil.b(database, query, false);
+        BackupDetails result;
+        try {
+            // Column positions are resolved by name, so the table's column order does not matter.
+            int idx0 = CursorUtil.b(cursor, "backupID");
+            int idx1 = CursorUtil.b(cursor, "backupPath");
+            int idx2 = CursorUtil.b(cursor, "backupTime");
+            int idx3 = CursorUtil.b(cursor, "backupDate");
+            int idx4 = CursorUtil.b(cursor, "backupSize");
+            int idx5 = CursorUtil.b(cursor, "backupType");
+            int idx6 = CursorUtil.b(cursor, "backupDriveID");
+            int idx7 = CursorUtil.b(cursor, "backupSmsCount");
+            int idx8 = CursorUtil.b(cursor, "backupLogsCount");
+            int idx9 = CursorUtil.b(cursor, "backupContactsCount");
+            int idx10 = CursorUtil.b(cursor, "backupDriveAccount");
+            int idx11 = CursorUtil.b(cursor, "backupEmailAccount");
+            int idx12 = CursorUtil.b(cursor, "backupUploaded");
+            result = null;
+            if (cursor.moveToFirst()) {
+                // Text columns map SQL NULL to null. backupUploaded is stored as an integer, where
+                // any nonzero value means true.
+                BackupDetails backupDetails = new BackupDetails(cursor.getLong(idx0), cursor.getInt(idx12) != 0, cursor.isNull(idx1) ? null : cursor.getString(idx1), cursor.isNull(idx2) ? null : cursor.getString(idx2), cursor.isNull(idx3) ? null : cursor.getString(idx3), cursor.isNull(idx4) ? null : cursor.getString(idx4), cursor.isNull(idx5) ? null : cursor.getString(idx5), cursor.isNull(idx6) ? null : cursor.getString(idx6), cursor.isNull(idx7) ? null : cursor.getString(idx7), cursor.isNull(idx8) ? null : cursor.getString(idx8), cursor.isNull(idx9) ? null : cursor.getString(idx9), cursor.isNull(idx10) ? null : cursor.getString(idx10), cursor.isNull(idx11) ? null : cursor.getString(idx11));
+                result = backupDetails;
+            }
+        } finally {
+            // Runs even if reading fails, so the cursor and query are always released.
+            cursor.close();
+            query.release();
+        }
+        return result;
+    }
+
+    public final RoomTrackingLiveData observeLatestBackup() {
+        BackupDao backupDao = repository.backupDao;
+        backupDao.getClass();
+        RoomSQLiteQuery query = RoomSQLiteQuery.b(0, "SELECT * FROM backup_details ORDER by backupID desc LIMIT 1");
+        // The result is re-queried whenever backup_details changes.
+        return backupDao.database.e.b(new String[]{"backup_details"}, true,
+                new BackupDetailsCallable(backupDao, query, 0));
+    }
+
+    public final MutableLiveData getLogsLiveData() {
+        BackupRestoreRepository repository1 = this.repository;
+        repository1.getClass();
+        // Returns repository.callLogCount without waiting for CountMessagesTask.
+        new CountMessagesTask(repository1, 0)
+                .execute(new Void[0]);
+        return repository1.callLogCount;
+    }
+
+    public final MutableLiveData getContactsLiveData() {
+        BackupRestoreRepository repository = this.repository;
+        repository.getClass();
+        // Returns repository.smsCount at once, without waiting for RepositoryTask 6.
+        Executors.newSingleThreadExecutor().execute(new RepositoryTask(repository, 6));
+        return repository.smsCount;
+    }
+
+    public final RoomTrackingLiveData observeSettings() {
+        SettingsDao settingsDao = repository.settingsDao;
+        settingsDao.getClass();
+        RoomSQLiteQuery query = RoomSQLiteQuery.b(1, "SELECT * FROM settings_table WHERE settingsID = ? ");
+        // The single placeholder receives 0, so only the settings row with ID 0 is observed.
+        query.q(1, 0);
+        return settingsDao.database.e.b(new String[]{"settings_table"}, true,
+                new SettingsQueryCallable(settingsDao, query, 0));
+    }
+
+    public final void resetBackupStatus() {
+        this.repository.backupStatus.j(new BackupStatus("", null));
+    }
+
+    public final void saveSettings(SettingsModel settingsModel) {
+        this.repository.settingsDao.insertSettings(settingsModel);
+    }
+
+    public final void performBackup() {
+        BackupRestoreRepository repository1 = this.repository;
+        repository1.getClass();
+        // Both formats use the device locale. For example, 21:05 formats as "09:05 PM".
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        String timeStamp = timeFormat.format(new Date());
+        String dateStamp = dateFormat.format(new Date());
+        BackupDetails backupDetails = new BackupDetails();
+        // Millisecond IDs make the newest backup sort first in getLatestBackup.
+        backupDetails.setBackupID(System.currentTimeMillis());
+        backupDetails.setBackupTime(repository1.timeLabel + timeStamp);
+        backupDetails.setBackupDate(repository1.dateLabel + dateStamp);
+        backupDetails.setBackupPath(repository1.backupFilePath);
+        Log.d("sssssss", "showUploadedToDrive: " + repository1.backupFilePath);
+        PreferenceHelper.putPrefString("PREF_BACKUP_DATE", dateStamp);
+        PreferenceHelper.putPrefString("PREF_BACKUP_PATH", repository1.backupFilePath);
+        StringBuilder builder = new StringBuilder();
+        Context context = repository1.context;
+        builder = builder.append(context.getExternalFilesDir(null)).append("/")
+                .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
+        // The zip path is rebuilt under the app's external files directory, in a folder named
+        // after the app.
+        repository1.backupFilePath = android.support.v4.media.d_2.s(builder, repository1.backupName, ".zip");
+        // An empty path or a missing file leaves the size empty.
+        if (repository1.backupFilePath.equals("") || !(
+                new File(repository1.backupFilePath)).exists()) {
+            backupDetails.setBackupSize("");
+        } else {
+            // Size is bytes / 1024, truncated, so 1536 bytes gives 1.
+            String sizeText = new StringBuilder("null")
+                    .append((new File(repository1.backupFilePath).length()) / 1024L)
+                    .append(" kb").toString();
+            backupDetails.setBackupSize(sizeText);
+        }
+        if (repository1.getSettings().isBackupMessages()) {
+            builder = new StringBuilder();
+            backupDetails.setBackupSmsCount(builder.append(repository1.smsCount.e()).toString());
+        } else {
+            backupDetails.setBackupSmsCount(context.getString(R.string.no_messages));
+        }
+        if (repository1.getSettings().isBackupCallLogs()) {
+            StringBuilder logsBuilder = new StringBuilder();
+            logsBuilder = logsBuilder.append(repository1.callLogCount.e());
+            // The call-log count is stored with a trailing space.
+            String separator = " ";
+            logsBuilder = logsBuilder.append(separator);
+            backupDetails.setBackupLogsCount(logsBuilder.toString());
+        } else {
+            backupDetails.setBackupLogsCount(context.getString(R.string.no_call_logs));
+        }
+
+        // Uploading happens only when Drive backup is on and the network is connected. With Drive
+        // on and no network, nothing is uploaded or saved.
+        if (repository1.getSettings().isBackupGoogleDrive()) {
+            if (AppUtils.isNetworkConnected(context)) {
+                GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(context);
+                StringBuilder logBuilder;
+                // With no signed-in account, the user gets a notification and the method returns.
+                // The details are not saved.
+                if (signInAccount == null) {
+                    NotificationHelper notificationHelper = NotificationHelper.getInstance();
+                    String title = PreferenceHelper.getAppString(R.string.app_name);
+                    String message = context.getString(R.string.error_gdrive_logout);
+                    notificationHelper.showNotification(title, message);
+                    return;
+                }
+
+                BackupCallback driveServiceHelper = AccountHelper.getDriveHelper(context);
+                // Returns silently when no Drive helper is available.
+                if (driveServiceHelper == null) {
+                    return;
+                }
+
+                logBuilder = new StringBuilder();
+                String label = "completeBackupFilePath: ";
+                logBuilder = logBuilder.append(label).append(repository1.backupFilePath);
+                Log.d("sssss", logBuilder.toString());
+
+                logBuilder = new StringBuilder();
+                label = "USER_FOLDER_ID: ";
+                logBuilder = logBuilder.append(label);
+                String folderId = PreferenceHelper.getPrefString("user_folder_id");
+                Log.d("sssss", logBuilder.append(folderId).toString());
+
+                // With no stored folder ID, the app-named folder is first looked up on the
+                // helper's executor. FolderIdSaveCallback then continues with the details.
+                if (PreferenceHelper.getPrefString("user_folder_id").equalsIgnoreCase("")) {
+                    DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://rtdb.example/").getReference();
+                    String folderName = PreferenceHelper.getAppString(R.string.app_name);
+                    DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, folderName);
+                    Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdSaveCallback(repository1, databaseReference, signInAccount,
+                            driveServiceHelper, backupDetails, 0)).addOnFailureListener(new SignInFailureCallback(repository1, 0));
+                } else {
+                    File backupFile = new File(repository1.backupFilePath);
+                    String userFolderId = PreferenceHelper.getPrefString("user_folder_id");
+
+                    // A stored folder ID lets the file go straight into that folder. The outcome
+                    // goes to BackupUploadCallback, with mode 0 for success and 1 for failure.
+                    driveServiceHelper.uploadFile(backupFile, userFolderId)
+                            .addOnSuccessListener(new BackupUploadCallback(repository1, backupDetails, 0))
+                            .addOnFailureListener(new BackupUploadCallback(repository1, backupDetails, 1));
+                }
+            }
+        }
+
+        // With Drive or Dropbox on, this method never saves the details itself. Otherwise they are
+        // saved, with type "Local Phone" only when local backup is on.
+        if (!repository1.getSettings().isBackupGoogleDrive() && !repository1.getSettings().isBackupDropBox()) {
+            if (repository1.getSettings().isBackupLocally()) {
+                backupDetails.setBackupType("Local Phone");
+            }
+
+            repository1.saveBackupDetails(backupDetails);
+        }
+    }
+
+    /**
+     * Returns without calling the listener when there is no network, no signed-in account, or no
+     * Drive helper.
+     */
+    public final void uploadBackupToDrive(BackupDetails details, Context context, final BackupUploadListener backupUploadListener) {
+        BackupRestoreRepository repository1 = this.repository;
+        repository1.getClass();
+        StringBuilder pathBuilder = new StringBuilder();
+        pathBuilder = pathBuilder.append(context.getExternalFilesDir(null)).append("/")
+                .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
+        // backupFilePath is rebuilt here, but the upload below reads details.getBackupPath().
+        repository1.backupFilePath = android.support.v4.media.d_2.s(pathBuilder, repository1.backupName, ".zip");
+        if (AppUtils.isNetworkConnected(context)) {
+            GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(context);
+            StringBuilder logBuilder;
+            String label;
+            String folderId;
+            String appName;
+            if (signInAccount == null) {
+                NotificationHelper notificationHelper = NotificationHelper.getInstance();
+                String title = PreferenceHelper.getAppString(R.string.app_name);
+                String message = repository1.context.getString(R.string.error_gdrive_logout);
+                notificationHelper.showNotification(title, message);
+                return;
+            }
+
+            BackupCallback driveServiceHelper = AccountHelper.getDriveHelper(context);
+            if (driveServiceHelper == null) {
+                return;
+            }
+
+            logBuilder = new StringBuilder();
+            label = "completeBackupFilePath: ";
+            logBuilder = logBuilder.append(label).append(repository1.backupFilePath);
+            Log.d("sssss", logBuilder.toString());
+
+            logBuilder = new StringBuilder();
+            label = "USER_FOLDER_ID: ";
+            logBuilder = logBuilder.append(label);
+            folderId = PreferenceHelper.getPrefString("user_folder_id");
+            Log.d("sssss", logBuilder.append(folderId).toString());
+
+            String storedFolderId = PreferenceHelper.getPrefString("user_folder_id");
+            boolean shouldCreateFolder = storedFolderId.equalsIgnoreCase("");
+            if (shouldCreateFolder) {
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://rtdb.example/").getReference();
+                appName = PreferenceHelper.getAppString(R.string.app_name);
+                DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, appName);
+                // When no folder ID is stored, lookup failure is passed to a handler built around
+                // the listener. FolderIdCreatedCallback continues on success.
+                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository1, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new androidx.core.view.inputmethod.b_2(backupUploadListener, 8));
+                return;
+            }
+
+            File backupFile = new File(details.getBackupPath());
+            String userFolderId = PreferenceHelper.getPrefString("user_folder_id");
+
+            // The upload outcome reaches the listener through UploadResultCallback, with mode 0
+            // for success and 1 for failure.
+            driveServiceHelper.uploadFile(backupFile, userFolderId)
+                    .addOnSuccessListener(new UploadResultCallback(repository1, backupUploadListener, details, 0))
+                    .addOnFailureListener(new UploadResultCallback(repository1, backupUploadListener, details, 1));
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.backups;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.calverel.smsrecovery.views.activities.PremiumActivity;
+import com.safedk.android.utils.Logger;
+
+import l0.PreferenceHelper;
+
+/**
+ * Shared click listener. Action 0 does nothing, 1 toggles a conversation's selection, and any
+ * other code opens the premium screen. What data and context hold depends on the code.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object context;
+    public final Object data;
+
+    public ActionClickListener(int i, Object obj, Object obj2) {
+        this.action = i;
+        this.data = obj;
+        this.context = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        Object obj = this.data;
+        switch (i) {
+            case 0:
+                break;
+            case 1:
+                MessageViewHolder holder = (MessageViewHolder) obj;
+                // Selection is keyed by the row's number text.
+                if (holder.checkBox.isChecked()) {
+                    ConversationAdapter conversationAdapter = holder.adapter;
+                    conversationAdapter.selectedItems.add(String.valueOf(holder.number.getText()));
+                    // The count is re-read from the collection after every change and saved under
+                    // PREF_SELECTED_CONVERSATION_SIZE.
+                    conversationAdapter.selectedCount = conversationAdapter.selectedItems.size();
+                    PreferenceHelper.saveInt(conversationAdapter.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
+                    break;
+                }
+                ConversationAdapter conversationAdapter2 = holder.adapter;
+                conversationAdapter2.selectedItems.remove(String.valueOf(holder.number.getText()));
+                conversationAdapter2.selectedCount = conversationAdapter2.selectedItems.size();
+                PreferenceHelper.saveInt(conversationAdapter2.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
+                break;
+            default:
+                ((BackupDetailsAdapter) obj).dialog.dismiss();
+                // For these codes, data must be a BackupDetailsAdapter and context a Context. The
+                // dialog is dismissed before the premium screen opens.
+                Context context = (Context) this.context;
+                startActivitySafely(context, new Intent(context, (Class<?>) PremiumActivity.class));
+                return;
+        }
+    }
+
+    /**
+     * Logs, then starts the activity. A null intent is ignored.
+     */
+    public static void startActivitySafely(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

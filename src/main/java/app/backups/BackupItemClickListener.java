@@ -1,0 +1,90 @@
+package app.backups;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import analytics.Analytics;
+import app.databinding.BackupItemBinding;
+import app.backup2.BackupViewModel;
+
+import com.calverel.smsrecovery.model.BackupDetails;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Mode 0 restores the backup for the holder's row. Any other mode toggles the row's extra options.
+ */
+public final class BackupItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BackupDetailsAdapter adapter;
+    public final BackupViewHolder holder;
+
+    public BackupItemClickListener(BackupDetailsAdapter adapter, BackupViewHolder holder, int mode) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                BackupDetailsAdapter adapter = this.adapter;
+                Analytics.getInstance().logEvent("BackupsAdapter", "mybackup_local_more_restore");
+                // getAdapterPosition gives the row's current place, so rows shifted above it don't
+                // change the pick. It is -1 once the row is gone, and then get throws.
+                BackupDetails data = (BackupDetails) adapter.backups.get(this.holder.getAdapterPosition());
+                adapter.restoreClickListener.onRestoreClick(data);
+                return;
+            }
+            default: {
+                BackupDetailsAdapter adapter = this.adapter;
+                BackupViewHolder holder = this.holder;
+
+                try {
+                    Analytics.getInstance().logEvent("BackupsAdapter", "mybackup_local_more");
+                    // The adapter's context must be a FragmentActivity. Otherwise the cast fails
+                    // and only Crashlytics records it.
+                    Object context = adapter.context;
+                    FragmentActivity factivity = (FragmentActivity) context;
+
+                    ViewModelStore vms1 = factivity.getViewModelStore();
+                    ViewModelProvider.Factory factory1 = factivity.getDefaultViewModelProviderFactory();
+                    CreationExtras extras1 = factivity.getDefaultViewModelCreationExtras();
+                    // The same activity store and class return one shared BackupViewModel. The
+                    // adapter keeps it because the share action reads it.
+                    ViewModelProvider vp = new ViewModelProvider(vms1, factory1, extras1);
+                    ViewModel vm = vp.get(BackupViewModel.class);
+
+                    adapter.viewModel = (BackupViewModel) vm;
+
+                    int visibility = holder.binding.expandableLayout.getVisibility();
+                    BackupItemBinding binding = holder.binding;
+
+                    // Expand or collapse the row's extra options and turn the arrow
+                    try {
+                        if (visibility == View.GONE) {
+                            binding.expandableLayout.setVisibility(View.VISIBLE);
+                            binding.arrowIcon.setRotation(180.0f);
+                            // moreShown only ever turns true here, and collapsing leaves it set.
+                            if (!adapter.moreShown) {
+                                adapter.moreShown = true;
+                            }
+                        } else {
+                            binding.expandableLayout.setVisibility(View.GONE);
+                            binding.arrowIcon.setRotation(0.0f);
+                        }
+                    } catch (Exception ex) {
+                        FirebaseCrashlytics.getInstance().recordException(ex);
+                    }
+                } catch (Exception ex) {
+                    FirebaseCrashlytics.getInstance().recordException(ex);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package app.backups;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.listeners.SelectionListener;
+import com.calverel.smsrecovery.model.Contact;
+import com.calverel.smsrecovery.model.ContactModel;
+import com.calverel.smsrecovery.model.PhoneNumberModel;
+
+import b3.DispatcherHolder;
+import b3.ScopeFactory;
+import f2.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Contact list with checkbox selection. The selection flag lives on each Contact, and changes are
+ * reported to selectionListener.
+ */
+public final class ContactAdapter extends ListAdapter {
+    public static final ContactDiffCallback DIFF_CALLBACK = new ContactDiffCallback();
+    public final Activity activity;
+
+    /**
+     * Optional. Without it, selection changes are not reported.
+     */
+    public SelectionListener selectionListener;
+    public ContactAdapter(FragmentActivity fragmentActivity) {
+        super(DIFF_CALLBACK);
+        this.activity = fragmentActivity;
+    }
+
+    /**
+     * Launches on DispatcherHolder.dispatcher. The contact's flag picks the notifier, but both
+     * report the full list of selected contacts.
+     */
+    public static final void notifySelectionChanged(ContactAdapter contactAdapter, Contact contact) {
+        contactAdapter.getClass();
+        if (contact.isSelected()) {
+            Intrinsics.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new SelectionChangedNotifier(contactAdapter, null), 3);
+        } else {
+            Intrinsics.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new SelectionClearedNotifier(contactAdapter, null), 3);
+        }
+    }
+
+    /**
+     * Clears every contact's flag and redraws all rows. Unlike selectAll, it does not call the
+     * listener.
+     */
+    public final void deselectAll() {
+        AsyncListDiffer asyncListDiffer = this.mDiffer;
+        Iterable<Contact> currentList = asyncListDiffer.mReadOnlyList;
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        for (Contact contact : currentList) {
+            contact.setSelected(Boolean.FALSE);
+        }
+        // Redraws the whole range so checkboxes rebind. On an empty list the count is 0.
+        notifyItemRangeChanged(0, asyncListDiffer.mReadOnlyList.size());
+    }
+
+    public final void selectAll() {
+        AsyncListDiffer asyncListDiffer = this.mDiffer;
+        Iterable<Contact> currentList = asyncListDiffer.mReadOnlyList;
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        for (Contact contact : currentList) {
+            contact.setSelected(Boolean.TRUE);
+        }
+        // The listener is told before the rows redraw.
+        SelectionListener selectionListener = this.selectionListener;
+        if (selectionListener != null) {
+            selectionListener.onSelectAll(Boolean.TRUE);
+        }
+        notifyItemRangeChanged(0, asyncListDiffer.mReadOnlyList.size());
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(contactViewHolder, "holder");
+        Object contact = getItem(i);
+        Intrinsics.checkNotNull(contact);
+        Contact contact2 = (Contact) contact;
+        CompoundButton checkBox = contactViewHolder.checkBox;
+        TextView textView;
+        ContactModel contactModel;
+        // If either of the first two blocks throws, bind returns early and the rest of the row
+        // keeps its previous values.
+        try {
+            textView = contactViewHolder.nameText;
+            contactModel = contact2.getContactModel();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        ContactAdapter contactAdapter = contactViewHolder.adapter;
+        ContactModel contactModel2;
+        try {
+            String displayName;
+            // A missing model or display name shows unknown_name.
+            if (contactModel == null || (displayName = contactModel.getDisplayName()) == null) {
+                displayName = contactAdapter.activity.getString(R.string.unknown_name);
+                Intrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
+            }
+            textView.setText(displayName);
+            contactModel2 = contact2.getContactModel();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            return;
+        }
+        TextView textView2 = contactViewHolder.numberText;
+        try {
+            Collection arrayList;
+            String str;
+            // Only the first phone number is used. A missing or empty list shows unknown_number.
+            if (contactModel2 != null && (arrayList = contactModel2.getPhoneNumberList()) != null && !arrayList.isEmpty()) {
+                ContactModel contactModel3 = contact2.getContactModel();
+                ArrayList<PhoneNumberModel> arrayList2;
+                PhoneNumberModel phoneNumberModel;
+                String number;
+                if (contactModel3 == null || (arrayList2 = contactModel3.getPhoneNumberList()) == null
+                        || (phoneNumberModel = arrayList2.get(0)) == null || (number = phoneNumberModel.getPhoneNumber()) == null) {
+                    number = contactAdapter.activity.getString(R.string.unknown_number);
+                    Intrinsics.checkNotNullExpressionValue(number, "getString(...)");
+                }
+                textView2.setText(number);
+                ContactModel contactModel4 = contact2.getContactModel();
+                ArrayList<PhoneNumberModel> arrayList3;
+                PhoneNumberModel phoneNumberModel2;
+                // str is the number given to the call button. It uses the same fallback as the
+                // text shown.
+                if (contactModel4 == null || (arrayList3 = contactModel4.getPhoneNumberList()) == null
+                        || (phoneNumberModel2 = arrayList3.get(0)) == null || (str = phoneNumberModel2.getPhoneNumber()) == null) {
+                    str = contactAdapter.activity.getString(R.string.unknown_number);
+                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                }
+            } else {
+                textView2.setText(contactAdapter.activity.getString(R.string.unknown_number));
+                str = contactAdapter.activity.getString(R.string.unknown_number);
+                Intrinsics.checkNotNull(str);
+            }
+            // Runs on every bind, so the listener hears from each row as it is drawn.
+            notifySelectionChanged(contactAdapter, contact2);
+            Boolean bool = contact2.isSelected();
+            Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
+            // The checked state comes from the Contact, so a recycled row shows this item's
+            // selection.
+            checkBox.setChecked(bool.booleanValue());
+            contactViewHolder.callButton.setOnClickListener(new ClickHandler(0, str, contactAdapter));
+            checkBox.setOnCheckedChangeListener(new BackupUploadSuccessListener(contactAdapter, contact2, 1));
+            contactViewHolder.itemView.setOnClickListener(new ClickHandler(contactAdapter, contact2));
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Inflated with the activity, not the parent's context.
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_backup_contacts_detail, parent, false);
+        Intrinsics.checkNotNull(view);
+        return new ContactViewHolder(this, view);
+    }
+}

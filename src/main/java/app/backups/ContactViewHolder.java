@@ -1,0 +1,48 @@
+package app.backups;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calverel.ez.recover.deleted.messages.R;
+
+import f2.Intrinsics;
+
+/**
+ * Holds the views of one contact row, plus its adapter. Binding uses the adapter for fallback
+ * strings and listeners.
+ */
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_INDEX;
+    public final ContactAdapter adapter;
+    public final CheckBox checkBox;
+    public final View callButton;
+
+    public final TextView numberText;
+
+    public final TextView nameText;
+
+    static {
+        // Always 0; it is never reassigned.
+        DEFAULT_INDEX = 0;
+    }
+
+    public ContactViewHolder(ContactAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        View findViewById = view.findViewById(R.id.cb_contact);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.checkBox = (CheckBox) findViewById;
+        View findViewById2 = view.findViewById(R.id.tvName);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.nameText = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.tvNumber);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.numberText = (TextView) findViewById3;
+        // Unlike the other views, this one is not null-checked. Binding sets a listener on it, so
+        // the layout must contain imgCall.
+        this.callButton = view.findViewById(R.id.imgCall);
+    }
+}

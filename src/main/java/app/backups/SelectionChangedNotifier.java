@@ -1,0 +1,73 @@
+package app.backups;
+
+import com.calverel.smsrecovery.listeners.SelectionListener;
+import com.calverel.smsrecovery.model.Contact;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import f2.Intrinsics;
+import i2.UnitValue;
+import n2.CoroutineState;
+import o2.SuspendLambdaBase;
+
+/**
+ * Coroutine body launched when a bound contact is selected. It collects every selected contact in
+ * the adapter's current list and passes them to the selection listener.
+ */
+public final class SelectionChangedNotifier extends SuspendLambdaBase implements Function2 {
+    public final ContactAdapter adapter;
+
+    public SelectionChangedNotifier(ContactAdapter contactAdapter, Continuation continuation) {
+        super(2, continuation);
+        this.adapter = contactAdapter;
+    }
+
+    @Override
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
+        
+        return new SelectionChangedNotifier(this.adapter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        SelectionChangedNotifier selectionChangedNotifier = (SelectionChangedNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        UnitValue unitValue = UnitValue.INSTANCE;
+        selectionChangedNotifier.invokeSuspend(unitValue);
+        return unitValue;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        // Rethrows if the coroutine was resumed with a failure.
+        Intrinsics.throwOnFailure(obj);
+        ContactAdapter contactAdapter = this.adapter;
+        SelectionListener selectionListener = contactAdapter.selectionListener;
+        // With no listener, nothing is collected.
+        if (selectionListener != null) {
+            // The list is read when the body runs, not when it was launched, so it reflects the
+            // latest submitted list.
+            Iterable currentList = contactAdapter.mDiffer.mReadOnlyList;
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+            Collection arrayList = new ArrayList();
+            for (Object next : currentList) {
+                Object next2 = next;
+                Boolean bool = ((Contact) next2).isSelected();
+                // A null isSelected value fails this check.
+                Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
+                if (bool.booleanValue()) {
+                    arrayList.add(next2);
+                }
+            }
+            // The listener gets a new list each time; an empty list means nothing is selected.
+            selectionListener.onItemsSelected(new ArrayList(arrayList));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

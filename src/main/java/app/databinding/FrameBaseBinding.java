@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout exposing one FrameLayout, set once in the constructor and never reassigned.
+ */
+public abstract class FrameBaseBinding extends ViewDataBinding {
+
+    public final FrameLayout container;
+
+    public FrameBaseBinding(
+        Object component,
+        View view,
+        FrameLayout container
+    ) {
+        super(view, 0, component);
+        this.container = container;
+    }
+}

@@ -1,0 +1,418 @@
+package com.airbnb.lottie.model.content;
+
+import admanager.AppLovinOpenAdManager;
+import ads.manager.MediationAdManager;
+import admob.AdmobOpenAdManager;
+import filedialog.PickerDialog;
+import fileselection.MarkedFiles;
+import glideoptions.DefaultRequestOptions;
+import holder.ValueHolder;
+import modelloader.AppModelLoader;
+import pool.PooledEntry;
+import text.CharTable;
+import timing.InitialDelay;
+import utils.PreferenceHelper;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.android.billingclient.api.n_2;
+import com.applovin.mediation.ads.MaxAppOpenAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.b0_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.example.admob_ads_manager.data.interfaces.IMediationSDKInitializationCallback;
+import com.example.admob_ads_manager.data.model.FilteredAd;
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.iap.interfaces.ConnectResponse;
+import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
+import com.calverel.smsrecovery.views.activities.LaunchActivity;
+import com.calverel.smsrecovery.views.activities.MainActivity;
+import com.calverel.smsrecovery.views.activities.PremiumActivity;
+import com.calverel.smsrecovery.views.activities.PremiumPriceUpdater;
+import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
+import com.calverel.smsrecovery.views.custom_views.CustomDialogQuickBackup;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentTwo;
+import com.github.angads25.filepicker.controller.NotifyItemChecked;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.internal.play_billing.zzu;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.gson.Gson;
+import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
+import com.safedk.android.utils.Logger;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * One class serves many unrelated callbacks. Each method casts a to the type it expects, so an
+ * instance works only for the callbacks matching the object it was built with; any other call
+ * throws ClassCastException.
+ */
+public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactory, DataRewinder, ResourceTranscoder, IMediationSDKInitializationCallback, CustomDialogQuickBackup.QuickBackupInterface, ConnectResponse, OnFailureListener, NotifyItemChecked, io.grpc.Context.CancellationListener {
+    public static a_2 b;
+    public Object a;
+
+    public a_2(Object o) {
+        this.a = o;
+    }
+
+    /**
+     * The first call with non-null preferences creates the shared instance. Later calls return it
+     * unchanged, whatever preferences they pass. Until then, a null argument returns null.
+     */
+    public static a_2 t(SharedPreferences sharedPreferences) {
+        if (sharedPreferences != null && b == null) {
+            Log.d("testingShared", "getInstance: Now....");
+            b = new a_2();
+            if (b.a == null) {
+                Log.d("testingShared", "getInstance: Now 2....");
+                b.a = sharedPreferences;
+            }
+        }
+        return b;
+    }
+
+    @Override
+    public DefaultRequestOptions build() {
+        return new DefaultRequestOptions();
+    }
+
+    @Override
+    public ModelLoader q(b0_2 factory) {
+        // Requires a to hold a c_2; any other object throws ClassCastException.
+        return new AppModelLoader((com.bumptech.glide.load.model.c_2) this.a);
+    }
+
+    @Override
+    public Object f() {
+        // Cast to Buffer so the call binds to Buffer.position(int)
+        ((Buffer) (ByteBuffer) this.a).position(0);
+        // Rewinding first lets every read start at the beginning. The same buffer object held in a
+        // is returned each time.
+        return (ByteBuffer) this.a;
+    }
+
+    @Override
+    public void o() {
+        // The interstitial preload needs three conditions: showDialog is 0, remote config enables
+        // it, and ads are not disabled.
+        Log.d("AppOpenManager", "onSDKInitializeSuccessfully: ");
+        if (PreferenceHelper.getInt("showDialog") == 0) {
+            if (RemoteConfigValues.getInstance().isShowPremiumInterstitial()) {
+                if (!PreferenceHelper.getBoolean("is_ads_disabled")) {
+                    MediationAdManager.getInstance().loadInterstitial((LaunchActivity) this.a, "Premium_close_i", true, false);
+                }
+            }
+        }
+        // The native ad is shown only on a first run that was not reached through a language
+        // change.
+        if (!PreferenceHelper.getBoolean("not_first_run")) {
+            if (!PreferenceHelper.getBoolean("language_change")) {
+                MediationAdManager.getInstance().showMediaNativeAd((LaunchActivity) this.a, new com.bumptech.glide.load.model.c_2(this, 0), 1);
+            }
+        }
+
+        // Attach the AppLovin app-open manager to the process lifecycle
+        MediationAdManager adManager = MediationAdManager.getInstance();
+        // The attach step runs even when shouldSkipAds is true. It must run before the preload
+        // below, because it sets the context that the preload checks.
+        Application application = ((LaunchActivity) this.a).getApplication();
+        FilteredAd ad = adManager.getFilteredAd(1, "resume_o");
+        if (ad != null) {
+            Log.d(adManager.tag, "showOpenAd: Filter Ad Id ==> " + ad.getAdId());
+            Log.d(adManager.tag, "showOpenAd: Filter Ad Network ==> " + ad.getNetworkName());
+            // Upper-casing makes the network match case-insensitive; a null network name throws
+            // NullPointerException.
+            String network = ad.getNetworkName().toUpperCase();
+            if (network.equals("APPLOVIN")) {
+                // The shared manager is created lazily and inactive, with loadTime 0, then
+                // activated just below.
+                if (AppLovinOpenAdManager.instance == null) {
+                    AppLovinOpenAdManager created = new AppLovinOpenAdManager(application);
+                    created.tag = "AppLovinOpenAdManager";
+                    created.active = false;
+                    created.loadTime = 0L;
+                    AppLovinOpenAdManager.instance = created;
+                }
+                AppLovinOpenAdManager openAdManager = AppLovinOpenAdManager.instance;
+                Context context = adManager.context;
+                String tag = adManager.tag;
+                a_2 preferences = t(adManager.sharedPreferences);
+                openAdManager.context = context;
+                openAdManager.active = true;
+                openAdManager.tag = tag;
+                openAdManager.preferences = preferences;
+                ProcessLifecycleOwner.i.f.a(openAdManager);
+            }
+        }
+
+        // Preload the app-open ad on the configured network
+        MediationAdManager loadManager = MediationAdManager.getInstance();
+        Application loadApplication = ((LaunchActivity) this.a).getApplication();
+        // shouldSkipAds gates only the preload, not the lifecycle attach above.
+        if (!loadManager.shouldSkipAds()) {
+            FilteredAd openAd = loadManager.getFilteredAd(1, "resume_o");
+            if (openAd != null) {
+                Log.d(loadManager.tag, "showOpenAd: Filter Ad Id ==> " + openAd.getAdId());
+                Log.d(loadManager.tag, "showOpenAd: Filter Ad Network ==> " + openAd.getNetworkName());
+                String network = openAd.getNetworkName().toUpperCase();
+                if (!network.equals("ADMOB")) {
+                    if (network.equals("APPLOVIN")) {
+                        if (AppLovinOpenAdManager.instance == null) {
+                            AppLovinOpenAdManager created = new AppLovinOpenAdManager(loadApplication);
+                            created.tag = "AppLovinOpenAdManager";
+                            created.active = false;
+                            created.loadTime = 0L;
+                            AppLovinOpenAdManager.instance = created;
+                        }
+                        AppLovinOpenAdManager openAdManager = AppLovinOpenAdManager.instance;
+                        String adId = openAd.getAdId();
+                        Context context = openAdManager.context;
+                        // If no context was set by the attach step, nothing is loaded.
+                        if (context != null) {
+                            // The MaxAppOpenAd is created once and reused, so a later ad id is
+                            // ignored; loadAd still runs on every call.
+                            if (openAdManager.appOpenAd == null) {
+                                openAdManager.appOpenAd = new MaxAppOpenAd(adId, context);
+                                openAdManager.appOpenAd.setListener(openAdManager);
+                            }
+                            openAdManager.appOpenAd.loadAd();
+                        }
+                    }
+                } else {
+                    InitialDelay initialDelay = InitialDelay.DEFAULT;
+                    String adId = openAd.getAdId();
+                    AdRequest request = new AdRequest.Builder().build();
+                    a_2 preferences = t(loadManager.sharedPreferences);
+                    // Only the first call creates the AdMob manager; later ad ids and requests are
+                    // dropped.
+                    if (AdmobOpenAdManager.instance == null) {
+                        AdmobOpenAdManager.instance = new AdmobOpenAdManager(loadApplication, initialDelay, adId, request, preferences);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void g() {
+        Log.d("AppOpenManager", "onSDKInitializeFailure: ");
+    }
+
+    @Override
+    public Resource i(Resource resource, com.bumptech.glide.load.i_2 options) {
+        // A null resource gives null instead of a wrapped one.
+        if (resource == null) {
+            return null;
+        }
+        return new com.bumptech.glide.load.resource.bitmap.c_2((Resources) this.a, resource);
+    }
+
+    @Override
+    public void e() {
+        Log.d("PremiumActivity", "InappBilling item not available.");
+    }
+
+    @Override
+    public void j() {
+        Log.d("PremiumActivity", "InappBilling service unavailable.");
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) this.a;
+        int sharedPreferencesManager = SetupFragmentTwo.ZERO;
+        // The loading dialog is hidden so a failed sign-in does not leave it on screen.
+        setupFragmentTwo.hideLoadingDialog();
+        Log.d("SetupFragmentTwo", "onFailure: ERROR IN Firebase Sign In...");
+    }
+
+    @Override
+    public void p() {
+        Log.d("PremiumActivity", "InappBilling connection disconnected.");
+    }
+
+    @Override
+    public void c() {
+        Log.d("PremiumActivity", "InappBilling developer error.");
+    }
+
+    @Override
+    public void l() {
+        Log.d("PremiumActivity", "InappBilling simple error.");
+    }
+
+    @Override
+    public void n() {
+        Log.d("PremiumActivity", "InappBilling feature not available.");
+    }
+
+    @Override
+    public void r() {
+        Log.d("PremiumActivity", "InappBilling service disconnected.");
+    }
+
+    @Override
+    public void k() {
+        Log.d("PremiumActivity", "InappBilling billing unavailable.");
+    }
+
+    @Override
+    public void m() {
+        // Request code 200 identifies this launch when MainActivity receives the result.
+        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824((MainActivity) this.a, new Intent((MainActivity) this.a, QuickBackupActivity.class), 200);
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void h() {
+        PickerDialog dialog = (PickerDialog) this.a;
+        String str = dialog.positiveButtonLabel;
+        if (str == null) {
+            str = dialog.context.getResources().getString(R.string.choose_button_label);
+        }
+        // The default label is written back, so later refreshes reuse it without another resource
+        // lookup.
+        dialog.positiveButtonLabel = str;
+        int size = MarkedFiles.files.size();
+        // With nothing marked, the button is disabled and drawn in the accent colour at alpha 128
+        // of 255, about half opacity.
+        if (size == 0) {
+            ((PickerDialog) this.a).selectButton.setEnabled(false);
+            int color = ((PickerDialog) this.a).context.getResources().getColor(R.color.colorAccent, ((PickerDialog) this.a).context.getTheme());
+            ((PickerDialog) this.a).selectButton.setTextColor(Color.argb(128, Color.red(color), Color.green(color), Color.blue(color)));
+            PickerDialog emptyDialog = (PickerDialog) this.a;
+            emptyDialog.selectButton.setText(emptyDialog.positiveButtonLabel);
+        } else {
+            ((PickerDialog) this.a).selectButton.setEnabled(true);
+            ((PickerDialog) this.a).selectButton.setTextColor(((PickerDialog) this.a).context.getResources().getColor(R.color.colorAccent, ((PickerDialog) this.a).context.getTheme()));
+            ((PickerDialog) this.a).selectButton.setText(((PickerDialog) this.a).positiveButtonLabel + " (" + size + ") ");
+        }
+        PickerDialog refreshedDialog = (PickerDialog) this.a;
+        // The list is refreshed after the button, whatever the selection count.
+        refreshedDialog.listAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * apply() writes in the background, so a read made right after may still see the old value on
+     * disk but not in memory.
+     */
+    public void w(String str, boolean z) {
+        ((SharedPreferences) this.a).edit().putBoolean(str, z).apply();
+    }
+
+    public void v(int i, boolean z) {
+        ((SharedPreferences) this.a).edit().putBoolean(com.applovin.mediation.adapters.a_2.D(i), z).apply();
+    }
+
+    public boolean s(String str) {
+        // A missing key reads as false.
+        return ((SharedPreferences) this.a).getBoolean(str, false);
+    }
+
+    @Override
+    public void a(List list) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("InappBilling connection ok do other .");
+        sb.append(new Gson().toJson(list));
+        Log.d("PremiumActivity", sb.toString());
+        ((PremiumActivity) this.a).productDetails = list;
+        PremiumActivity premiumActivity = (PremiumActivity) this.a;
+        premiumActivity.runOnUiThread(new PremiumPriceUpdater(this, 1));
+    }
+
+    @Override
+    public void d(List list) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("InappBilling connection ok do other .");
+        sb.append(new Gson().toJson(list));
+        Log.d("PremiumActivity", sb.toString());
+        ((PremiumActivity) this.a).lifetimePurchases = list;
+        PremiumActivity premiumActivity = (PremiumActivity) this.a;
+        premiumActivity.runOnUiThread(new PremiumPriceUpdater(this, 0));
+    }
+
+    public a_2() {
+    }
+
+    // 5 holds a pool queue, 14 a value holder, anything else a model loader factory
+    public a_2(int i) {
+        if (i != 5) {
+            if (i != 14) {
+                this.a = new com.bumptech.glide.load.model.c_2();
+            } else {
+                this.a = new ValueHolder();
+            }
+        } else {
+            char[] cArr = CharTable.CHARS;
+            this.a = new ArrayDeque(0);
+        }
+    }
+
+    /**
+     * Synchronized so concurrent releases do not corrupt the unsynchronized deque. Both references
+     * are cleared first so a pooled entry keeps nothing reachable.
+     */
+    public synchronized void u(PooledEntry poolable) {
+        poolable.first = null;
+        poolable.second = null;
+        ((Queue) this.a).offer(poolable);
+    }
+
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        // A null intent is logged and then ignored; nothing is started.
+        if (intent == null) {
+            return;
+        }
+        BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie");
+        componentActivity.startActivityForResult(intent, i);
+    }
+
+    public void x(ArrayList arrayList) {
+
+        // An empty list is rejected before any type check.
+        if (arrayList.isEmpty()) {
+            throw new IllegalArgumentException("Product list cannot be empty.");
+        }
+        HashSet hashSet = new HashSet();
+        Iterator<n_2> it = ((ArrayList<n_2>) arrayList).iterator();
+        while (it.hasNext()) {
+            n_2 product = it.next();
+            // Entries whose b is "play_pass_subs" are left out of the mixing check. For example, b
+            // values {"inapp", "play_pass_subs"} pass, but {"inapp", "subs"} throw.
+            if (!"play_pass_subs".equals(product.b)) {
+                hashSet.add(product.b);
+            }
+        }
+        // The list is stored only when it has at most one distinct b value among the counted
+        // entries.
+        if (hashSet.size() <= 1) {
+            this.a = zzu.zzj(arrayList);
+            return;
+        }
+        throw new IllegalArgumentException("All products should be of the same product type.");
+    }
+}

@@ -1,0 +1,55 @@
+package com.calverel.smsrecovery.repository;
+
+import android.util.Log;
+
+import com.calverel.smsrecovery.model.BackupDetails;
+import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.io.File;
+
+import helpers.BackupCallback;
+import helpers.PreferenceHelper;
+
+/**
+ * Both branches upload the same file to the same folder. They differ only in the callbacks
+ * attached: type 0 uses BackupFilesListener 4 and BackupFailureCallback 2, while any other type
+ * uses BackupFilesListener 5 and 6.
+ */
+public final class DriveFolderUploadListener implements OnSuccessListener {
+    public final int type;
+    public final BackupRestoreRepository repository;
+    public final GoogleDriveFileHolder folder;
+    public final BackupCallback backupCallback;
+    public final BackupDetails backupDetails;
+
+    public DriveFolderUploadListener(BackupRestoreRepository backupRestoreRepository, GoogleDriveFileHolder googleDriveFileHolder, BackupCallback backupCallback, BackupDetails backupDetails, int i) {
+        this.type = i;
+        this.repository = backupRestoreRepository;
+        this.folder = googleDriveFileHolder;
+        this.backupCallback = backupCallback;
+        this.backupDetails = backupDetails;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        switch (this.type) {
+            case 0:
+                BackupRestoreRepository backupRestoreRepository = this.repository;
+                Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + this.folder.getId());
+                // Stored first and then read back, so the upload target is the preference value at
+                // that moment.
+                PreferenceHelper.putString("user_folder_id", this.folder.getId());
+                // Uploads the repository's backupFilePath, read when the callback fires, not the
+                // path held in backupDetails.
+                this.backupCallback.uploadFile(new File(backupRestoreRepository.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupFilesListener(backupRestoreRepository, this.backupDetails, 4)).addOnFailureListener(new BackupFailureCallback(this.backupDetails, 2));
+                return;
+            default:
+                BackupRestoreRepository backupRestoreRepository2 = this.repository;
+                Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + this.folder.getId());
+                PreferenceHelper.putString("user_folder_id", this.folder.getId());
+                this.backupCallback.uploadFile(new File(backupRestoreRepository2.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupFilesListener(backupRestoreRepository2, this.backupDetails, 5)).addOnFailureListener(new BackupFilesListener(backupRestoreRepository2, this.backupDetails, 6));
+                return;
+        }
+    }
+}

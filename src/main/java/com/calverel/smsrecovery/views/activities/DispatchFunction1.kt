@@ -1,0 +1,56 @@
+package com.calverel.smsrecovery.views.activities
+
+import android.util.Log
+
+import com.google.android.ump.FormError
+
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+
+import prefs.AppPreferences
+
+/** Shared function object; [kind] selects which of the bundled bodies runs on [target]. */
+class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(o: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // Consent is marked gathered even when the form reports an error, so launch always
+                // proceeds.
+                val activity = target as LaunchActivity
+                val error = o as FormError?
+                if (error != null) {
+                    Log.w("AppOpenManager", "${error.errorCode}: ${error.message}")
+                }
+                AppPreferences.setBoolean("consent_gathered", true)
+                activity.proceedAfterConsent()
+                null
+            }
+            // Prevents endless recursion when a collection contains itself.
+            1 -> if (o === target) "(this Collection)" else o.toString()
+            2 -> {
+                val projection = o as KTypeProjection
+                val variance = projection.variance
+                // A null variance means a star projection.
+                if (variance == null) {
+                    "*"
+                } else {
+                    val type = projection.type
+                    val typeName = (type as? kotlin.jvm.internal.y)?.d(true) ?: type.toString()
+                    when (variance) {
+                        KVariance.INVARIANT -> typeName
+                        KVariance.IN -> "in $typeName"
+                        KVariance.OUT -> "out $typeName"
+                    }
+                }
+            }
+            3 -> {
+                // The argument is ignored; the wrapped function's result is returned.
+                val function = target as () -> Any?
+                function()
+            }
+            else -> (target as String) + (o as String)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.calverel.smsrecovery.views.activities;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.helper.PermissionHelper$DialogButtonClickListener;
+import com.calverel.smsrecovery.listeners.DriveBackupListener;
+import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
+import com.calverel.smsrecovery.model.SettingsModel;
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.File;
+
+/**
+ * One object serves several MainActivity callbacks. The mode matters only in onSuccess, where mode
+ * 0 and every other mode do the same sign-in handling and differ only in log text and resource
+ * lookup.
+ */
+public final class MainActivityCallbacks implements OnSuccessListener, PermissionHelper$DialogButtonClickListener, DriveBackupListener, DialogSelectionListener, OnFailureListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSelectedFilePaths(String[] paths) {
+        TextView textView = MainActivity.selectAllView;
+        MainActivity context = this.activity;
+        context.getClass();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.please_confirm);
+        builder.setMessage(R.string.question_are_you_sure);
+        // The restore listener in mode 0 reads paths[0], so this needs at least one selected path.
+        builder.setPositiveButton(R.string.restore, new BackupRestoreClickListener(context, paths, 0));
+        builder.setNegativeButton(R.string.no, new Utils2.DialogClickListener(5));
+        builder.show();
+    }
+
+    @Override
+    public final void onRequestPermission() {
+        TextView textView = MainActivity.selectAllView;
+        String[] permissions = Utils2.PreferenceHelper.storagePermissions;
+        // The result comes back through onRequestPermissionsResult with request code 7.
+        this.activity.requestPermissions(permissions, 7);
+    }
+
+    @Override
+    public final void onDriveFileSelected(GoogleDriveFileHolder fileHolder) {
+        TextView textView = MainActivity.selectAllView;
+        MainActivity context = this.activity;
+        if (fileHolder != null) {
+            context.getClass();
+            Log.d("MainActivity", "restoreDriveBackup: " + fileHolder.getName());
+            // file and targetFile both come from getDriveBackupFile. The download writes to
+            // targetFile, and the success listener is given file.
+            File file = context.getDriveBackupFile();
+            Utils2.DriveServiceHelper driveHelper = Utils2.AccountHelper.getBackupCallback(context);
+            // With no Drive helper, nothing is downloaded and no message is shown.
+            if (driveHelper != null) {
+                File targetFile = context.getDriveBackupFile();
+                String id = fileHolder.getId();
+                Utils2.DriveDownloadCallable downloadCallable = new Utils2.DriveDownloadCallable(driveHelper, targetFile, id);
+                // The download runs on the helper's executor. Failures go to a new instance of
+                // this class, whose onFailure logs the event and shows the download-failed
+                // message.
+                Tasks.call(driveHelper.executor, downloadCallable)
+                        .addOnSuccessListener(new a_2(7, context, file))
+                        .addOnFailureListener(new MainActivityCallbacks(context, 5));
+            }
+        } else {
+            Utils2.PreferenceHelper.showMessage(context.getString(R.string.invalid_file));
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        TextView textView = MainActivity.selectAllView;
+        Context context = this.activity;
+        context.getClass();
+        analytics.Analytics.getInstance().logEvent("MainActivity", "download_process_failed");
+        Utils2.PreferenceHelper.showMessage(context.getString(R.string.download_failed__));
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (this.mode) {
+            case 0: {
+                GoogleSignInAccount account = (GoogleSignInAccount) obj;
+                TextView textView = MainActivity.selectAllView;
+                MainActivity context = this.activity;
+                context.getClass();
+                // A missing email aborts before the settings are read or changed.
+                if (account.getEmail() == null) {
+                    Utils2.PreferenceHelper.showMessage(context.getString(R.string.error_while_signing_gdrive));
+                    return;
+                }
+                SettingsModel settings = context.viewModel.repository.getSettings();
+                Log.d("MainActivity", "onActivityResult: MainActivity = " + account.getEmail().replace(".", "_DOT_"));
+                settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
+                context.viewModel.saveSettings(settings);
+                Utils2.PreferenceHelper.showMessage(context.getString(R.string.sign_in_successfull));
+                Utils2.AccountHelper.getBackupCallback(context);
+                return;
+            }
+            default: {
+                GoogleSignInAccount account2 = (GoogleSignInAccount) obj;
+                TextView textView2 = MainActivity.selectAllView;
+                MainActivity context2 = this.activity;
+                context2.getClass();
+                if (account2.getEmail() == null) {
+                    Utils2.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_while_signing_gdrive));
+                    return;
+                }
+                SettingsModel settings2 = context2.viewModel.repository.getSettings();
+                Log.d("MainActivity", "onActivityResult: MainActivity2 = " + account2.getEmail().replace(".", "_DOT_"));
+                settings2.setDriveEmailStr(account2.getEmail().replace(".", "_DOT_"));
+                context2.viewModel.saveSettings(settings2);
+                Utils2.PreferenceHelper.showMessage(context2.getResources().getString(R.string.sign_in_successfull));
+                Utils2.AccountHelper.getBackupCallback(context2);
+                return;
+            }
+        }
+    }
+}

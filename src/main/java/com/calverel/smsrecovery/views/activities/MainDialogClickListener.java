@@ -1,0 +1,113 @@
+package com.calverel.smsrecovery.views.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.BaseApplication;
+import com.calverel.smsrecovery.model.SettingsModel;
+import com.calverel.smsrecovery.utilities.AppUtils;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.firebase.database.FirebaseDatabase;
+import com.safedk.android.utils.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Mode 0 is the permission dialog that opens the app's system settings. Any other mode is the
+ * backup-source chooser, where which 0 means local storage, 1 means Google Drive, and any other
+ * index does nothing.
+ */
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainDialogClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.mode) {
+            case 0: {
+                TextView textView = MainActivity.selectAllView;
+                MainActivity context = this.activity;
+                context.getClass();
+                // The dialog is cancelled before the settings screen opens with request code 101.
+                dialog.cancel();
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", BaseApplication.instance.getPackageName(), null));
+                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(context, intent, 101);
+                return;
+            }
+            default: {
+                TextView textView2 = MainActivity.selectAllView;
+                MainActivity context2 = this.activity;
+                context2.getClass();
+                if (which != 0) {
+                    if (which == 1) {
+                        if (AppUtils.isNetworkConnected(context2)) {
+                            ArrayList arrayList = new ArrayList<>();
+                            String driveEmailStr = context2.viewModel.repository.getSettings().getDriveEmailStr();
+                            // An empty stored email means no Drive account is saved yet, so Google
+                            // sign-in starts under request code 500 instead of listing backups.
+                            if (!driveEmailStr.equals("")) {
+                                // Backups are read from appName/email/"Backup Files".
+                                // addValueEventListener stays attached, so the listener also fires
+                                // on every later change at that path.
+                                FirebaseDatabase.getInstance().getReference(Utils2.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addValueEventListener(new BackupFilesListener(context2, arrayList));
+                            } else {
+                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(context2.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
+                                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context2, gso);
+                                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(context2, googleSignInClient.getSignInIntent(), 500);
+                            }
+                            dialog.dismiss();
+                            return;
+                        }
+                        // With no network the chooser dialog is left open and only a message is
+                        // shown.
+                        Utils2.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_no_internet));
+                        return;
+                    }
+                    return;
+                }
+                // Without storage permission the dialog is simply dismissed; no picker opens and
+                // no permission is requested.
+                if (Utils2.PreferenceHelper.hasStoragePermission(context2)) {
+                    SettingsModel settingModel = context2.viewModel.repository.getSettings();
+                    File file = new File(settingModel.getBackupDefaultPath());
+                    File[] files = file.listFiles();
+                    // listFiles returns null when the path is missing or is not a directory. A
+                    // missing, unreadable or empty backup folder falls back to "/sdcard".
+                    if (file.exists() && files != null) {
+                        if (files.length <= 0) {
+                            context2.showBackupFilePicker("/sdcard");
+                        } else {
+                            context2.showBackupFilePicker(file.getAbsolutePath());
+                        }
+                    } else {
+                        context2.showBackupFilePicker("/sdcard");
+                    }
+                }
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
+        if (intent == null) {
+            return;
+        }
+        componentActivity.startActivityForResult(intent, requestCode);
+    }
+}

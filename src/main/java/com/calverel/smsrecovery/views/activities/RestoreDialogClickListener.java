@@ -1,0 +1,75 @@
+package com.calverel.smsrecovery.views.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import ads.manager.MediationAdManager;
+import analytics.Analytics;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.safedk.android.utils.Logger;
+
+/**
+ * Click handler for the reward dialog. Mode 0 opens the paywall, 1 asks to watch an ad, 2 closes,
+ * and any other value shows the rewarded ad.
+ */
+public final class RestoreDialogClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final RestoreActivity activity;
+
+    public RestoreDialogClickListener(RestoreActivity restoreActivity, int mode) {
+        this.mode = mode;
+        this.activity = restoreActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final RestoreActivity restoreActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_dlg_subscribe");
+                // rewardDialog must already exist, because modes 0, 2 and the default dismiss it
+                // without a null check.
+                restoreActivity.rewardDialog.dismiss();
+                Intent intent = new Intent(restoreActivity, PremiumActivity.class);
+                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(restoreActivity, intent);
+                break;
+            case 1:
+                Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_watch_ad");
+                restoreActivity.showRewardAdDialog(view);
+                break;
+            case 2:
+                Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_dlg_close");
+                restoreActivity.rewardDialog.dismiss();
+                break;
+            default:
+                Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_dlg_watch_ad");
+                restoreActivity.rewardDialog.dismiss();
+                try {
+                    // The progress dialog is shown only while the activity is alive. Showing a
+                    // dialog on a finishing or destroyed activity can throw a window token error.
+                    if (restoreActivity.progressDialog != null && !restoreActivity.isFinishing() &&
+                            !restoreActivity.isDestroyed()) {
+                        restoreActivity.progressDialog.setTitle(restoreActivity.getString(R.string.reward_ad));
+                        restoreActivity.progressDialog.setMessage(restoreActivity.getString(R.string.loadinggg));
+                        restoreActivity.progressDialog.setIndeterminate(true);
+                        restoreActivity.progressDialog.setCancelable(false);
+                        restoreActivity.progressDialog.show();
+                    }
+                } catch (Exception e) {
+                    android.support.v4.media.d_2.A(e, new StringBuilder("showRewardAdProgressDialog: "), "RestoreActivity");
+                }
+
+                MediationAdManager.getInstance()
+                        .showRewardedAd(restoreActivity, "restore_r",
+                                restoreActivity);
+                break;
+        }
+    }
+    /**
+     * Wraps startActivity. It logs the call and returns without starting anything when intent is
+     * null.
+     */
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent == null)return;context.startActivity(intent);}}

@@ -1,0 +1,20 @@
+package com.calverel.smsrecovery.views.adapter
+
+import com.calverel.smsrecovery.model.GoogleDriveFileHolder
+
+class GDriveFilesAdapter {
+    /**
+     * Callbacks for Drive backup entries; every file argument may be null.
+     */
+    interface ListItemClickListener {
+        fun onFileSelected(
+            driveFileItem: GoogleDriveFileHolder?,
+            userEmail: String?,
+            successful: Boolean
+        )
+
+        fun onFileLongClick(driveFileItem: GoogleDriveFileHolder?)
+
+        fun onFileRestore(driveFileItem: GoogleDriveFileHolder?)
+    }
+}

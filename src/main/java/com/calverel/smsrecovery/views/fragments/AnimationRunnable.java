@@ -1,0 +1,36 @@
+package com.calverel.smsrecovery.views.fragments;
+
+import android.os.Handler;
+
+import com.calverel.ez.recover.deleted.messages.R;
+
+// Delayed steps of the setup completion animation in SetupFragmentThree
+public final class AnimationRunnable implements Runnable {
+    public final int branch;
+    public final SetupFragmentThree fragment;
+
+    public AnimationRunnable(SetupFragmentThree fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Branch 0 starts the sequence. Any other value is the final step.
+        if (branch == 0) {
+            // Plays the tick animation, then runs the next step after 2 seconds
+            fragment.binding.animationView.setAnimation(R.raw.tick);
+            fragment.binding.animationView.e();
+            // Handler() binds to the current thread's looper, so the final step runs on this same
+            // thread 2000 ms later.
+            new Handler().postDelayed(new AnimationRunnable(fragment, 1), 2000);
+        } else {
+            // Stops the animation and shows the completion views
+            fragment.binding.animationView.d();
+            fragment.binding.doneTitleText.setVisibility(0);
+            fragment.binding.doneMessageText.setVisibility(0);
+            fragment.binding.doneImage.setVisibility(0);
+            fragment.binding.finishButton.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.calverel.smsrecovery.views.fragments;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import analytics.Analytics;
+import com.calverel.smsrecovery.model.CallLog;
+import com.calverel.smsrecovery.model.Sms;
+import app.databinding.ContactSearchBindingBase;
+
+// Click listener shared by several screens; the branch selects the target and the action.
+public final class DispatchingClickListener implements View.OnClickListener {
+    /**
+     * Selects the case in onClick. Any value other than 0 to 4, negative ones included, treats
+     * target as an AlertDialog and dismisses it.
+     */
+    public final int branch;
+    public final Object target;
+
+    /**
+     * target must have the type its branch casts to, or onClick throws ClassCastException.
+     */
+    public DispatchingClickListener(Object target, int branch) {
+        this.branch = branch;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (branch) {
+            case 0: {
+                // "Select all" checkbox of the call log list
+                CallLogsFragment _this = (CallLogsFragment) target;
+                // A checkbox toggles before its click listener runs, so checked means the user has
+                // just asked to select every row.
+                if (_this.binding.selectAllCheckBox.isChecked()) {
+                    if (_this.adapter != null) {
+                        _this.adapter.selectAll();
+                    }
+                } else {
+                    if (_this.adapter != null) {
+                        // Each row's flag is cleared directly, then one range notification redraws
+                        // all rows instead of one call per item.
+                        for (int i = 0; i < _this.adapter.getItemCount(); i++) {
+                            ((CallLog) _this.adapter.getItem(i)).setSelected(false);
+                        }
+                        _this.adapter.notifyItemRangeChanged(0, _this.adapter.getItemCount());
+                    }
+                }
+                break;
+            }
+            case 1: {
+                // "Select all" checkbox of the contact list
+                ContactsBackupFragment _this = (ContactsBackupFragment) target;
+                ContactSearchBindingBase binding = _this.binding;
+                // A null binding never reaches the checkbox calls below.
+                if (binding == null) {
+                    f2.a_2.q1("binding");
+                    throw null;
+                }
+                if (binding.selectAllCheckBox.isChecked()) {
+                    if (_this.contactsAdapter != null) {
+                        _this.contactsAdapter.selectAll();
+                    }
+                } else {
+                    if (_this.contactsAdapter != null) {
+                        _this.contactsAdapter.deselectAll();
+                    }
+                }
+                break;
+            }
+            case 2: {
+                // "Select all" checkbox of the message list
+                MessagesFragment _this = (MessagesFragment) target;
+                if (_this.binding.selectAllCheckBox.isChecked()) {
+                    if (_this.adapter != null) {
+                        _this.adapter.selectAll();
+                    }
+                } else {
+                    if (_this.adapter != null) {
+                        for (int i = 0; i < _this.adapter.getItemCount(); i++) {
+                            ((Sms) _this.adapter.getItem(i)).setSelected(false);
+                        }
+                        _this.adapter.notifyItemRangeChanged(0, _this.adapter.getItemCount());
+                    }
+                }
+                break;
+            }
+            case 3: {
+                // Google sign-in button
+                GDriveBackupListFragment _this = (GDriveBackupListFragment) target;
+                Analytics.getInstance().logEvent("GoogleSigninClicked", "GDriveBackupListFragment_GoogleSignClicked");
+                _this.restoreFromGoogleDrive();
+                break;
+            }
+            case 4: {
+                // "No" button of the sign-out dialog
+                SettingsFragment _this = (SettingsFragment) target;
+                Analytics.getInstance().logEvent("SettingsFragment", "setting_gdrive_signout_dlg_no");
+                _this.signOutDialog.dismiss();
+                break;
+            }
+            default: {
+                AlertDialog dialog = (AlertDialog) target;
+                dialog.dismiss();
+                break;
+            }
+        }
+    }
+}

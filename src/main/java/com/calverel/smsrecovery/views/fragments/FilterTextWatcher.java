@@ -1,0 +1,142 @@
+package com.calverel.smsrecovery.views.fragments;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.fragment.app.Fragment;
+
+import com.calverel.smsrecovery.model.CallLog;
+import com.calverel.smsrecovery.model.Contact;
+import com.calverel.smsrecovery.model.ContactModel;
+import com.calverel.smsrecovery.model.Sms;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.ArrayList;
+
+// Search field watcher: filters the lists of several screens, or stores the backup e-mail in setup.
+public final class FilterTextWatcher implements TextWatcher {
+    /**
+     * 0 filters call logs, 1 filters contacts and 2 filters messages. Any other value is the setup
+     * e-mail field.
+     */
+    public final int branch;
+    public final Fragment fragment;
+
+    public FilterTextWatcher(Fragment fragment, int branch) {
+        this.branch = branch;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        switch (branch) {
+            case 0:
+            case 1:
+            case 2:
+                break;
+            default: {
+                SetupFragmentTwo _this = (SetupFragmentTwo) fragment;
+                // During setup, every text change is written and pushed unvalidated. A null model
+                // or finished setup skips it.
+                if (_this.settingsModel != null && MainFragment.isSetupInProgress) {
+                    _this.settingsModel.setBackupEmailStr(s.toString());
+                    _this.viewModel.updateSettings(_this.settingsModel);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (branch) {
+            case 0: {
+                // Filters call logs by number
+                CallLogsFragment _this = (CallLogsFragment) fragment;
+                // A match is a case-insensitive substring of the number. An empty query keeps
+                // every non-null entry.
+                String str = editable.toString();
+                try {
+                    ArrayList filterList = new ArrayList();
+                    ArrayList arrayList = _this.callLogList;
+                    if (arrayList == null) {
+                        // A null source list ends the method with no change.
+                        return;
+                    }
+                    // An empty source list submits nothing, so the adapter keeps its previous
+                    // list.
+                    if (arrayList.size() > 0) {
+                        for (CallLog callLog : (ArrayList<CallLog>) arrayList) {
+                            // A null number throws, is reported below, and the adapter is not
+                            // updated.
+                            if (callLog != null && callLog.getNumber().toLowerCase().contains(str.toLowerCase())) {
+                                filterList.add(callLog);
+                            }
+                        }
+                        if (_this.adapter != null) {
+                            _this.adapter.submitList(filterList);
+                        }
+                    }
+                } catch (Exception e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                }
+                break;
+            }
+            case 1: {
+                // Filters contacts by display name, ignoring case
+                ContactsBackupFragment _this = (ContactsBackupFragment) fragment;
+                // Reading contacts and submitting the result both happen under _this.lock.
+                synchronized (_this.lock) {
+                    ArrayList contacts = new ArrayList();
+                    // Contacts without a model or a display name never match.
+                    for (Object item : (Iterable) _this.contacts) {
+                        ContactModel contactModel = ((Contact) item).getContactModel();
+                        if (contactModel != null) {
+                            String displayName = contactModel.getDisplayName();
+                            if (displayName != null && kotlin.text.j_2.L1(displayName, String.valueOf(editable), true)) {
+                                contacts.add(item);
+                            }
+                        }
+                    }
+                    if (_this.contactsAdapter != null) {
+                        _this.contactsAdapter.submitList(contacts);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                // Filters messages by service center
+                MessagesFragment _this = (MessagesFragment) fragment;
+                String str = editable.toString();
+                try {
+                    ArrayList filterList = new ArrayList();
+                    ArrayList arrayList = _this.smsList;
+                    if (arrayList == null) {
+                        return;
+                    }
+                    if (arrayList.size() > 0) {
+                        for (Sms sms : (ArrayList<Sms>) arrayList) {
+                            // Messages match on service center only. Those without one are left
+                            // out, and an empty query keeps the rest.
+                            if (sms != null && sms.getService_center() != null &&
+                                str != null && sms.getService_center().toLowerCase().contains(str.toLowerCase())) {
+                                filterList.add(sms);
+                            }
+                        }
+                        if (_this.adapter != null) {
+                            _this.adapter.submitList(filterList);
+                        }
+                    }
+                } catch (Exception e) {
+                    com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("filter: "), "BackupSMSFragment", e);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

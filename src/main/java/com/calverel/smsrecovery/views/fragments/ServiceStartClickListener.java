@@ -1,0 +1,113 @@
+package com.calverel.smsrecovery.views.fragments;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.service.MyNotificationListenerService;
+
+import analytics.Analytics;
+import utils.PreferenceHelper;
+
+/**
+ * Action 0 shows the help dialog. Any other value checks notification access, then either starts
+ * the listener service or asks for permission.
+ */
+public final class ServiceStartClickListener implements View.OnClickListener {
+   public final int action;
+   public final MainFragment fragment;
+   public final View rootView;
+
+   public ServiceStartClickListener(MainFragment fragment, View rootView, int action) {
+      this.action = action;
+      this.fragment = fragment;
+      this.rootView = rootView;
+   }
+
+   public final void onClick(View view) {
+
+      switch (this.action) {
+         case 0:
+
+            Analytics.getInstance().logEvent("MainFragment", "home_start_service_help");
+            MainFragment mainFragment = this.fragment;
+            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(mainFragment.requireContext());
+            ViewGroup contentView = this.rootView.findViewById(android.R.id.content);
+            // The parent is passed only for layout params. With attachToRoot false, the dialog
+            // attaches the view.
+            View helpView = LayoutInflater.from(mainFragment.getContext()).inflate(R.layout.dialog_notification_service_help, contentView, false);
+            helpBuilder.setView(helpView);
+            // Stored on the fragment so the OK listener (action 3) can dismiss it. This replaces
+            // any earlier dialog reference.
+            mainFragment.dialog = helpBuilder.create();
+            helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(mainFragment, 3));
+            // The transparent background lets the layout's own shape show. 16 is
+            // Gravity.CENTER_VERTICAL.
+            mainFragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mainFragment.dialog.getWindow().setGravity(16);
+            mainFragment.dialog.show();
+            // Tapping outside closes the dialog without going through a button, so no analytics
+            // event is logged for it.
+            mainFragment.dialog.setCanceledOnTouchOutside(true);
+            break;
+         default:
+            Analytics.getInstance().logEvent("MainFragment", "home_start_service_button");
+            MainFragment fragment = this.fragment;
+            Context context = fragment.requireActivity();
+            boolean enabled = MainFragment.enabled;
+            // get the colon separated flat string of notification listeners which have notification access
+            String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+            String itemPackageName = context.getPackageName();
+            // check to see if the enabledNotificationListeners String contains our package name
+            if (!TextUtils.isEmpty(enabledListeners)) {
+               // get an array of the enabled notification listeners
+               String[] components = enabledListeners.split(":");
+               // check if any of the components has the same package name as ours
+               for (int i = 0; i < components.length; i++) {
+                  // Malformed entries unflatten to null and are skipped. Matching is by package
+                  // only, so any listener component from this app counts as granted.
+                  ComponentName loopComponent = ComponentName.unflattenFromString(components[i]);
+                  if (loopComponent != null) {
+                     if (TextUtils.equals(itemPackageName, loopComponent.getPackageName())) {
+
+                        // Access is granted: the service is started, the flags are stored, and the
+                        // warning is hidden. The return skips the permission dialog below.
+                        Intent intent = new Intent(fragment.requireContext(), MyNotificationListenerService.class);
+                        fragment.requireActivity().startService(intent);
+
+                        PreferenceHelper.putBoolean("key_notification_service_running", true);
+                        PreferenceHelper.putBoolean("key_is_backup_taken_on_destroy", false);
+                        fragment.binding.serviceWarning.setVisibility(View.GONE);
+
+                        return;
+                     }
+                  }
+               }
+            }
+            // Reached when the setting is null or empty, or when no entry matches this package.
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+            ViewGroup rootView = this.rootView.findViewById(android.R.id.content);
+            View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_notification_permission, rootView, false);
+            builder.setView(dialogView);
+            fragment.dialog = builder.create();
+            // Allow (action 1) opens the notification listener settings. Cancel (action 2) only
+            // dismisses.
+            dialogView.findViewById(R.id.btn_allow).setOnClickListener(new MainFragmentClickListener2(fragment, 1));
+            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new MainFragmentClickListener2(fragment, 2));
+            fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            fragment.dialog.getWindow().setGravity(16);
+            fragment.dialog.show();
+            fragment.dialog.setCanceledOnTouchOutside(true);
+      }
+
+   }
+}

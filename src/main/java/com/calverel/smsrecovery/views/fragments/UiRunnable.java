@@ -1,0 +1,107 @@
+package com.calverel.smsrecovery.views.fragments;
+
+import android.app.AlertDialog;
+import android.util.Log;
+import android.view.View;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
+
+import utils.DismissClickListener;
+import utils.PreferenceHelper;
+
+/**
+ * The action code decides both the target's type and the work. A target of the wrong type throws
+ * ClassCastException.
+ */
+public final class UiRunnable implements Runnable {
+   public final int action;
+   public final Object target;
+
+   public UiRunnable(Object target, int action) {
+      this.action = action;
+      this.target = target;
+   }
+
+   public final void run() {
+      AlterBackupDialogListener listener;
+      switch (this.action) {
+         case 0:
+            BackupsListFragment fragment = (BackupsListFragment) target;
+            // Checked again because the post may run after the fragment detached or filePath was
+            // cleared.
+            if (fragment.filePath != null && fragment.isAdded()) {
+               AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+               builder.setTitle(fragment.requireActivity().getResources().getString(R.string.please_confirm));
+               builder.setMessage(fragment.requireActivity().getResources().getString(R.string.question_are_you_sure));
+               // Restore goes through AlterBackupDialogListener action 0, and the negative button
+               // uses DismissClickListener(8).
+               listener = new AlterBackupDialogListener(fragment, 0);
+               builder.setPositiveButton(fragment.requireActivity().getResources().getString(R.string.restore), listener);
+               builder.setNegativeButton(fragment.requireActivity().getResources().getString(R.string.no), new DismissClickListener(8));
+               // isAdded is rechecked right before show, after the builder calls above.
+               if (fragment.isAdded()) {
+                  builder.show();
+               }
+            }
+            break;
+
+         case 1:
+            // The target is the holder, not the fragment; its fragment field is cast.
+            DisclaimerFragment disclaimerFragment = (DisclaimerFragment) ((DisclaimerHolder) target).fragment;
+            int defaultValue = DisclaimerFragment.DEFAULT_VALUE;
+            disclaimerFragment.enableStartButton();
+            break;
+
+         case 2:
+            OnSignInCompleteListener signInListener = (OnSignInCompleteListener) target;
+            PreferenceHelper.showToast(signInListener.fragment.requireContext().getString(R.string.drive_permission_denied));
+            break;
+
+         case 3:
+            PermissionsFragment permissionsFragment = (PermissionsFragment) target;
+            int requestCode = PermissionsFragment.REQUEST_CODE;
+            permissionsFragment.showAllowButton();
+            break;
+
+         case 4:
+            SignInCompleteListener signInCompleteListener = (SignInCompleteListener) target;
+            PreferenceHelper.showToast(signInCompleteListener.fragment.requireContext().getString(R.string.drive_permission_denied));
+            break;
+
+         case 5:
+            SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) ((com.bumptech.glide.load.model.c_2) target).b;
+
+            setupFragmentTwo.binding.nativeAd.d();
+            setupFragmentTwo.binding.titleText.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.subtitleText.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.descriptionText.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.actionButton.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.secondaryButton.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.secondaryButton.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.progressView.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.bannerContainer.setVisibility(View.VISIBLE);
+
+            Log.d("SetupFragmentTwo", "setOnNativeBannerResult: Visibility===> Screen 3: " + RemoteConfigValues.getInstance().getSmsScreen3UI());
+
+            // Any value other than "ui_v1", ignoring case, shows the v2 layout, including empty
+            // strings.
+            if (RemoteConfigValues.getInstance().getSmsScreen3UI().equalsIgnoreCase("ui_v1")) {
+               setupFragmentTwo.binding.uiV1Layout.setVisibility(View.VISIBLE);
+               setupFragmentTwo.binding.uiV2Layout.setVisibility(View.GONE);
+            } else {
+               setupFragmentTwo.binding.uiV1Layout.setVisibility(View.GONE);
+               setupFragmentTwo.binding.uiV2Layout.setVisibility(View.VISIBLE);
+            }
+            break;
+
+         default:
+            // Default handles every other action value, so an unexpected code is treated as
+            // UploadFailedFragment.
+            UploadFailedFragment uploadFailedFragment = (UploadFailedFragment) target;
+            uploadFailedFragment.binding.nativeAd.d();
+            break;
+      }
+
+   }
+}
