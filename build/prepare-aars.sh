@@ -57,6 +57,36 @@ fi
 # Maven puts no AAR on a class path: their classes join the app's output folder.
 cp -r "$target/aar-classes/." "$target/classes/"
 
+# The app's resources, with data-binding layouts as the data-binding compiler leaves them: the
+# <layout> wrapper and its <data> block removed, the root tagged "layout/<name>_0".
+rm -rf "$target/res-app"
+cp -r src/main/res "$target/res-app"
+python3 - "$target/res-app" <<'EOF2'
+import re, sys, pathlib
+for f in pathlib.Path(sys.argv[1]).glob('layout*/*.xml'):
+    text = f.read_text()
+    m = re.search(r'<layout\b([^>]*)>', text)
+    if not m:
+        continue
+    namespaces = ' '.join(re.findall(r'xmlns:\w+="[^"]*"', m.group(1)))
+    body = text[m.end():text.rindex('</layout>')]
+    body = re.sub(r'<data\b[^>]*/>|<data\b.*?</data>', '', body, flags=re.S)
+    root = re.search(r'<([\w.]+)', re.sub(r'<!--.*?-->', lambda c: ' ' * len(c.group(0)), body, flags=re.S))
+    start = root.start()
+    head_end = body.index('>', start)
+    head = body[start:head_end]
+    extra = ''
+    for ns in namespaces.split():
+        if ns.split('=')[0] not in head:
+            extra += ' ' + ns
+    if 'android:tag=' not in head:
+        extra += ' android:tag="layout/%s_0"' % f.stem
+    if head.endswith('/'):
+        head_end -= 1
+    body = body[:head_end] + extra + body[head_end:]
+    f.write_text(text[:m.start()] + body.strip() + '\n')
+EOF2
+
 # One aapt run for the app and every AAR's resources; --extra-packages gives each AAR its R.
 args=()
 packages=()
@@ -67,7 +97,8 @@ for dir in "$work"/*; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
-rm -rf "$gen"; mkdir -p "$gen"
+rm -rf "$gen.new"; mkdir -p "$gen.new"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  -I "$framework_res" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+  -M src/main/AndroidManifest.xml -S "$target/res-app" "${args[@]}" \
+  -I "$framework_res" -J "$gen.new" --extra-packages "$extra" -F "$target/resources.ap_"
+rm -rf "$gen"; mv "$gen.new" "$gen"

@@ -96,7 +96,8 @@ public abstract class DeviceProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         ContentValues row = values == null ? new ContentValues() : new ContentValues(values);
         fill(uri, row);
-        long id = helper.getWritableDatabase().insert(writeTable(uri), null, row);
+        // An empty row (as a new raw contact) still gets its id: _id takes the NULL and numbers it.
+        long id = helper.getWritableDatabase().insert(writeTable(uri), "_id", row);
         if (id < 0) return null;
         getContext().getContentResolver().notifyChange(uri, null);
         return Uri.withAppendedPath(uri, String.valueOf(id));

@@ -42,6 +42,8 @@ public final class SwitchingProvider implements Provider {
                 databaseModule.database = Room.databaseBuilder((Application) dependency.get(), AppDatabase.class, DATABASE_NAME)
                         .addMigrations(DatabaseProvider.MIGRATION_1_3, DatabaseProvider.MIGRATION_2_3, DatabaseProvider.MIGRATION_3_4)
                         .addCallback(new DatabaseCreatedCallback(databaseModule))
+                        // Settings and the latest backup are read on the main thread.
+                        .allowMainThreadQueries()
                         .build();
                 return databaseModule.database;
             }

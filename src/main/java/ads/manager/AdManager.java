@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.support.v4.media.d_2;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -34,7 +33,7 @@ public final class AdManager {
     public Context context;
     public NativeAd nativeAd;
     public InterstitialAd interstitialAd;
-    public InterstitialAd pendingInterstitialAd;
+    public InterstitialAd splashInterstitialAd;
     public RewardedAd rewardedAd;
     public boolean rewardedLoaded;
     public boolean loading;
@@ -67,7 +66,7 @@ public final class AdManager {
      * False for a null context, a missing service or active network, or any exception; true only
      * when the active network has a cellular or wifi transport.
      */
-    public static boolean isNetworkAvailable(Context context) {
+    public static boolean canRequestAds(Context context) {
         if (context == null) {
             return false;
         }
@@ -84,17 +83,17 @@ public final class AdManager {
             // cellular or wifi
             return networkCapabilities.hasTransport(0) || networkCapabilities.hasTransport(1);
         } catch (Exception e) {
-            d_2.A(e, new StringBuilder("isNetworkAvailable: "), "TAG");
+            Log.e("TAG", "isNetworkAvailable: " + e.getMessage());
             return false;
         }
     }
 
     public final void loadRewardedAd(Activity activity, String adUnitId, IMediationRewardedCallbackListener iMediationRewardedCallbackListener) {
-        Log.d(this.tag, "loadRewardedAd: isNetworkAvailable=" + !isNetworkAvailable(activity));
+        Log.d(this.tag, "loadRewardedAd: isNetworkAvailable=" + !canRequestAds(activity));
         Log.d(this.tag, "loadRewardedAd: isEnabledNoAds=" + this.noAdsEnabled);
         // The check uses the stored context, not the activity argument, so context must be set
         // first or the load is skipped with no callback.
-        if (!isNetworkAvailable(this.context)) {
+        if (!canRequestAds(this.context)) {
             return;
         }
         // loading stays true until reset runs after a load failure or a full-screen event.
@@ -156,7 +155,7 @@ public final class AdManager {
         }
     }
 
-    public final void prepareProgressDialog(Context context) {
+    public final void createProgressDialog(Context context) {
         ProgressDialog progressDialog;
         // Each call builds a new dialog and replaces the field; no dismiss is called on an older
         // one.

@@ -1,49 +1,25 @@
 package ads.manager;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.applovin.impl.e8;
 import com.example.admob_ads_manager.data.model.ApiInfo;
 import com.example.admob_ads_manager.data.utils.AdConfigManager;
 import com.example.admob_ads_manager.data.utils.AdPreloadTask;
 import com.example.admob_ads_manager.data.utils.AdShowSettingsParser;
-import com.calverel.ez.recover.deleted.messages.R;
-import com.calverel.smsrecovery.model.SettingsModel;
-import com.calverel.smsrecovery.views.fragments.BackupListFragment;
-import com.calverel.smsrecovery.views.fragments.FragmentUiAction;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Scope;
+import com.example.admob_ads_manager.data.utils.AdUtils;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.api.client.extensions.android.http.AndroidHttp;
-import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
-import com.google.api.client.json.gson.GsonFactory;
-import com.google.api.services.drive.Drive;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import app.backup2.BackupViewModel;
-import typeface.DialogUtils;
-import util.AccountHelper;
-import util.PreferenceHelper;
-
-import java.util.Collections;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * The meaning of target and payload depends on kind: 0 expects a MediationAdManager and a Gson,
- * any other kind a BackupListFragment and a GoogleSignInAccount. A mismatched pair fails with
- * ClassCastException before any try block.
+ * Kind 0, the only kind, expects a MediationAdManager target and a Gson payload; a mismatched
+ * pair fails with ClassCastException.
  */
 public final class DisclaimerHolder implements OnCompleteListener {
     public final int kind;
@@ -56,7 +32,7 @@ public final class DisclaimerHolder implements OnCompleteListener {
         this.payload = payload;
     }
 
-    // kind 0 handles the remote config fetch, any other kind the Google sign-in result
+    // kind 0 handles the remote config fetch
     @Override
     public final void onComplete(Task task) {
         int kind = this.kind;
@@ -82,7 +58,7 @@ public final class DisclaimerHolder implements OnCompleteListener {
                     ApiInfo apiInfo = (ApiInfo) gson.fromJson(apiInfoJson, ApiInfo.class);
                     mediationAdManager.setInitialized(true);
                     Context context = mediationAdManager.context;
-                    e8 resultHandler = new e8(16);
+                    AdUtils.AdvertisingIdCallback resultHandler = () -> Log.d("AdData", "getAdvertisingId: done");
                     // A new single-thread executor is created on every completion and handed to
                     // the queued runnable along with the future.
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -101,82 +77,13 @@ public final class DisclaimerHolder implements OnCompleteListener {
                 // blocked by a failed fetch.
                 mediationAdManager.setInitialized(true);
                 Context context2 = mediationAdManager.context;
-                e8 resultHandler2 = new e8(17);
+                AdUtils.AdvertisingIdCallback resultHandler2 = () -> Log.d("AdData", "getAdvertisingId: done");
                 ExecutorService executorService2 = Executors.newSingleThreadExecutor();
                 Future configAsync2 = executorService2.submit(new AdPreloadTask(context2, 0));
                 executorService2.execute(new androidx.room.e(configAsync2, 16, resultHandler2, executorService2));
                 return;
             default:
-                {
-                    BackupListFragment f = (BackupListFragment) target;
-                    GoogleSignInAccount account = (GoogleSignInAccount) payload;
-                    int defaultValue = BackupListFragment.DEFAULT_VALUE;
-                    // Exceptions in the sign-in branch, including the IllegalStateException for an
-                    // unset activity, go to Crashlytics instead of reaching the caller.
-                    try {
-                        if (task.isSuccessful()) {
-                            PreferenceHelper.putBoolean("GOOGLE_IS_LOGIN", true);
-                            FirebaseAuth firebaseAuth = f.firebaseAuth;
-                            // With no current Firebase user the result is dropped, although
-                            // GOOGLE_IS_LOGIN has already been set to true.
-                            if (firebaseAuth.getCurrentUser() != null) {
-                                if (account.getEmail() == null) {
-                                    PreferenceHelper.showMessage(f.getString(R.string.error_creating_google_account));
-                                } else {
-                                    FragmentActivity fragmentActivity = f.activity;
-                                    if (fragmentActivity == null) {
-                                        throw new IllegalStateException("lateinit property activity has not been initialized");
-                                    }
-                                    Set scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
-                                    GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(fragmentActivity, scopes);
-                                    credential.setSelectedAccount(account.getAccount());
-                                    // Drive work continues only if the account already holds the
-                                    // drive.file scope.
-                                    if (GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/drive.file"))) {
-                                        new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setApplicationName("GDriveUpload").build();
-                                        Executors.newSingleThreadExecutor();
-                                        AccountHelper.initialize(f.requireContext());
-                                        BackupViewModel backupViewModel = f.viewModel;
-                                        SettingsModel settingsModel = backupViewModel.repository.getSettings();
-                                        String b = f.tag;
-                                        String email = account.getEmail();
-                                        // The log, the saved settings and driveEmail all get the
-                                        // email passed through the same call with the same
-                                        // arguments, so the three values match.
-                                        Log.d(b, "onActivityResult: GDRiveBackupListFrag = ".concat(kotlin.text.j_2.f2(email, ".", "_DOT_")));
-                                        String email2 = account.getEmail();
-                                        settingsModel.setDriveEmailStr(kotlin.text.j_2.f2(email2, ".", "_DOT_"));
-                                        PreferenceHelper.putBoolean("PREF_IS_SIGN_IN", true);
-                                        String email3 = account.getEmail();
-                                        f.driveEmail = kotlin.text.j_2.f2(email3, ".", "_DOT_");
-                                        BackupViewModel backupViewModel2 = f.viewModel;
-                                        backupViewModel2.saveSettings(settingsModel);
-                                        f.loadBackupFileList();
-                                    } else {
-                                        Activity currentActivity = f.getActivity();
-                                        if (currentActivity != null) {
-                                            currentActivity.runOnUiThread(new FragmentUiAction(f, 1));
-                                        }
-                                        // The activity result for request code 100 must be handled
-                                        // to carry on once the user grants the scope.
-                                        GoogleSignIn.requestPermissions(f.requireActivity(), 100, account, new Scope("https://www.googleapis.com/auth/drive.file"));
-                                    }
-                                }
-                            }
-                        } else {
-                            FragmentActivity fragmentActivity2 = f.activity;
-                            if (fragmentActivity2 == null) {
-                                throw new IllegalStateException("lateinit property activity has not been initialized");
-                            }
-                            String string = f.requireActivity().getString(R.string.authentocation_failed);
-                            DialogUtils.create(fragmentActivity2, string, false).show();
-                        }
-                        return;
-                    } catch (Exception exception) {
-                        FirebaseCrashlytics.getInstance().recordException(exception);
-                    }
-                    return;
-                }
+                return;
         }
     }
 }

@@ -2,7 +2,6 @@ package ads.manager;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.media.d_2;
 import android.util.Log;
 
 import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
@@ -12,12 +11,9 @@ import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
-import com.safedk.android.utils.Logger;
 
-import appopen.AppOpenAdManager;
-import openad.AppOpenManager;
-import preferences.PreferenceHelper;
+import appopen.AppOpenManager;
+import utils.PreferenceHelper;
 
 /**
  * One full-screen callback for three flows chosen by mode; target and extra change type with the
@@ -42,7 +38,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     /**
      * In this mode 1 constructor the activity goes into target and the manager into extra.
      */
-    public FullScreenCallback(AppOpenAdManager appOpenAdManager, Activity activity) {
+    public FullScreenCallback(AppOpenManager appOpenAdManager, Activity activity) {
         this.mode = 1;
         this.extra = appOpenAdManager;
         this.target = activity;
@@ -68,11 +64,11 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 adManager.overlayAnimator.v(2, false);
                 return;
             case 1:
-                AppOpenAdManager appOpenAdManager = (AppOpenAdManager) extra;
+                AppOpenManager appOpenAdManager = (AppOpenManager) extra;
                 // Clearing the ad and the showing flag before loadAd lets the next app open ad
                 // load and later show.
                 appOpenAdManager.appOpenAd = null;
-                appOpenAdManager.isShowingAd = false;
+                AppOpenManager.isShowingAd = false;
                 Activity activity = (Activity) target;
                 if (activity != null) {
                     // Passing 0, 0 drops the transition animation for the finish that follows.
@@ -102,7 +98,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     ((Activity) extra).finish();
                     return;
                 } catch (Exception e) {
-                    d_2.A(e, new StringBuilder("onAdDismissedFullScreenContent: "), "OpenAdManager");
+                    Log.e("OpenAdManager", "onAdDismissedFullScreenContent: " + e.getMessage());
                     return;
                 }
         }
@@ -118,7 +114,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 AdManager adManager = (AdManager) target;
                 Log.d(adManager.tag, "onAdFailedToShowFullScreenContent");
                 adManager.reset();
-                ((IMediationRewardedCallbackListener) extra).onAdFailed();
+                ((IMediationRewardedCallbackListener) extra).onAdFailedToShow();
                 return;
             case 1:
                 String message = "Ad Failed To Show Full-Screen Content: " + adError.getMessage();
@@ -145,7 +141,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                     ((Activity) extra).finish();
                     return;
                 } catch (Exception e) {
-                    d_2.A(e, new StringBuilder("onAdDismissedFullScreenContent: "), "OpenAdManager");
+                    Log.e("OpenAdManager", "onAdDismissedFullScreenContent: " + e.getMessage());
                     return;
                 }
         }
@@ -171,7 +167,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 adManager.overlayAnimator.v(2, true);
                 return;
             case 1:
-                ((AppOpenAdManager) extra).isShowingAd = true;
+                AppOpenManager.isShowingAd = true;
                 return;
             default:
                 AppOpenManager.isShowingAd = true;
@@ -180,14 +176,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         }
     }
 
-    // Starts the activity through SafeDK's ad click detection
+    // Starts the activity
     public static void safedkStartActivity(Activity activity, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        // A null intent returns before any click detection or activity start.
+        // A null intent returns before any activity start.
         if (intent == null) {
             return;
         }
-        BrandSafetyUtils.detectAdClick(intent, "com.google.ads");
         activity.startActivity(intent);
     }
 }

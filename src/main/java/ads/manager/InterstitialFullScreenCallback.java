@@ -106,8 +106,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             default: {
                 RewardedInterstitialHolder rewardedHolder = (RewardedInterstitialHolder) callback;
                 AdManager manager = rewardedHolder.manager;
-                // This mode clears pendingInterstitialAd instead of interstitialAd.
-                manager.pendingInterstitialAd = null;
+                // This mode clears splashInterstitialAd instead of interstitialAd.
+                manager.splashInterstitialAd = null;
                 Log.d(manager.tag, "The ad was shown.");
                 AdManager manager1 = rewardedHolder.manager;
                 manager1.overlayAnimator.v(3, false);

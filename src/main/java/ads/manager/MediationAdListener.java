@@ -66,7 +66,7 @@ public final class MediationAdListener extends AdListener {
                 IMediationCallbackListener listener = (IMediationCallbackListener) target;
                 // A null target is allowed in mode 0 and just skips the callback.
                 if (listener != null) {
-                    listener.onAdFailedToLoad();
+                    listener.onAdFailed();
                 }
                 break;
             default:

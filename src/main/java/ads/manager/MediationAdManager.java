@@ -23,7 +23,6 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.applovin.sdk.AppLovinSdkUtils;
-import com.bumptech.glide.load.model.c_2;
 import com.example.admob_ads_manager.data.interfaces.IMediationCallbackListener;
 import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
 import com.example.admob_ads_manager.data.interfaces.IMediationSDKInitializationCallback;
@@ -106,7 +105,7 @@ public final class MediationAdManager {
     // Decides from the configured ad items whether an interstitial of the given name may be shown now.
     public static Boolean shouldShowInterstitial(String adName) {
         try {
-            List adItems = AdConfigManager.getInstance().adItems;
+            List adItems = AdConfigManager.getInstance().adShowSettings;
             Log.d("ShowInterstitial", "AdItems: " + adItems);
             // The counter is shared by every ad name and rises on every call, before the config is
             // even read. Calls that end in false or in an exception still count toward showAt.
@@ -159,7 +158,7 @@ public final class MediationAdManager {
             // Reached when no item carries this name or every matching item was skipped.
             return Boolean.FALSE;
         } catch (Exception e) {
-            android.support.v4.media.d_2.A(e, new StringBuilder("shouldShowInterAd: "), "ShowInterstitial");
+            Log.e("ShowInterstitial", "shouldShowInterAd: " + e.getMessage());
             return Boolean.FALSE;
         }
     }
@@ -189,7 +188,7 @@ public final class MediationAdManager {
                         return util;
                     }
                 } catch (Exception e) {
-                    android.support.v4.media.d_2.A(e, new StringBuilder("isNetworkAvailable: "), "TAG");
+                    Log.e("TAG", "isNetworkAvailable: " + e.getMessage());
                     return util;
                 }
                 // The disable flag is checked last, so while ads are disabled this reports blocked
@@ -220,7 +219,7 @@ public final class MediationAdManager {
             }
             com.airbnb.lottie.model.content.a_2.t(prefs).v(1, adsDisabled);
         } catch (Exception e) {
-            android.support.v4.media.d_2.A(e, new StringBuilder("disableMediationAds: "), tag);
+            Log.e(tag, "disableMediationAds: " + e.getMessage());
         }
     }
 
@@ -240,7 +239,7 @@ public final class MediationAdManager {
             }
             com.airbnb.lottie.model.content.a_2.t(prefs).v(1, adsDisabled);
         } catch (Exception e) {
-            android.support.v4.media.d_2.A(e, new StringBuilder("enableMediationAds: "), tag);
+            Log.e(tag, "enableMediationAds: " + e.getMessage());
         }
     }
 
@@ -320,7 +319,7 @@ public final class MediationAdManager {
                                 }
                             } else {
                                 AdRequest request = new AdRequest.Builder().build();
-                                InterstitialAd.load(adMobManager.context, id1, request, new SplashInterstitialLoadCallback(adMobManager, activity));
+                                InterstitialAd.load(adMobManager.context, id1, request, new RewardedInterstitialHolder(adMobManager, activity));
                             }
                         }
                     } catch (Exception e) {
@@ -347,7 +346,7 @@ public final class MediationAdManager {
                                 try {
                                     appLovinAdManager.createProgressDialog(activity);
                                     appLovinAdManager.progressDialog.show();
-                                    new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a_2(appLovinAdManager, 14), 1000L);
+                                    new Handler().postDelayed(new ProgressAdShowTask(2, appLovinAdManager, activity), 1000L);
                                 } catch (Exception e) {
                                     Log.d(appLovinAdManager.tag, "Exception showing already loaded ad.");
                                 }
@@ -422,7 +421,7 @@ public final class MediationAdManager {
                                     Log.d(adMobManager.tag, "showInterstitial: progressDialog: " + adMobManager.progressDialog);
                                     adMobManager.createProgressDialog(activity);
                                     adMobManager.progressDialog.show();
-                                    new Handler().postDelayed(new android.support.v4.media.i_2(3, adMobManager, activity), 1500L);
+                                    new Handler().postDelayed(new ProgressAdShowTask(0, adMobManager, activity), 1500L);
                                 } else {
                                     adMobInterstitialAd.show(activity);
                                 }
@@ -464,7 +463,7 @@ public final class MediationAdManager {
                                 if (progress && appLovinAdManager.activity != null) {
                                     Log.d(appLovinAdManager.tag, "showInterstitial: progressDialog: " + appLovinAdManager.progressDialog);
                                     appLovinAdManager.progressDialog.show();
-                                    new Handler().postDelayed(new com.android.billingclient.api.r_2(appLovinAdManager, 3), 1500L);
+                                    new Handler().postDelayed(new ProgressAdShowTask(1, appLovinAdManager, activity), 1500L);
                                 } else {
                                     appLovinAdManager.interstitialAd.showAd();
                                 }
@@ -525,7 +524,7 @@ public final class MediationAdManager {
                         // ready.
                         if (AdManager.canRequestAds(adMobManager.context) && adMobManager.interstitialAd == null) {
                             AdRequest request = new AdRequest.Builder().build();
-                            InterstitialAd.load(adMobManager.context, id1, request, new InterstitialLoadCallback(adMobManager));
+                            InterstitialAd.load(adMobManager.context, id1, request, new InterstitialAdHolder(adMobManager));
                         }
                     } catch (Exception e) {
                         Log.d(adMobManager.tag, "loadInterstitial: ");
@@ -565,9 +564,9 @@ public final class MediationAdManager {
      * use. The callback is notified on the blocked and no-ad paths, but not when a network refuses
      * the request.
      */
-    public void showMediaNativeAd(LaunchActivity activity, c_2 callback, int adNumber) {
+    public void showMediaNativeAd(LaunchActivity activity, IMediationCallbackListener callback, int adNumber) {
         if (isNetworkAvailable()) {
-            if (callback != null) callback.c();
+            if (callback != null) callback.onAdFailed();
             return;
         }
         FilteredAd ad = getFilteredAd(adNumber, "language_nm");
@@ -586,7 +585,7 @@ public final class MediationAdManager {
                         VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
                         builder.forNativeAd(new androidx.core.view.inputmethod.b_2(adMobManager, 4))
-                                .withAdListener(new AdMobAdListener(adMobManager, callback, 0)).build().loadAd(new AdRequest.Builder().build());
+                                .withAdListener(new MediationAdListener(adMobManager, callback, 0)).build().loadAd(new AdRequest.Builder().build());
                     }
                     break;
                 case "APPLOVIN":
@@ -611,7 +610,7 @@ public final class MediationAdManager {
             }
         } else {
             if (callback != null) {
-                callback.c();
+                callback.onAdFailed();
             }
         }
     }
@@ -645,11 +644,11 @@ public final class MediationAdManager {
                             adContainerView.addView(adView);
                             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                             AdRequest request = new AdRequest.Builder().build();
-                            adView.setAdListener(new AdMobAdListener(adMobManager, adContainerView, 1));
+                            adView.setAdListener(new MediationAdListener(adMobManager, adContainerView, 1));
                             adView.loadAd(request);
                         }
                     } catch (Exception e) {
-                        android.support.v4.media.d_2.A(e, new StringBuilder("loadMediumRectangle: "), adMobManager.tag);
+                        Log.e(adMobManager.tag, "loadMediumRectangle: " + e.getMessage());
                     }
                     break;
                 case "APPLOVIN":
@@ -689,7 +688,7 @@ public final class MediationAdManager {
             int id
     ) {
         if (isNetworkAvailable()) {
-            if (callback != null) callback.onFailed();
+            if (callback != null) callback.onAdFailed();
             return;
         }
         FilteredAd ad = getFilteredAd(id, networkType);
@@ -702,16 +701,16 @@ public final class MediationAdManager {
                     String id1 = ad.getAdId();
                     if (AdManager.canRequestAds(adMobManager.context)) {
                         if (getInstance().shimmerEnabled) {
-                            shimmer.b();
+                            shimmer.startShimmer();
                             shimmer.setVisibility(View.VISIBLE);
                         }
                         AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, id1);
-                        builder.forNativeAd(new NativeAdLoadedHandler(adMobManager, inflater, nativeLayoutRes, parent));
+                        builder.forNativeAd(new NativeAdInflater(adMobManager, inflater, nativeLayoutRes, parent));
                         VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
                         // The listener takes shimmer before callback here and callback before
                         // shimmer in showNativeBanner, which selects different constructors.
-                        builder.withAdListener(new AdMobNativeListener(adMobManager, shimmer, callback)).build().loadAd(new AdRequest.Builder().build());
+                        builder.withAdListener(new ShimmerAdListener(adMobManager, shimmer, callback)).build().loadAd(new AdRequest.Builder().build());
                     }
                     break;
                 case "APPLOVIN":
@@ -719,7 +718,7 @@ public final class MediationAdManager {
                     String id2 = ad.getAdId();
                     if (AppLovinAdManager.canRequestAds(activity) && !appLovinAdManager.noAdsEnabled) {
                         if (getInstance().shimmerEnabled) {
-                            shimmer.b();
+                            shimmer.startShimmer();
                             shimmer.setVisibility(View.VISIBLE);
                         }
                         MaxNativeAdLoader loader = new MaxNativeAdLoader(id2, activity);
@@ -737,13 +736,13 @@ public final class MediationAdManager {
             }
         } else {
             if (callback != null) {
-                callback.onFailed();
+                callback.onAdFailed();
             }
         }
     }
 
     /**
-     * A blocked result returns without notifying the callback. A missing ad config calls onNoAd,
+     * A blocked result returns without notifying the callback. A missing ad config calls onAdFailedToLoad,
      * so callback must be non-null there.
      */
     public void loadRewardedAd(Activity activity, String networkType, IMediationRewardedCallbackListener callback) {
@@ -765,17 +764,17 @@ public final class MediationAdManager {
                     break;
             }
         } else {
-            callback.onNoAd();
+            callback.onAdFailedToLoad();
         }
     }
 
     /**
-     * A blocked result calls onUnavailable, so callback must be non-null. A missing ad config
+     * A blocked result calls onNoInternet, so callback must be non-null. A missing ad config
      * returns without any callback.
      */
     public void showRewardedAd(FragmentActivity activity, String networkType, IMediationRewardedCallbackListener callback) {
         if (isNetworkAvailable()) {
-            callback.onUnavailable();
+            callback.onNoInternet();
             return;
         }
         FilteredAd ad = getFilteredAd(1, networkType);
@@ -790,24 +789,24 @@ public final class MediationAdManager {
                         RewardedAd adMobRewardedAd = adMobManager.rewardedAd;
                         if (adMobRewardedAd != null) {
                             // The content callback is attached before show so its events reach the
-                            // caller. onAdShown fires right after the show call, not from an SDK
+                            // caller. onAdShowed fires right after the show call, not from an SDK
                             // event.
-                            adMobRewardedAd.setFullScreenContentCallback(new RewardedContentCallback(0, adMobManager, callback));
+                            adMobRewardedAd.setFullScreenContentCallback(new FullScreenCallback(0, adMobManager, callback));
                             adMobManager.rewardedAd.show(activity,
                                     new androidx.privacysandbox.ads.adservices.java.internal.a_2(2, adMobManager, callback));
-                            callback.onAdShown();
+                            callback.onAdShowed();
                         } else {
                             adMobManager.rewardedLoaded = false;
-                            adMobManager.showRewardedOnLoad = true;
+                            adMobManager.showWhenLoaded = true;
                             // This check keeps a second AdMob load from starting while one is
                             // already running.
-                            if (!adMobManager.rewardedLoading) {
+                            if (!adMobManager.loading) {
                                 adMobManager.loadRewardedAd(activity, id1, callback);
                             }
                         }
                     } else {
-                        adMobManager.showRewardedOnLoad = true;
-                        if (!adMobManager.rewardedLoading) {
+                        adMobManager.showWhenLoaded = true;
+                        if (!adMobManager.loading) {
                             adMobManager.loadRewardedAd(activity, id1, callback);
                         }
                     }
@@ -854,7 +853,7 @@ public final class MediationAdManager {
     ) {
         Log.d(tag, "placementId: ".concat(networkType));
         if (isNetworkAvailable()) {
-            if (callback != null) callback.onFailed();
+            if (callback != null) callback.onAdFailed();
             return;
         }
         FilteredAd ad = getFilteredAd(id, networkType);
@@ -872,14 +871,14 @@ public final class MediationAdManager {
                         if (adContext != null && AdManager.canRequestAds(adContext)) {
                             Log.d("shimmerTag", "Admob: loadNativeBanner: " + getInstance().shimmerEnabled);
                             if (getInstance().shimmerEnabled) {
-                                shimmer.b();
+                                shimmer.startShimmer();
                                 shimmer.setVisibility(View.VISIBLE);
                             }
                             AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, id1);
                             builder.forNativeAd(new NativeBannerLoadedHandler(adMobManager, inflater, nativeLayoutRes, parent, callback));
                             VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                             builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
-                            builder.withAdListener(new AdMobNativeListener(adMobManager, callback, shimmer)).build()
+                            builder.withAdListener(new ShimmerAdListener(adMobManager, callback, shimmer)).build()
                                     .loadAd(new AdRequest.Builder().build());
                         }
                     } catch (Exception e) {
@@ -893,7 +892,7 @@ public final class MediationAdManager {
                     if (AppLovinAdManager.canRequestAds(activity) && !appLovinAdManager.noAdsEnabled) {
                         Log.d("shimmerTag", "Applovin: loadNativeBanner: " + getInstance().shimmerEnabled);
                         if (getInstance().shimmerEnabled) {
-                            shimmer.b();
+                            shimmer.startShimmer();
                             shimmer.setVisibility(View.VISIBLE);
                         }
                         MaxNativeAdLoader loader = new MaxNativeAdLoader(id2, activity);
@@ -905,7 +904,7 @@ public final class MediationAdManager {
                                 .setMediaContentViewGroupId(R.id.media_view_container)
                                 .setOptionsContentViewGroupId(R.id.ad_options_view)
                                 .setCallToActionButtonId(R.id.cta_button).build();
-                        loader.setNativeAdListener(new AppLovinNativeBannerListener(appLovinAdManager, activity, parent, shimmer, callback));
+                        loader.setNativeAdListener(new AppLovinNativeListener(appLovinAdManager, activity, parent, shimmer, callback));
                         loader.loadAd(new MaxNativeAdView(binder, activity));
                     }
                     break;

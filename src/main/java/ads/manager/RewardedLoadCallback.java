@@ -35,7 +35,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
 
         IMediationRewardedCallbackListener listener = this.listener;
         if (listener != null) {
-            listener.onAdFailed();
+            listener.onAdFailedToLoad();
         }
     }
 

@@ -79,11 +79,11 @@ public final class ShimmerAdListener extends AdListener {
                 // The shimmer is touched only while the shared MediationAdManager has shimmer
                 // enabled, so a null shimmerLayout is tolerated only while it is disabled.
                 if (MediationAdManager.getInstance().shimmerEnabled) {
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(8);
                 }
                 if (listener != null) {
-                    listener.onAdFailedToLoad();
+                    listener.onAdFailed();
                 }
                 break;
             default:
@@ -91,10 +91,10 @@ public final class ShimmerAdListener extends AdListener {
                 Log.d(this.manager.tag, "onNativeBannerAdFailedToLoad: " + loadAdError.getMessage());
                 // Mode 1 notifies the listener before hiding the shimmer; mode 0 does it after.
                 if (listener != null) {
-                    listener.onAdFailedToLoad();
+                    listener.onAdFailed();
                 }
                 if (MediationAdManager.getInstance().shimmerEnabled) {
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(8);
                 }
                 break;
@@ -110,7 +110,7 @@ public final class ShimmerAdListener extends AdListener {
                 super.onAdLoaded();
                 Log.d("AdmobNative", "onAdLoaded: Admob");
                 if (MediationAdManager.getInstance().shimmerEnabled) {
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(8);
                 }
                 // Only mode 0 reports a successful load to the listener; mode 1 just hides the
@@ -123,7 +123,7 @@ public final class ShimmerAdListener extends AdListener {
             default:
                 super.onAdLoaded();
                 if (MediationAdManager.getInstance().shimmerEnabled) {
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(8);
                 }
                 Log.d(this.manager.tag, "onNativeBannerAdLoaded: ");

@@ -1,81 +1,28 @@
 package androidx.room;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.Log;
-import android.view.View;
-import android.widget.ImageView;
 
-import androidx.browser.customtabs.CustomTabsSession;
-
-import com.applovin.impl.a1_2;
-import com.applovin.impl.d5;
-import com.applovin.impl.g4;
-import com.applovin.impl.l2_2;
-import com.applovin.impl.mediation.ads.MaxAdViewImpl;
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
-import com.applovin.impl.q0_2;
-import com.applovin.impl.q4;
-import com.applovin.impl.r4;
-import com.applovin.impl.s3_2;
-import com.applovin.impl.sdk.j_2;
-import com.applovin.impl.sdk.utils.ImageViewUtils;
-import com.applovin.impl.u0_2;
-import com.applovin.impl.x7;
-import com.applovin.impl.y1_2;
-import com.applovin.impl.z1;
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdReviewListener;
-import com.applovin.mediation.MaxError;
-import com.applovin.sdk.AppLovinPostbackListener;
 import com.example.admob_ads_manager.data.utils.AdUtils;
 import com.calverel.smsrecovery.model.Backup;
 import com.calverel.smsrecovery.utilities.AppUtils;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivityTask;
 import com.calverel.smsrecovery.views.activities.DialogDismissTask;
-import com.google.android.gms.common.util.BiConsumer;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.perf.session.PerfSession;
-import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.perf.transport.TransportManager;
-import com.google.firebase.perf.v1.ApplicationProcessState;
-import com.google.firebase.perf.v1.GaugeMetric;
-import com.google.firebase.perf.v1.NetworkRequestMetric;
-import com.google.firebase.perf.v1.TraceMetric;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
-import com.vungle.ads.AnalyticsClient;
-import com.vungle.ads.internal.downloader.AssetDownloadListener;
-import com.vungle.ads.internal.downloader.AssetDownloader;
-import com.vungle.ads.internal.downloader.DownloadRequest;
-import com.vungle.ads.internal.load.BaseAdLoader;
-import com.vungle.ads.internal.load.BaseAdLoader$assetDownloadListener$1;
-import com.vungle.ads.internal.load.DefaultAdLoader;
-import com.vungle.ads.internal.load.DefaultAdLoader$fetchAdMetadata$1;
-import com.vungle.ads.internal.model.Placement;
-import com.vungle.ads.internal.network.Response;
-import com.vungle.ads.internal.protos.Sdk;
-import com.vungle.ads.internal.util.LogEntry;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
-import parser.BackupParser;
+import com.google.gson.Gson;
 import analytics.Analytics;
-import app.backups.BackupDetailsAdapter;
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import app.backups.CopyResultToastRunnable;
 
 /**
@@ -91,19 +38,8 @@ public final class e implements Runnable {
     public final Object d;
 
     /**
-     * Always selects case 2. The list is stored in d and the session in c, not in parameter order,
-     * because case 2 reads them from those fields.
-     */
-    public e(a1_2 primary, List tertiary, CustomTabsSession secondary) {
-        this.a_4 = 2;
-        this.b = primary;
-        this.d = tertiary;
-        this.c = secondary;
-    }
-
-    /**
      * i selects the case in run(). primary, secondary and tertiary must match the types that case
-     * casts b, c and d to. Any i outside 0 to 28 runs the default branch.
+     * casts b, c and d to. Any i outside 16 to 19 does nothing.
      */
     public e(Object primary, int i, Object secondary, Object tertiary) {
         this.a_4 = i;
@@ -116,55 +52,6 @@ public final class e implements Runnable {
     public final void run() {
         File extractFile = null;
         switch (this.a_4) {
-            case 0:
-                QueryInterceptorDatabase queryInterceptorDatabase = (QueryInterceptorDatabase) this.b;
-                queryInterceptorDatabase.c.a();
-                return;
-            case 1:
-                a1_2.c((a1_2) this.b, (com.applovin.impl.sdk.ad.b_2) this.c, (CustomTabsSession) this.d);
-                return;
-            case 2:
-                a1_2.a((a1_2) this.b, (List) this.d, (CustomTabsSession) this.c);
-                return;
-            case 3:
-                com.applovin.impl.adview.a_2.m((com.applovin.impl.adview.a_2) this.b, (String) this.c, (String) this.d);
-                return;
-            case 4:
-                d5.e((d5) this.b, (r4) this.c, (q4.a_2) this.d);
-                return;
-            case 5:
-                g4.a((g4) this.b, (Executor) this.c, (g4.b_2) this.d);
-                return;
-            case 6:
-                l2_2.H((MaxAdReviewListener) this.b, (String) this.c, (MaxAd) this.d);
-                return;
-            case 7:
-                MaxAdViewImpl.n((MaxAdViewImpl) this.b, (com.applovin.impl.mediation.ads.a_2.a_3) this.c, (com.applovin.impl.mediation.d_2.b_2) this.d);
-                return;
-            case 8:
-                MaxFullscreenAdImpl.b_2.b((MaxFullscreenAdImpl.b_2) this.b, (String) this.c, (MaxError) this.d);
-                return;
-            case 9:
-                s3_2.c((s3_2) this.b, (String) this.c, (Runnable) this.d);
-                return;
-            case 10:
-                s3_2.b((s3_2) this.b, (View) this.c, (List) this.d);
-                return;
-            case 11:
-                com.applovin.impl.sdk.network.b_2.a((com.applovin.impl.sdk.network.b_2) this.b, (com.applovin.impl.sdk.network.d_2) this.c, (AppLovinPostbackListener) this.d);
-                return;
-            case 12:
-                ImageViewUtils.e((j_2) this.b, (Bitmap) this.c, (ImageView) this.d);
-                return;
-            case 13:
-                u0_2.b((u0_2) this.b, (q0_2) this.c, (Activity) this.d);
-                return;
-            case 14:
-                x7.c((x7) this.b, (com.applovin.impl.sdk.network.e) this.c, (AppLovinPostbackListener) this.d);
-                return;
-            case 15:
-                z1.a((z1) this.b, (y1_2) this.c, (List) this.d);
-                return;
             case 16:
                 // future.get() blocks this thread until the value is ready or fails.
                 Future future = (Future) this.b;
@@ -216,7 +103,7 @@ public final class e implements Runnable {
                         handler.post(new RestoreActivityTask(restoreActivity, 0));
                         Analytics instance = Analytics.getInstance();
                         instance.logEvent("exception_in_extractFile", "onCreate");
-                        android.support.v4.media.d_2.A(e12, new StringBuilder("onCreate: "), "RestoreActivity");
+                        Log.e("RestoreActivity", "onCreate: " + e12.getMessage());
                     }
                 }
                 if (extractFile != null) {
@@ -232,7 +119,7 @@ public final class e implements Runnable {
                             restoreActivity.showBackup(restoreActivity.backup);
                         } else {
                             // Every list of the loaded backup is empty: parse the extracted file again
-                            Backup parse = BackupParser.parse(RestoreActivity.parseBackup(extractFile));
+                            Backup parse = new Gson().fromJson(RestoreActivity.parseBackup(extractFile), Backup.class);
                             restoreActivity.backup = parse;
                             restoreActivity.showBackup(parse);
                         }
@@ -263,7 +150,7 @@ public final class e implements Runnable {
                     return;
                 }
             case 18:
-                BackupDetailsAdapter backupDetailsAdapter = (BackupDetailsAdapter) this.b;
+                BackupsAdapter backupDetailsAdapter = (BackupsAdapter) this.b;
                 String str4 = (String) this.c;
                 String str5 = (String) this.d;
                 Handler handler2 = backupDetailsAdapter.handler;
@@ -367,7 +254,7 @@ public final class e implements Runnable {
                     return;
                 }
             case 19:
-                BackupDetailsAdapter backupDetailsAdapter2 = (BackupDetailsAdapter) this.b;
+                BackupsAdapter backupDetailsAdapter2 = (BackupsAdapter) this.b;
                 File file5 = (File) this.c;
                 File file6 = (File) this.d;
                 Handler handler3 = backupDetailsAdapter2.handler;
@@ -414,37 +301,6 @@ public final class e implements Runnable {
                     handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 5));
                     FirebaseCrashlytics.getInstance().recordException(e15);
                 }
-                return;
-            case 20:
-                CrashlyticsCore.c((CrashlyticsCore) this.b, (Throwable) this.c, (Map) this.d);
-                return;
-            case 21:
-                SessionManager.a((SessionManager) this.b, (Context) this.c, (PerfSession) this.d);
-                return;
-            case 22:
-                TransportManager.f((TransportManager) this.b, (TraceMetric) this.c, (ApplicationProcessState) this.d);
-                return;
-            case 23:
-                TransportManager.e((TransportManager) this.b, (NetworkRequestMetric) this.c, (ApplicationProcessState) this.d);
-                return;
-            case 24:
-                TransportManager.a((TransportManager) this.b, (GaugeMetric) this.c, (ApplicationProcessState) this.d);
-                return;
-            case 25:
-                ConfigGetParameterHandler.a((BiConsumer) this.b, (String) this.c, (ConfigContainer) this.d);
-                return;
-            case 26:
-                AnalyticsClient.b((Sdk.SDKError.Reason) this.b, (String) this.c, (LogEntry) this.d);
-                return;
-            case 27:
-                AssetDownloader.a((DownloadRequest) this.b, (AssetDownloader) this.c, (AssetDownloadListener) this.d);
-                return;
-            case 28:
-                BaseAdLoader$assetDownloadListener$1.b((BaseAdLoader) this.b, (DownloadRequest) this.c, (AssetDownloadListener.DownloadError) this.d);
-                return;
-            // Reached for every a_4 other than 0 to 28.
-            default:
-                DefaultAdLoader$fetchAdMetadata$1.b((DefaultAdLoader) this.b, (Placement) this.c, (Response) this.d);
                 return;
         }
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 import util.NotificationHelper;
-import util.PreferenceHelper;
+import utils.PreferenceHelper;
 
 import app.backups.GDriveBackupAdapter;
 

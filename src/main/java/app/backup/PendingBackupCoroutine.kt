@@ -28,7 +28,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 import helper.BackupCallback
-import helper.PreferenceHelper
+import utils.PreferenceHelper
 
 import java.io.File
 import java.util.Collections

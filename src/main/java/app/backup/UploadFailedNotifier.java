@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import util.NotificationHelper;
-import util.PreferenceHelper;
+import utils.PreferenceHelper;
 
 import lambda.SuspendLambdaBase;
 

@@ -1,16 +1,11 @@
 package app.backup2;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.util.Log;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.BackupDetails;
@@ -35,13 +30,11 @@ import com.google.firebase.database.FirebaseDatabase;
 import helper.AccountHelper;
 import helper.BackupCallback;
 import helper.DriveDownloadTask;
-import helper.NotificationHelper;
-import helper.PreferenceHelper;
+import util.NotificationHelper;
+import utils.PreferenceHelper;
 
 import storage.dao.BackupDao;
-import storage.dao.BackupDetailsCallable;
 import storage.dao.SettingsDao;
-import storage.dao.SettingsQueryCallable;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -64,7 +57,7 @@ public final class BackupViewModel extends ViewModel {
         new BackupDetails();
         // Registers the kind 0 ObserverCallback on the repository's backup details for the life of
         // this object.
-        this.repository.getBackupDetailsLive().g(new ObserverCallback(this, 0));
+        this.repository.getBackupDetailsLive().observeForever(new ObserverCallback(this, 0));
     }
 
     public final List loadBackupList() {
@@ -94,48 +87,14 @@ public final class BackupViewModel extends ViewModel {
         backupDao.getClass();
         // backupID is set from currentTimeMillis in performBackup, so the highest ID is the latest
         // backup.
-        RoomSQLiteQuery query = RoomSQLiteQuery.b(0, "SELECT * FROM backup_details ORDER by backupID desc LIMIT 1");
-        RoomDatabase database = backupDao.database;
-        database.b();
-        Cursor cursor = DBUtil.b(database, query, false);
-        BackupDetails result;
-        try {
-            // Column positions are resolved by name, so the table's column order does not matter.
-            int idx0 = CursorUtil.b(cursor, "backupID");
-            int idx1 = CursorUtil.b(cursor, "backupPath");
-            int idx2 = CursorUtil.b(cursor, "backupTime");
-            int idx3 = CursorUtil.b(cursor, "backupDate");
-            int idx4 = CursorUtil.b(cursor, "backupSize");
-            int idx5 = CursorUtil.b(cursor, "backupType");
-            int idx6 = CursorUtil.b(cursor, "backupDriveID");
-            int idx7 = CursorUtil.b(cursor, "backupSmsCount");
-            int idx8 = CursorUtil.b(cursor, "backupLogsCount");
-            int idx9 = CursorUtil.b(cursor, "backupContactsCount");
-            int idx10 = CursorUtil.b(cursor, "backupDriveAccount");
-            int idx11 = CursorUtil.b(cursor, "backupEmailAccount");
-            int idx12 = CursorUtil.b(cursor, "backupUploaded");
-            result = null;
-            if (cursor.moveToFirst()) {
-                // Text columns map SQL NULL to null. backupUploaded is stored as an integer, where
-                // any nonzero value means true.
-                BackupDetails backupDetails = new BackupDetails(cursor.getLong(idx0), cursor.getInt(idx12) != 0, cursor.isNull(idx1) ? null : cursor.getString(idx1), cursor.isNull(idx2) ? null : cursor.getString(idx2), cursor.isNull(idx3) ? null : cursor.getString(idx3), cursor.isNull(idx4) ? null : cursor.getString(idx4), cursor.isNull(idx5) ? null : cursor.getString(idx5), cursor.isNull(idx6) ? null : cursor.getString(idx6), cursor.isNull(idx7) ? null : cursor.getString(idx7), cursor.isNull(idx8) ? null : cursor.getString(idx8), cursor.isNull(idx9) ? null : cursor.getString(idx9), cursor.isNull(idx10) ? null : cursor.getString(idx10), cursor.isNull(idx11) ? null : cursor.getString(idx11));
-                result = backupDetails;
-            }
-        } finally {
-            // Runs even if reading fails, so the cursor and query are always released.
-            cursor.close();
-            query.release();
-        }
-        return result;
+        return backupDao.getLatestBackup();
     }
 
-    public final RoomTrackingLiveData observeLatestBackup() {
+    public final LiveData<BackupDetails> observeLatestBackup() {
         BackupDao backupDao = repository.backupDao;
         backupDao.getClass();
-        RoomSQLiteQuery query = RoomSQLiteQuery.b(0, "SELECT * FROM backup_details ORDER by backupID desc LIMIT 1");
         // The result is re-queried whenever backup_details changes.
-        return backupDao.database.e.b(new String[]{"backup_details"}, true,
-                new BackupDetailsCallable(backupDao, query, 0));
+        return backupDao.observeLatestBackup();
     }
 
     public final MutableLiveData getLogsLiveData() {
@@ -155,22 +114,19 @@ public final class BackupViewModel extends ViewModel {
         return repository.smsCount;
     }
 
-    public final RoomTrackingLiveData observeSettings() {
+    public final LiveData<SettingsModel> observeSettings() {
         SettingsDao settingsDao = repository.settingsDao;
         settingsDao.getClass();
-        RoomSQLiteQuery query = RoomSQLiteQuery.b(1, "SELECT * FROM settings_table WHERE settingsID = ? ");
         // The single placeholder receives 0, so only the settings row with ID 0 is observed.
-        query.q(1, 0);
-        return settingsDao.database.e.b(new String[]{"settings_table"}, true,
-                new SettingsQueryCallable(settingsDao, query, 0));
+        return settingsDao.observeSettings(0);
     }
 
     public final void resetBackupStatus() {
-        this.repository.backupStatus.j(new BackupStatus("", null));
+        this.repository.backupStatus.postValue(new BackupStatus("", null));
     }
 
     public final void saveSettings(SettingsModel settingsModel) {
-        this.repository.settingsDao.insertSettings(settingsModel);
+        this.repository.settingsDao.saveSettings(settingsModel);
     }
 
     public final void performBackup() {
@@ -196,27 +152,27 @@ public final class BackupViewModel extends ViewModel {
                 .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
         // The zip path is rebuilt under the app's external files directory, in a folder named
         // after the app.
-        repository1.backupFilePath = android.support.v4.media.d_2.s(builder, repository1.backupName, ".zip");
+        repository1.backupFilePath = builder.append(repository1.backupName).append(".zip").toString();
         // An empty path or a missing file leaves the size empty.
         if (repository1.backupFilePath.equals("") || !(
                 new File(repository1.backupFilePath)).exists()) {
             backupDetails.setBackupSize("");
         } else {
             // Size is bytes / 1024, truncated, so 1536 bytes gives 1.
-            String sizeText = new StringBuilder("null")
+            String sizeText = new StringBuilder()
                     .append((new File(repository1.backupFilePath).length()) / 1024L)
                     .append(" kb").toString();
             backupDetails.setBackupSize(sizeText);
         }
         if (repository1.getSettings().isBackupMessages()) {
             builder = new StringBuilder();
-            backupDetails.setBackupSmsCount(builder.append(repository1.smsCount.e()).toString());
+            backupDetails.setBackupSmsCount(builder.append(repository1.smsCount.getValue()).toString());
         } else {
             backupDetails.setBackupSmsCount(context.getString(R.string.no_messages));
         }
         if (repository1.getSettings().isBackupCallLogs()) {
             StringBuilder logsBuilder = new StringBuilder();
-            logsBuilder = logsBuilder.append(repository1.callLogCount.e());
+            logsBuilder = logsBuilder.append(repository1.callLogCount.getValue());
             // The call-log count is stored with a trailing space.
             String separator = " ";
             logsBuilder = logsBuilder.append(separator);
@@ -301,7 +257,7 @@ public final class BackupViewModel extends ViewModel {
         pathBuilder = pathBuilder.append(context.getExternalFilesDir(null)).append("/")
                 .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
         // backupFilePath is rebuilt here, but the upload below reads details.getBackupPath().
-        repository1.backupFilePath = android.support.v4.media.d_2.s(pathBuilder, repository1.backupName, ".zip");
+        repository1.backupFilePath = pathBuilder.append(repository1.backupName).append(".zip").toString();
         if (AppUtils.isNetworkConnected(context)) {
             GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(context);
             StringBuilder logBuilder;

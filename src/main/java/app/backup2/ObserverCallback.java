@@ -11,8 +11,8 @@ import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.calverel.smsrecovery.views.activities.LaunchActivity;
 import com.calverel.smsrecovery.views.activities.LaunchTask;
 
-import ads.AppOpenManager;
-import helper.PreferenceHelper;
+import appopen.AppOpenManager;
+import utils.PreferenceHelper;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class ObserverCallback implements Observer {
                 backupViewModel.getClass();
                 // A null or empty list is ignored.
                 if (backups != null && backups.size() > 0) {
-                    BackupDetails latestBackup = (BackupDetails) androidx.exifinterface.media.a_2.f(backups, 1);
+                    BackupDetails latestBackup = (BackupDetails) backups.get(backups.size() - 1);
                 }
                 break;
             default:
@@ -50,7 +50,7 @@ public final class ObserverCallback implements Observer {
                 Log.d("AppOpenManager", "onChanged: before...isRemoteFetched=" + BaseApplication.isRemoteFetched);
                 // Nothing is scheduled unless remote config has been fetched and no open ad is
                 // showing. In that case the launch proceeds only on a later change.
-                if (BaseApplication.isRemoteFetched && !AppOpenManager.isAdShowing) {
+                if (BaseApplication.isRemoteFetched && !AppOpenManager.isShowingAd) {
                     Log.d("AppOpenManager", "onChanged: after...isRemoteFetched=true");
                     // The Boolean is unboxed here, so a null value throws.
                     if (isAdFree) {
@@ -59,7 +59,7 @@ public final class ObserverCallback implements Observer {
                             AppOpenManager.getInstance().showAdIfAvailable(activity);
                         } else if (RemoteConfigValues.getInstance().isSmsOpenAdSplash() && !PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
                             Log.d("AppOpenManager", "onChanged: inside...fetchAd");
-                            AppOpenManager.getInstance().pendingActivity = activity;
+                            AppOpenManager.getInstance().openAdResponse = activity;
                             // The Handler binds to the current thread's looper. LiveData delivers
                             // onChanged on the main thread.
                             activity.handler = new Handler();

@@ -1,5 +1,6 @@
 package app.backups;
 
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import com.calverel.smsrecovery.views.activities.PremiumActivity;
 import com.safedk.android.utils.Logger;
 
-import l0.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * Shared click listener. Action 0 does nothing, 1 toggles a conversation's selection, and any
@@ -49,8 +50,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 PreferenceHelper.saveInt(conversationAdapter2.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
                 break;
             default:
-                ((BackupDetailsAdapter) obj).dialog.dismiss();
-                // For these codes, data must be a BackupDetailsAdapter and context a Context. The
+                ((BackupsAdapter) obj).dialog.dismiss();
+                // For these codes, data must be a BackupsAdapter and context a Context. The
                 // dialog is dismissed before the premium screen opens.
                 Context context = (Context) this.context;
                 startActivitySafely(context, new Intent(context, (Class<?>) PremiumActivity.class));

@@ -1,5 +1,6 @@
 package app.backups;
 
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,9 +28,9 @@ import java.util.Date;
  */
 public final class BackupActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final BackupDetailsAdapter adapter;
+    public final BackupsAdapter adapter;
 
-    public BackupActionClickListener(BackupDetailsAdapter adapter, int mode) {
+    public BackupActionClickListener(BackupsAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }
@@ -37,7 +38,7 @@ public final class BackupActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        BackupDetailsAdapter adapter = this.adapter;
+        BackupsAdapter adapter = this.adapter;
 
         switch (mode) {
             case 0:
@@ -66,7 +67,7 @@ public final class BackupActionClickListener implements View.OnClickListener {
                     // authority in the manifest.
                     if (Build.VERSION.SDK_INT >= 26) {
                         BaseApplication app = BaseApplication.instance;
-                        File file = new File(adapter.viewModel.getCurrentBackup().getBackupPath());
+                        File file = new File(adapter.viewModel.getLatestBackup().getBackupPath());
 
                         String authority = app.getPackageName() + ".provider";
                         uri = FileProvider.getUriForFile(app, authority, file);

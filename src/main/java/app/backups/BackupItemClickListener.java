@@ -1,5 +1,6 @@
 package app.backups;
 
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,10 +21,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  */
 public final class BackupItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final BackupDetailsAdapter adapter;
+    public final BackupsAdapter adapter;
     public final BackupViewHolder holder;
 
-    public BackupItemClickListener(BackupDetailsAdapter adapter, BackupViewHolder holder, int mode) {
+    public BackupItemClickListener(BackupsAdapter adapter, BackupViewHolder holder, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.holder = holder;
@@ -33,16 +34,16 @@ public final class BackupItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                BackupDetailsAdapter adapter = this.adapter;
+                BackupsAdapter adapter = this.adapter;
                 Analytics.getInstance().logEvent("BackupsAdapter", "mybackup_local_more_restore");
                 // getAdapterPosition gives the row's current place, so rows shifted above it don't
                 // change the pick. It is -1 once the row is gone, and then get throws.
-                BackupDetails data = (BackupDetails) adapter.backups.get(this.holder.getAdapterPosition());
+                BackupDetails data = (BackupDetails) adapter.items.get(this.holder.getAdapterPosition());
                 adapter.restoreClickListener.onRestoreClick(data);
                 return;
             }
             default: {
-                BackupDetailsAdapter adapter = this.adapter;
+                BackupsAdapter adapter = this.adapter;
                 BackupViewHolder holder = this.holder;
 
                 try {

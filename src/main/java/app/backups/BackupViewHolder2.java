@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.R;
+import com.calverel.ez.recover.deleted.messages.R;
 
-import f2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one Google Drive backup row. It finds the row views and wires the delete, share,
@@ -36,8 +36,6 @@ public final class BackupViewHolder2 extends RecyclerView.ViewHolder{
     public BackupViewHolder2(GDriveBackupAdapter gDriveBackupAdapter, View view) {
         super(view);
         this.owner = gDriveBackupAdapter;
-        // The image and text ids come from the imported R class, not the app's own R. The row
-        // layout must contain ids from both.
         View findViewById = view.findViewById(R.id.image);
         // Every lookup is null-checked, so a layout missing any of these ids fails in the
         // constructor.

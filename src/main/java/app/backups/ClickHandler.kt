@@ -100,13 +100,13 @@ class ClickHandler : View.OnClickListener {
         }
         contactDialog.setContentView(mView)
 
-        val tvname = mView.findViewById<TextView>(R.id.tv_name)
-        val tvName = mView.findViewById<TextView>(R.id.tvName)
-        val number  = mView.findViewById<TextView>(R.id.tvNumber)
-        val save    = mView.findViewById<Button>(R.id.btn_save)
-        val copy    = mView.findViewById<Button>(R.id.btn_copy)
-        val call    = mView.findViewById<Button>(R.id.btn_dial)
-        val img     = mView.findViewById<ImageView>(R.id.img_close)
+        val tvname = mView.findViewById<TextView>(R.id.tv_name)!!
+        val tvName = mView.findViewById<TextView>(R.id.tvName)!!
+        val number  = mView.findViewById<TextView>(R.id.tvNumber)!!
+        val save    = mView.findViewById<Button>(R.id.btn_save)!!
+        val copy    = mView.findViewById<Button>(R.id.btn_copy)!!
+        val call    = mView.findViewById<Button>(R.id.btn_dial)!!
+        val img     = mView.findViewById<ImageView>(R.id.img_close)!!
         // Only the first stored number is shown; an empty or missing list, or a null number, falls
         // back to the unknown-number text.
         val phonenumber = if (contact.contactModel?.phoneNumberList.isNullOrEmpty()) {
@@ -117,7 +117,7 @@ class ClickHandler : View.OnClickListener {
         tvName.text = context.getString(R.string.name, name)
         number.text = context.getString(R.string.number, phonenumber)
         // The same fallback text is handed to the save, copy and dial actions.
-        save.setOnClickListener(FolderIdSavedListener(contact,phonenumber,context,contactDialog,3))
+        save.setOnClickListener(ContactSaveListener(contact,phonenumber,context,contactDialog))
         copy.setOnClickListener(ContactActionListener(context,phonenumber,contactDialog))
         call.setOnClickListener(ContactActionListener(phonenumber,context,contactDialog))
         img.setOnClickListener(DialogDismissListener(contactDialog,2))
@@ -125,9 +125,9 @@ class ClickHandler : View.OnClickListener {
 
       } // Show Contact
       2->{
-        val handler= payload as BackupLoader
+        val handler= payload as SmsAdapter
         val sms = extra as Sms
-        val context = handler.context
+        val context = handler.activity
         val mInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val mView      = mInflater.inflate(R.layout.dialog_sms, null, false)
         // The dialog is stored on the loader as soon as it is created, before it is shown.
@@ -143,12 +143,12 @@ class ClickHandler : View.OnClickListener {
           Log.e("BackupSmsDetailAdapter", "createDialog: $e")
         }
         smsDialog.setContentView(mView)
-        val tvnumber = mView.findViewById<TextView>(R.id.tv_number)
-        val tvDateTime = mView.findViewById<TextView>(R.id.tv_date_time)
-        val tvShareMessage = mView.findViewById<TextView>(R.id.tvMessage)
-        val share = mView.findViewById<Button>(R.id.btn_copy)
-        val deleted = mView.findViewById<Button>(R.id.btn_forward)
-        val img = mView.findViewById<ImageView>(R.id.img_close)
+        val tvnumber = mView.findViewById<TextView>(R.id.tv_number)!!
+        val tvDateTime = mView.findViewById<TextView>(R.id.tv_date_time)!!
+        val tvShareMessage = mView.findViewById<TextView>(R.id.tvMessage)!!
+        val share = mView.findViewById<Button>(R.id.btn_copy)!!
+        val deleted = mView.findViewById<Button>(R.id.btn_forward)!!
+        val img = mView.findViewById<ImageView>(R.id.img_close)!!
         tvnumber.text = sms.address
         // sms.date is read as epoch milliseconds and shown on a 12-hour clock with an am/pm
         // marker.
@@ -176,9 +176,9 @@ class ClickHandler : View.OnClickListener {
         val item = extra as Language
         val adapter = holder.adapter
         // Indices are taken before and after the change so only the two affected rows are rebound.
-        val currentSelectedIndex   =adapter.differ.currentList.indexOf(adapter.selectedLanguage)
+        val currentSelectedIndex   =adapter.currentList.indexOf(adapter.selectedLanguage)
         adapter.selectedLanguage  = item
-        val newSelectedIndex  = adapter.differ.currentList.indexOf(adapter.selectedLanguage)
+        val newSelectedIndex  = adapter.currentList.indexOf(adapter.selectedLanguage)
         // Tapping the selected language again changes nothing and fires no callback.
         if (currentSelectedIndex != newSelectedIndex){
           adapter.onItemClick.invoke(true)
@@ -204,7 +204,8 @@ class ClickHandler : View.OnClickListener {
         // Any other kind treats payload as the Snackbar and extra as its click listener.
         val snackbar = payload as Snackbar
         val listener:View.OnClickListener = extra as View.OnClickListener
-        Snackbar.a(snackbar,listener,view)
+        listener.onClick(view)
+        snackbar.dismiss()
       }
     }
   }

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +17,12 @@ import com.calverel.smsrecovery.model.Contact;
 import com.calverel.smsrecovery.model.ContactModel;
 import com.calverel.smsrecovery.model.PhoneNumberModel;
 
-import b3.DispatcherHolder;
-import b3.ScopeFactory;
-import f2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +31,7 @@ import java.util.Collection;
  * Contact list with checkbox selection. The selection flag lives on each Contact, and changes are
  * reported to selectionListener.
  */
-public final class ContactAdapter extends ListAdapter {
+public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.ViewHolder> {
     public static final ContactDiffCallback DIFF_CALLBACK = new ContactDiffCallback();
     public final Activity activity;
 
@@ -43,15 +45,15 @@ public final class ContactAdapter extends ListAdapter {
     }
 
     /**
-     * Launches on DispatcherHolder.dispatcher. The contact's flag picks the notifier, but both
+     * Launches on the IO dispatcher. The contact's flag picks the notifier, but both
      * report the full list of selected contacts.
      */
     public static final void notifySelectionChanged(ContactAdapter contactAdapter, Contact contact) {
         contactAdapter.getClass();
         if (contact.isSelected()) {
-            Intrinsics.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new SelectionChangedNotifier(contactAdapter, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionChangedNotifier(contactAdapter, null));
         } else {
-            Intrinsics.launch(ScopeFactory.create(DispatcherHolder.dispatcher), null, new SelectionClearedNotifier(contactAdapter, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionClearedNotifier(contactAdapter, null));
         }
     }
 
@@ -60,19 +62,17 @@ public final class ContactAdapter extends ListAdapter {
      * listener.
      */
     public final void deselectAll() {
-        AsyncListDiffer asyncListDiffer = this.mDiffer;
-        Iterable<Contact> currentList = asyncListDiffer.mReadOnlyList;
+        java.util.List<Contact> currentList = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         for (Contact contact : currentList) {
             contact.setSelected(Boolean.FALSE);
         }
         // Redraws the whole range so checkboxes rebind. On an empty list the count is 0.
-        notifyItemRangeChanged(0, asyncListDiffer.mReadOnlyList.size());
+        notifyItemRangeChanged(0, currentList.size());
     }
 
     public final void selectAll() {
-        AsyncListDiffer asyncListDiffer = this.mDiffer;
-        Iterable<Contact> currentList = asyncListDiffer.mReadOnlyList;
+        java.util.List<Contact> currentList = getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         for (Contact contact : currentList) {
             contact.setSelected(Boolean.TRUE);
@@ -82,7 +82,7 @@ public final class ContactAdapter extends ListAdapter {
         if (selectionListener != null) {
             selectionListener.onSelectAll(Boolean.TRUE);
         }
-        notifyItemRangeChanged(0, asyncListDiffer.mReadOnlyList.size());
+        notifyItemRangeChanged(0, currentList.size());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -155,10 +155,15 @@ public final class ContactAdapter extends ListAdapter {
             Boolean bool = contact2.isSelected();
             Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
             // The checked state comes from the Contact, so a recycled row shows this item's
-            // selection.
+            // selection. The recycled row's old listener is dropped first, so it can't change the
+            // item it was bound to before.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(bool.booleanValue());
             contactViewHolder.callButton.setOnClickListener(new ClickHandler(0, str, contactAdapter));
-            checkBox.setOnCheckedChangeListener(new BackupUploadSuccessListener(contactAdapter, contact2, 1));
+            checkBox.setOnCheckedChangeListener((button, checked) -> {
+                contact2.setSelected(checked);
+                notifySelectionChanged(contactAdapter, contact2);
+            });
             contactViewHolder.itemView.setOnClickListener(new ClickHandler(contactAdapter, contact2));
         } catch (Exception e3) {
             e3.printStackTrace();

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.calverel.smsrecovery.model.Contact;
 
-import f2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two contacts are the same item when their raw contact ids match. Contents are compared with

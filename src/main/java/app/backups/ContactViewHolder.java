@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverel.ez.recover.deleted.messages.R;
 
-import f2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one contact row, plus its adapter. Binding uses the adapter for fallback

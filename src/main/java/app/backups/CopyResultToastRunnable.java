@@ -1,5 +1,6 @@
 package app.backups;
 
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import com.calverel.ez.recover.deleted.messages.R;
 
 import utils.PreferenceHelper;
@@ -10,9 +11,9 @@ import utils.PreferenceHelper;
  */
 public final class CopyResultToastRunnable implements Runnable {
     public final int mode;
-    public final BackupDetailsAdapter adapter;
+    public final BackupsAdapter adapter;
 
-    public CopyResultToastRunnable(BackupDetailsAdapter adapter, int mode) {
+    public CopyResultToastRunnable(BackupsAdapter adapter, int mode) {
         this.mode = mode;
         this.adapter = adapter;
     }
@@ -21,23 +22,22 @@ public final class CopyResultToastRunnable implements Runnable {
     public final void run() {
         switch(this.mode) {
             case 0:
-                PreferenceHelper.showToast(this.adapter.hostContext.getString(R.string.file_copied_to_documents));
+                PreferenceHelper.showToast(this.adapter.context.getString(R.string.file_copied_to_documents));
                 return;
             case 1:
-                PreferenceHelper.showToast(this.adapter.hostContext.getString(R.string.file_copy_failed));
+                PreferenceHelper.showToast(this.adapter.context.getString(R.string.file_copy_failed));
                 return;
             case 2:
-                PreferenceHelper.showToast(this.adapter.hostContext.getString(R.string.file_copy_failed));
+                PreferenceHelper.showToast(this.adapter.context.getString(R.string.file_copy_failed));
                 return;
             case 3:
-                PreferenceHelper.showToast(this.adapter.hostContext.getString(R.string.file_copied_to_documents));
+                PreferenceHelper.showToast(this.adapter.context.getString(R.string.file_copied_to_documents));
                 return;
             case 4:
-                PreferenceHelper.showToast(this.adapter.hostContext.getString(R.string.file_copy_failed));
+                PreferenceHelper.showToast(this.adapter.context.getString(R.string.file_copy_failed));
                 return;
             default:
-                // Unknown modes also report failure, with the string read through context instead
-                // of hostContext.
+                // Unknown modes also report failure.
                 PreferenceHelper.showToast(this.adapter.context.getString(R.string.file_copy_failed));
         }
     }

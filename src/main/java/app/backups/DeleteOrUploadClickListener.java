@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.BackupDetails;
-import com.calverel.smsrecovery.views.adapter.BackupsAdapter$IUploadFileClick;
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import typeface.DialogUtils;
@@ -24,11 +24,11 @@ import utils.PreferenceHelper;
  */
 public final class DeleteOrUploadClickListener implements View.OnClickListener {
     public final int mode;
-    public final BackupDetailsAdapter adapter;
+    public final BackupsAdapter adapter;
     public final int position;
     public final Object item;
 
-    public DeleteOrUploadClickListener(BackupDetailsAdapter adapter, int position, Activity activity) {
+    public DeleteOrUploadClickListener(BackupsAdapter adapter, int position, Activity activity) {
         mode = 0;
 
         this.adapter = adapter;
@@ -38,7 +38,7 @@ public final class DeleteOrUploadClickListener implements View.OnClickListener {
         item = activity;
     }
 
-    public DeleteOrUploadClickListener(BackupDetailsAdapter adapter, BackupDetails data, int position) {
+    public DeleteOrUploadClickListener(BackupsAdapter adapter, BackupDetails data, int position) {
         mode = 1;
 
         this.adapter = adapter;
@@ -50,7 +50,7 @@ public final class DeleteOrUploadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         int mode = this.mode;
-        BackupDetailsAdapter adapter = this.adapter;
+        BackupsAdapter adapter = this.adapter;
         Object item = this.item;
 
         switch (mode) {
@@ -59,12 +59,12 @@ public final class DeleteOrUploadClickListener implements View.OnClickListener {
                 adapter.dialog.dismiss();
 
                 try {
-                    BackupDetailsAdapter.deleteBackup(adapter, position);
+                    BackupsAdapter.deleteBackup(adapter, position);
                     // The delete happens before this cast, so a bad context only loses the toast,
                     // not the delete.
                     Context context = (Context) item;
                     String message = context.getString(R.string.backup_deleted);
-                    Drawable icon = AppCompatResources.a(context, 2131165475);
+                    Drawable icon = AppCompatResources.getDrawable(context, 2131165475);
                     int iconColor = ContextCompat.getColor(context, R.color.successColor);
                     int textColor = ContextCompat.getColor(context, R.color.defaultTextColor);
 
@@ -83,7 +83,7 @@ public final class DeleteOrUploadClickListener implements View.OnClickListener {
                         PreferenceHelper.showToast(adapter.context.getString(R.string.backup_already_uploaded));
                     } else {
                         // With no upload callback set, the click does nothing.
-                        BackupsAdapter$IUploadFileClick clickCallback = adapter.uploadFileClick;
+                        BackupsAdapter.IUploadFileClick clickCallback = adapter.uploadFileClick;
 
                         if (clickCallback != null) {
                             clickCallback.onUploadFileClick(data);

@@ -17,17 +17,17 @@ import com.calverel.smsrecovery.model.GoogleDriveFileHolder
 import com.calverel.smsrecovery.views.adapter.GDriveFilesAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class GDriveBackupAdapter internal constructor(val clickListener: GDriveFilesAdapter.ListItemClickListener?, val activity: Activity) :
+class GDriveBackupAdapter internal constructor(@JvmField val clickListener: GDriveFilesAdapter.ListItemClickListener?, @JvmField val activity: Activity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var viewModel: BackupViewModel? = null
+    @JvmField var viewModel: BackupViewModel? = null
     var selectedFile: GoogleDriveFileHolder? = null
-    val logTag = "GDriveFilesAdapter"
-    val files = ArrayList<GoogleDriveFileHolder>()
+    @JvmField val logTag = "GDriveFilesAdapter"
+    @JvmField val files = ArrayList<GoogleDriveFileHolder>()
     /**
      * The delete sheet is built once per adapter. Its buttons are wired on each delete click
      * through binding.
      */
-    var dialog: BottomSheetDialog? = BottomSheetDialog(activity, com.google.android.material.R.style.Theme_Design_BottomSheetDialog)
+    @JvmField var dialog: BottomSheetDialog? = BottomSheetDialog(activity, com.google.android.material.R.style.Theme_Design_BottomSheetDialog)
     val binding: BackupDeleteDialogBinding
     var expanded = false
 

@@ -8,10 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
-import com.applovin.impl.n9
 import com.calverel.ez.recover.deleted.messages.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import preferences.PreferenceHelper
+import utils.PreferenceHelper
 
 /**
  * action selects the click behaviour: 0 delete, 1 restore, 2 expand/collapse the options row, 3
@@ -33,9 +32,9 @@ class GDriveItemActionListener(val adapter: GDriveBackupAdapter, val holder: Bac
                 // otherwise the click only logs.
                 if (adapter.dialog != null) {
                     MediationAdManager.getInstance()
-                        .showMediumRectangle(adapter.activity, adapter.binding!!.adContainer, "deleteDriveBackup_mr")
-                    adapter.binding!!.confirmButton.setOnClickListener(ShareBackupListener(adapter,1))
-                    adapter.binding!!.cancelButton.setOnClickListener(n9(adapter, 2, file, adapter.activity))
+                        .showMediumRectangle(adapter.activity, adapter.binding!!.adView, "deleteDriveBackup_mr")
+                    adapter.binding!!.btnNo.setOnClickListener(ShareBackupListener(adapter,1))
+                    adapter.binding!!.btnYes.setOnClickListener(DriveFileDeleteListener(adapter, file, adapter.activity))
                     adapter.dialog!!.show()
                 }
             }
@@ -125,8 +124,8 @@ class GDriveItemActionListener(val adapter: GDriveBackupAdapter, val holder: Bac
 
                     dialog.setContentView(dialogView)
 
-                    val btn: Button = dialogView.findViewById(R.id.btn_subscribe)
-                    val img_dismiss: ImageView = dialogView.findViewById(R.id.img_close)
+                    val btn: Button = dialogView.findViewById<Button>(R.id.btn_subscribe)!!
+                    val img_dismiss: ImageView = dialogView.findViewById<ImageView>(R.id.img_close)!!
                     img_dismiss.setOnClickListener(ShareBackupListener(adapter, 0))
                     btn.setOnClickListener(ClickHandler(3, adapter, activity))
                     dialog.show()

@@ -16,7 +16,7 @@ import com.calverel.smsrecovery.model.Language;
 
 import app.databinding.LanguageItemBinding;
 
-import f2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class LanguageAdapter extends ListAdapter {
     public Language selectedLanguage;
     public final Function1 onItemClick;
 
-    public LanguageAdapter(Language language, com.calverel.smsrecovery.views.fragments.LanguageSelectedCallback fVar) {
+    public LanguageAdapter(Language language, Function1 fVar) {
         super(LanguageDiffCallback.instance);
         this.selectedLanguage = language;
         this.onItemClick = fVar;
@@ -67,7 +67,6 @@ public final class LanguageAdapter extends ListAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int i2 = LanguageItemBinding.initFlag;
         DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         DataBindingComponent component = ViewDataBinding.checkAndCastToBindingComponent(null);
         View view = from.inflate(R.layout.item_language, parent, false);

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.calverel.smsrecovery.model.Language;
 
-import f2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for the language list: items are matched by id, contents by equals.

@@ -11,16 +11,17 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import f2.Intrinsics;
-import i2.UnitValue;
-import n2.CoroutineState;
-import o2.SuspendLambdaBase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body launched when a bound contact is selected. It collects every selected contact in
  * the adapter's current list and passes them to the selection listener.
  */
-public final class SelectionChangedNotifier extends SuspendLambdaBase implements Function2 {
+public final class SelectionChangedNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContactAdapter adapter;
 
     public SelectionChangedNotifier(ContactAdapter contactAdapter, Continuation continuation) {
@@ -37,23 +38,23 @@ public final class SelectionChangedNotifier extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         SelectionChangedNotifier selectionChangedNotifier = (SelectionChangedNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         selectionChangedNotifier.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine was resumed with a failure.
-        Intrinsics.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ContactAdapter contactAdapter = this.adapter;
         SelectionListener selectionListener = contactAdapter.selectionListener;
         // With no listener, nothing is collected.
         if (selectionListener != null) {
             // The list is read when the body runs, not when it was launched, so it reflects the
             // latest submitted list.
-            Iterable currentList = contactAdapter.mDiffer.mReadOnlyList;
+            Iterable currentList = contactAdapter.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Collection arrayList = new ArrayList();
             for (Object next : currentList) {
@@ -68,6 +69,6 @@ public final class SelectionChangedNotifier extends SuspendLambdaBase implements
             // The listener gets a new list each time; an empty list means nothing is selected.
             selectionListener.onItemsSelected(new ArrayList(arrayList));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

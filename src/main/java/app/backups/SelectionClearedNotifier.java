@@ -11,12 +11,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import f2.Intrinsics;
-import i2.UnitValue;
-import n2.CoroutineState;
-import o2.SuspendLambdaBase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SelectionClearedNotifier extends SuspendLambdaBase implements Function2 {
+public final class SelectionClearedNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContactAdapter adapter;
 
     public SelectionClearedNotifier(ContactAdapter contactAdapter, Continuation continuation) {
@@ -33,19 +34,19 @@ public final class SelectionClearedNotifier extends SuspendLambdaBase implements
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         SelectionClearedNotifier selectionClearedNotifier = (SelectionClearedNotifier) create((CoroutineScope) coroutineScope, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         selectionClearedNotifier.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ContactAdapter contactAdapter = this.adapter;
         SelectionListener selectionListener = contactAdapter.selectionListener;
         if (selectionListener != null) {
-            Iterable currentList = contactAdapter.mDiffer.mReadOnlyList;
+            Iterable currentList = contactAdapter.getCurrentList();
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Collection arrayList = new ArrayList();
             for (Object next : currentList) {
@@ -58,6 +59,6 @@ public final class SelectionClearedNotifier extends SuspendLambdaBase implements
             }
             selectionListener.onItemsSelected(new ArrayList(arrayList));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

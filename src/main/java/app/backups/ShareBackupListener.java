@@ -17,9 +17,9 @@ import com.calverel.smsrecovery.model.SettingsModel;
 import com.safedk.android.utils.Logger;
 
 import app.backup2.BackupViewModel;
-import f0.Analytics;
-import f2.Intrinsics;
-import l0.PreferenceHelper;
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import utils.PreferenceHelper;
 import typeface.DialogUtils;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public final class ShareBackupListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.SUBJECT", "SMS and Call Logs Backup");
                         // trimIndent strips the shared leading whitespace, so the text is two
                         // lines: the current date, then "by" and the app name.
-                        intent.putExtra("android.intent.extra.TEXT", Intrinsics.trimIndent("\n                        Taken on date: " + new Date() + "\n                        by " + PreferenceHelper.getString(R.string.app_name) + "\n                        "));
+                        intent.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                        Taken on date: " + new Date() + "\n                        by " + PreferenceHelper.getString(R.string.app_name) + "\n                        "));
                         Uri uriFromFile;
                         try {
                             // From API 26 on, the file is sent as a content URI through

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import dagger.android.support.b_2;
+import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
-    public final void addFragment(b_2 fragment, String title) {
+    public final void addFragment(DaggerFragment fragment, String title) {
         this.fragments.add(fragment);
         this.titles.add(title);
         // Refreshes the pager so the new page and count take effect.

@@ -2,10 +2,10 @@ package app.billing;
 
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.u_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.calverel.smsrecovery.iap.interfaces.ConnectResponse;
 import com.calverel.smsrecovery.model.rc.PremiumLifeTime;
 import com.calverel.smsrecovery.model.rc.SkuDetails;
@@ -28,9 +28,9 @@ public final class BillingSetupListener implements BillingClientStateListener {
     }
 
     @Override
-    public final void a(h_2 billingResult) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         // The setup result code is not inspected; both queries are issued whatever it holds.
-        f2.a_2.i0(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
         BillingManager billing = this.billing;
         ConnectResponse connectResponse = this.connectResponse;
@@ -44,16 +44,16 @@ public final class BillingSetupListener implements BillingClientStateListener {
             Iterable skuDetails = premiumLifeTime.getSkuDetails();
             if (skuDetails != null) {
                 for (SkuDetails details : (Iterable<SkuDetails>) skuDetails) {
-                    u_2 productBuilder = new u_2();
+                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
                     String sku = details.getSku();
                     // Each null sku is replaced, so two null entries yield two "ia_lifetime"
                     // products.
                     if (sku == null) {
                         sku = "ia_lifetime";
                     }
-                    productBuilder.a = sku;
-                    productBuilder.b = "inapp";
-                    inAppProducts.add(productBuilder.d());
+                    productBuilder.setProductId(sku);
+                    productBuilder.setProductType("inapp");
+                    inAppProducts.add(productBuilder.build());
                 }
             }
         }
@@ -62,46 +62,46 @@ public final class BillingSetupListener implements BillingClientStateListener {
             // callback at all.
             inAppQueryListener.onQueryError(6);
         } else {
-            com.airbnb.lottie.model.content.a_2 paramsBuilder = new com.airbnb.lottie.model.content.a_2();
-            paramsBuilder.x(inAppProducts);
-            com.android.billingclient.api.c_2 billingClient = billing.billingClient;
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(inAppProducts);
+            BillingClient billingClient = billing.billingClient;
             if (billingClient == null) {
-                f2.a_2.q1("billingClient");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            billingClient.d(new o_2(paramsBuilder), new ProductDetailsListener(inAppQueryListener, billing, 1));
+            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ProductDetailsListener(inAppQueryListener, billing, 1));
         }
 
         // Mode 1 maps query errors onto ConnectResponse callbacks.
         QueryResultListener subsQueryListener = new QueryResultListener(billing, connectResponse, 1);
         // These ids are fixed, so this list always holds three products and the empty branch below
         // is never taken.
-        Iterable subscriptionIds = t3.a_2.l0(new String[]{"item_1m", "item_6m", "item_1year"});
+        Iterable subscriptionIds = java.util.Arrays.asList(new String[]{"item_1m", "item_6m", "item_1year"});
         ArrayList subsProducts = new ArrayList();
         for (String productId : (Iterable<String>) subscriptionIds) {
-            u_2 productBuilder = new u_2();
-            productBuilder.a = productId;
-            productBuilder.b = "subs";
-            subsProducts.add(productBuilder.d());
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(productId);
+            productBuilder.setProductType("subs");
+            subsProducts.add(productBuilder.build());
         }
         if (subsProducts.isEmpty()) {
             subsQueryListener.onQueryError(6);
         } else {
-            com.airbnb.lottie.model.content.a_2 paramsBuilder = new com.airbnb.lottie.model.content.a_2();
-            paramsBuilder.x(subsProducts);
-            com.android.billingclient.api.c_2 billingClient = billing.billingClient;
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(subsProducts);
+            BillingClient billingClient = billing.billingClient;
             if (billingClient == null) {
-                f2.a_2.q1("billingClient");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            billingClient.d(new o_2(paramsBuilder), new ProductDetailsListener(subsQueryListener, billing, 0));
+            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ProductDetailsListener(subsQueryListener, billing, 0));
         }
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
         // A disconnect is forwarded as is; no reconnect is attempted here.
-        connectResponse.onBillingServiceDisconnected();
+        connectResponse.onConnectionClosed();
     }
 
 }

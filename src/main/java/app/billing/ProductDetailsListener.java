@@ -1,10 +1,14 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.calverel.smsrecovery.iap.interfaces.QueryResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Receives product details and chains a purchases query. Mode 0 handles subscriptions and any
@@ -24,14 +28,14 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     }
 
     @Override
-    public final void a(h_2 billingResult, ArrayList productDetailsList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         int mode = this.mode;
         BillingManager billingManager = this.billing;
         final QueryResponse queryResponse = this.listener;
         switch (mode) {
             case 0: {
-                f2.a_2.i0(billingResult, "billingResult");
-                int responseCode = billingResult.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                int responseCode = billingResult.getResponseCode();
                 // A non-zero code goes straight to onQueryError, and no purchases query is made.
                 if (responseCode != 0) {
                     queryResponse.onQueryError(responseCode);
@@ -41,23 +45,23 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                 // Query currently purchased subs
                 final ArrayList purchasedItems = new ArrayList();
 
-                com.android.billingclient.api.c_2 billingClient = billingManager.billingClient;
+                BillingClient billingClient = billingManager.billingClient;
                 if (billingClient == null) {
-                    f2.a_2.q1("billingClient");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
 
-                com.android.billingclient.api.a_2 queryPurchasesParams = new com.android.billingclient.api.a_2(2);
-                queryPurchasesParams.b = "subs";
+                QueryPurchasesParams.Builder queryPurchasesParams = QueryPurchasesParams.newBuilder();
+                queryPurchasesParams.setProductType("subs");
                 // PurchasesListener in mode 0 builds OwnedPurchase entries from this result.
-                billingClient.e(new com.android.billingclient.api.a_2(queryPurchasesParams),
+                billingClient.queryPurchasesAsync(queryPurchasesParams.build(),
                         new PurchasesListener(queryResponse, productDetailsList, purchasedItems, 0));
                 return;
             }
 
             default: {
-                f2.a_2.i0(billingResult, "billingResultOfList");
-                int responseCode = billingResult.a;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResultOfList");
+                int responseCode = billingResult.getResponseCode();
                 // Same rule as the subscription branch: a non-zero code stops the chain here.
                 if (responseCode != 0) {
                     queryResponse.onQueryError(responseCode);
@@ -65,16 +69,16 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                     // Query currently purchased in-apps
                     final ArrayList purchasedItems = new ArrayList();
 
-                    com.android.billingclient.api.c_2 billingClient = billingManager.billingClient;
+                    BillingClient billingClient = billingManager.billingClient;
                     if (billingClient == null) {
-                        f2.a_2.q1("billingClient");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
 
-                    com.android.billingclient.api.a_2 queryPurchasesParams = new com.android.billingclient.api.a_2(2);
-                    queryPurchasesParams.b = "inapp";
+                    QueryPurchasesParams.Builder queryPurchasesParams = QueryPurchasesParams.newBuilder();
+                    queryPurchasesParams.setProductType("inapp");
                     // PurchasesListener in mode 1 builds InAppItem entries from this result.
-                    billingClient.e(new com.android.billingclient.api.a_2(queryPurchasesParams),
+                    billingClient.queryPurchasesAsync(queryPurchasesParams.build(),
                             new PurchasesListener(queryResponse, productDetailsList, purchasedItems, 1));
                 }
                 return;

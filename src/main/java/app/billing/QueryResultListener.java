@@ -1,11 +1,14 @@
 package app.billing;
 
-import com.applovin.impl.e8;
+import android.util.Log;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
 import com.calverel.smsrecovery.iap.interfaces.ConnectResponse;
 import com.calverel.smsrecovery.iap.interfaces.QueryResponse;
-import n0.InAppItem;
-import n0.PurchaseInfo;
-import o0.OwnedPurchase;
+import inapp.InAppItem;
+import inapp.PurchaseInfo;
+import subscriptions.OwnedPurchase;
 
 import java.util.List;
 
@@ -32,23 +35,23 @@ public final class QueryResultListener implements QueryResponse {
         BillingManager billingManager = this.billing;
         switch (mode) {
             case 0:
-                f2.a_2.i0(list, "skuItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "skuItems");
                 for (InAppItem inAppPurchaseItem : (List<InAppItem>) list) {
 
-                    com.android.billingclient.api.c_2 billingClient = billingManager.billingClient;
+                    BillingClient billingClient = billingManager.billingClient;
                     if (billingClient == null) {
-                        f2.a_2.q1("billingClient");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
 
                     // Entries without PurchaseInfo or a token are unowned products. They pass
                     // through without the request below.
-                    PurchaseInfo purchaseInfo = inAppPurchaseItem.c;
+                    PurchaseInfo purchaseInfo = inAppPurchaseItem.purchaseInfo;
                     if (purchaseInfo == null) {
                         continue;
                     }
 
-                    String purchaseToken = purchaseInfo.b;
+                    String purchaseToken = purchaseInfo.purchaseToken;
                     if (purchaseToken == null) {
                         continue;
                     }
@@ -56,37 +59,37 @@ public final class QueryResultListener implements QueryResponse {
                     // One request is built from each owned entry's purchase token before the
                     // listener is notified. The listener still receives the full list, owned and
                     // unowned alike.
-                    com.android.billingclient.api.a_2 consumeParams = new com.android.billingclient.api.a_2(1);
-                    consumeParams.b = purchaseToken;
-                    billingClient.a(consumeParams, new e8(18));
+                    AcknowledgePurchaseParams.Builder acknowledgeParams = AcknowledgePurchaseParams.newBuilder();
+                    acknowledgeParams.setPurchaseToken(purchaseToken);
+                    billingClient.acknowledgePurchase(acknowledgeParams.build(), result -> Log.d("QueryResultListener", "acknowledge in-app: " + result.getResponseCode()));
                 }
                 connectResponse.onSkusLoaded(list);
                 break;
             default:
-                f2.a_2.i0(list, "subscriptionItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "subscriptionItems");
                 for (OwnedPurchase subscribedPurchaseItem : (List<OwnedPurchase>) list) {
 
-                    com.android.billingclient.api.c_2 billingClient = billingManager.billingClient;
+                    BillingClient billingClient = billingManager.billingClient;
                     if (billingClient == null) {
-                        f2.a_2.q1("billingClient");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
 
                     // The same rules as the in-app branch apply: entries with no PurchaseInfo or
                     // no token are skipped.
-                    PurchaseInfo purchaseInfo = subscribedPurchaseItem.c;
+                    PurchaseInfo purchaseInfo = subscribedPurchaseItem.purchaseInfo;
                     if (purchaseInfo == null) {
                         continue;
                     }
 
-                    String purchaseToken = purchaseInfo.b;
+                    String purchaseToken = purchaseInfo.purchaseToken;
                     if (purchaseToken == null) {
                         continue;
                     }
 
-                    com.android.billingclient.api.a_2 consumeParams = new com.android.billingclient.api.a_2(1);
-                    consumeParams.b = purchaseToken;
-                    billingClient.a(consumeParams, new e8(19));
+                    AcknowledgePurchaseParams.Builder acknowledgeParams = AcknowledgePurchaseParams.newBuilder();
+                    acknowledgeParams.setPurchaseToken(purchaseToken);
+                    billingClient.acknowledgePurchase(acknowledgeParams.build(), result -> Log.d("QueryResultListener", "acknowledge subscription: " + result.getResponseCode()));
                 }
                 connectResponse.onPurchasesRestored(list);
                 break;

@@ -87,9 +87,9 @@ public final class BackupOptionsBinding extends SettingsBaseBinding {
                 (TextView) bindings[35], (TextView) bindings[15], (TextView) bindings[19],
                 (TextView) bindings[11]);
         // Clears the layout tags that mapBindings used to locate the bound check boxes.
-        this.backupCheckBox.setTag(null);
-        this.mediaCheckBox.setTag(null);
-        this.contactsCheckBox.setTag(null);
+        this.checkBoxCallLogs.setTag(null);
+        this.checkBoxContacts.setTag(null);
+        this.checkBoxMessages.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[4]).setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -125,21 +125,31 @@ public final class BackupOptionsBinding extends SettingsBaseBinding {
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            CompoundButton backupCheckBox = this.backupCheckBox;
+            CompoundButton checkBoxCallLogs = this.checkBoxCallLogs;
             // setChecked is called only when the state differs, so re-binding an unchanged setting
             // makes no call.
-            if (backupCheckBox.isChecked() != viewModelSettingsBackupCallLogs) {
-                backupCheckBox.setChecked(viewModelSettingsBackupCallLogs);
+            if (checkBoxCallLogs.isChecked() != viewModelSettingsBackupCallLogs) {
+                checkBoxCallLogs.setChecked(viewModelSettingsBackupCallLogs);
             }
-            CompoundButton mediaCheckBox = this.mediaCheckBox;
-            if (mediaCheckBox.isChecked() != viewModelSettingsBackupCallLogs) {
-                mediaCheckBox.setChecked(viewModelSettingsBackupCallLogs);
+            CompoundButton checkBoxContacts = this.checkBoxContacts;
+            if (checkBoxContacts.isChecked() != viewModelSettingsBackupCallLogs) {
+                checkBoxContacts.setChecked(viewModelSettingsBackupCallLogs);
             }
-            CompoundButton contactsCheckBox = this.contactsCheckBox;
-            if (contactsCheckBox.isChecked() != viewModelSettingsBackupMessages) {
-                contactsCheckBox.setChecked(viewModelSettingsBackupMessages);
+            CompoundButton checkBoxMessages = this.checkBoxMessages;
+            if (checkBoxMessages.isChecked() != viewModelSettingsBackupMessages) {
+                checkBoxMessages.setChecked(viewModelSettingsBackupMessages);
             }
         }
+    }
+
+    @Override
+    public final void setViewModel(BackupViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0 falls inside the mask 3, so the next pass re-reads the settings.
+            this.dirtyFlags |= 0x1;
+        }
+        requestRebind();
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.backup2.BackupViewModel;
  * Binds the disable-notifications setting to notificationSwitch. The other views are lookups by
  * id.
  */
-public final class BackupScheduleBinding extends BackupScheduleBindingBase {
+public final class BackupScheduleBinding extends FragmentSetupThreeBinding {
 
     public static final SparseIntArray VIEW_INDICES;
     /**
@@ -126,6 +126,16 @@ public final class BackupScheduleBinding extends BackupScheduleBindingBase {
             // mask 3.
             this.notificationSwitch.setChecked(viewModelSettingsDisableNotifications);
         }
+    }
+
+    @Override
+    public final void setViewModel(BackupViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0 falls inside the mask 3, so the next pass re-reads the settings.
+            this.dirtyFlags |= 0x1;
+        }
+        requestRebind();
     }
 
     @Override

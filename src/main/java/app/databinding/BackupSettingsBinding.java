@@ -79,7 +79,7 @@ public final class BackupSettingsBinding extends BackupSettingsBaseBinding {
         final DataBindingComponent component
     ) {
         // 41 is one more than the highest index in viewIdMap (40).
-        this(view, component, ViewDataBinding.i(component, view, 41, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 41, null, viewIdMap));
     }
 
     private BackupSettingsBinding(
@@ -119,13 +119,13 @@ public final class BackupSettingsBinding extends BackupSettingsBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long localVarDirtyFlags;
-        // Snapshot and reset happen under one lock, so a g() arriving during this pass is kept for
+        // Snapshot and reset happen under one lock, so an invalidateAll arriving during this pass is kept for
         // the next one.
         synchronized (this) {
             localVarDirtyFlags = dirtyFlags;
@@ -141,7 +141,7 @@ public final class BackupSettingsBinding extends BackupSettingsBaseBinding {
             // A null viewModel or a null settings model leaves the email string null, and that
             // null is what gets passed on below.
             if (viewModel != null) {
-                viewModelSettingsModel = viewModel.repository.getSettingsModel();
+                viewModelSettingsModel = viewModel.repository.getSettings();
             }
             if (viewModelSettingsModel != null) {
                 viewModelSettingsModelBackupEmailStr = viewModelSettingsModel.getBackupEmailStr();
@@ -151,24 +151,34 @@ public final class BackupSettingsBinding extends BackupSettingsBaseBinding {
         // Same 0x3 test as above, so the text is touched only in a pass that also read the
         // settings.
         if ((localVarDirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.etEmail, viewModelSettingsModelBackupEmailStr);
+            TextViewBindingAdapter.setText(this.etEmail, viewModelSettingsModelBackupEmailStr);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final void setViewModel(BackupViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 0 falls inside the mask 3, so the next pass re-reads the settings.
+            dirtyFlags |= 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (0x2) falls inside the 0x3 mask, so the first pass after construction writes
             // the email.
             dirtyFlags = 0x1L << 1;
         }
-        j();
+        requestRebind();
     }
 }

@@ -43,7 +43,7 @@ public final class DeleteDialogBinding extends BackupDeleteDialogBinding {
     ) {
         // 14 is one more than the highest index in viewIdMap (13); slot 0 is the root
         // ConstraintLayout.
-        this(view, component, ViewDataBinding.i(component, view, 14, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 14, null, viewIdMap));
     }
 
     private DeleteDialogBinding(
@@ -66,11 +66,11 @@ public final class DeleteDialogBinding extends BackupDeleteDialogBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // No expressions, so the pass only clears the flags under the lock.
         synchronized (this) {
             dirtyFlags = 0;
@@ -78,18 +78,18 @@ public final class DeleteDialogBinding extends BackupDeleteDialogBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with one pending bit.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 }

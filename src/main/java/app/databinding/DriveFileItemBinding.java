@@ -21,7 +21,7 @@ public final class DriveFileItemBinding extends DriveFileItemBaseBinding {
 
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts at -1 (all bits set); the constructor's g() call overwrites it before any pass runs.
+     * Starts at -1 (all bits set); the constructor's invalidateAll() call overwrites it before any pass runs.
      */
     public long dirtyFlags = -1;
 
@@ -37,7 +37,7 @@ public final class DriveFileItemBinding extends DriveFileItemBaseBinding {
     ) {
         // 4 is one more than the highest index in viewIdMap (3); slots 0 and 1 hold the root and
         // tvFileName, which have no entry.
-        this(view, component, ViewDataBinding.i(component, view, 4, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
     }
 
     private DriveFileItemBinding(
@@ -54,41 +54,41 @@ public final class DriveFileItemBinding extends DriveFileItemBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         tvFileName.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long localVarDirtyFlags;
-        // Snapshot and reset share one lock, so a g() racing with this pass either lands in the
+        // Snapshot and reset share one lock, so an invalidateAll() racing with this pass either lands in the
         // snapshot or stays set for the next pass.
         synchronized (this) {
             localVarDirtyFlags = dirtyFlags;
             dirtyFlags = 0;
         }
         GoogleDriveFileHolder localVarFileHolder = fileHolder;
-        // The 0x3 mask covers bit 1, which g() sets, so the first pass writes the name; a null
+        // The 0x3 mask covers bit 1, which invalidateAll() sets, so the first pass writes the name; a null
         // fileHolder writes null.
         String fileHolderName = ((localVarDirtyFlags & 0x3L) == 0) ? null : ((localVarFileHolder == null) ? null : localVarFileHolder.getName());
 
         if ((localVarDirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.tvFileName, fileHolderName);
+            TextViewBindingAdapter.setText(this.tvFileName, fileHolderName);
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Leaves only bit 1 (0x2) pending in place of the initial -1.
             dirtyFlags = 0x1L << 1;
         }
-        j();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ public abstract class FrameBaseBinding extends ViewDataBinding {
         View view,
         FrameLayout container
     ) {
-        super(view, 0, component);
+        super(component, view, 0);
         this.container = container;
     }
 }

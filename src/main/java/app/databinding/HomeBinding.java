@@ -58,7 +58,7 @@ public final class HomeBinding extends HomeBaseBinding {
         final DataBindingComponent component
     ) {
         // 26 is one more than the highest index in viewIdMap (25).
-        this(view, component, ViewDataBinding.i(component, view, 26, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 26, null, viewIdMap));
     }
 
     private HomeBinding(
@@ -86,11 +86,11 @@ public final class HomeBinding extends HomeBaseBinding {
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Clearing under the lock is the whole pass; no view is updated here.
         synchronized (this) {
             dirtyFlags = 0;
@@ -98,18 +98,18 @@ public final class HomeBinding extends HomeBaseBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with one pending bit.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 }

@@ -17,7 +17,7 @@ import com.calverel.ez.recover.deleted.messages.R;
 /**
  * Binds the language list screen. It has no bound expressions.
  */
-public final class LanguageListBinding extends LanguageListBindingBase {
+public final class LanguageListBinding extends FragmentSelectLanguageBinding {
   public static final SparseIntArray viewIdToIndex;
 
   static {
@@ -44,9 +44,9 @@ public final class LanguageListBinding extends LanguageListBindingBase {
       , (Button) bindings[4], (FrameLayout) bindings[6], (ImageView) bindings[3], (RecyclerView) bindings[5], (ShimmerFrameLayout) bindings[1]
       );
     ((ConstraintLayout) bindings[0]).setTag(null);
-    // shimmerLayout is set by the base constructor from slot 1, so this line must stay after
+    // shimmerViewContainer is set by the base constructor from slot 1, so this line must stay after
     // super.
-    shimmerLayout.setTag(null);
+    shimmerViewContainer.setTag(null);
     root.setTag(R.id.dataBinding, this);
     // Marks the binding dirty and schedules the first bind.
     invalidateAll();

@@ -34,7 +34,7 @@ public final class LoadingDialogBinding extends LoadingDialogBindingBase {
   // Receives the views found by mapBindings so the root view can be untagged after the base constructor.
   private LoadingDialogBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     // No views are handed over here. Only the root's tag is reset afterwards.
-    super(root, 0, bindingComponent);
+    super(bindingComponent, root);
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Lets the root be mapped back to this binding.
     root.setTag(R.id.dataBinding, this);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverel.ez.recover.deleted.messages.R;
 
 /**
- * No expressions are bound here; c() only clears the flags, so the views are reached through the
+ * No expressions are bound here; executeBindings only clears the flags, so the views are reached through the
  * base class fields.
  */
 public final class LocalBackupsBinding extends LocalBackupsBaseBinding {
@@ -39,7 +39,7 @@ public final class LocalBackupsBinding extends LocalBackupsBaseBinding {
     ) {
         // 9 is one more than the highest index in viewIdMap (8); slot 0 is the root
         // ConstraintLayout.
-        this(view, component, ViewDataBinding.i(component, view, 9, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 9, null, viewIdMap));
     }
 
     private LocalBackupsBinding(
@@ -57,31 +57,31 @@ public final class LocalBackupsBinding extends LocalBackupsBaseBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
-        // With nothing to apply, clearing under the lock is the whole pass; f() then reports false
-        // until g() runs again.
+    public final void executeBindings() {
+        // With nothing to apply, clearing under the lock is the whole pass; hasPendingBindings then reports false
+        // until invalidateAll runs again.
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with a single pending bit.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 }

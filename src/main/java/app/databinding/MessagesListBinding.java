@@ -36,7 +36,7 @@ public final class MessagesListBinding extends ConversationFragmentBinding {
     ) {
         // 5 is one more than the highest index in viewIdMap (4); slot 0 is the root
         // ConstraintLayout.
-        this(view, component, ViewDataBinding.i(component, view, 5, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 5, null, viewIdMap));
     }
 
     private MessagesListBinding(
@@ -56,29 +56,29 @@ public final class MessagesListBinding extends ConversationFragmentBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets bit 1 (0x2); c() ignores which bit is set and just clears.
+            // Sets bit 1 (0x2); executeBindings ignores which bit is set and just clears.
             dirtyFlags = 0x1L << 1;
         }
-        j();
+        requestRebind();
     }
 }

@@ -78,7 +78,7 @@ public final class PermissionBinding extends PermissionViewBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Must come after super has stored the container, or this field would still be null. It
         // clears the tag that was used only to map slot 1.
-        this.shimmerViewContainer.setTag(null);
+        this.shimmerLayout.setTag(null);
         // Registers the binding on the root after both mapping tags are cleared.
         root.setTag(R.id.dataBinding, this);
         // Schedules the first rebind. Nothing is bound, so it only resets the flag.

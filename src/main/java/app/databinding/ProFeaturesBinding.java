@@ -54,7 +54,7 @@ public final class ProFeaturesBinding extends LoadingDialogBindingBase {
     private ProFeaturesBinding(DataBindingComponent indingComponent, View root, Object[] bindings) {
         // This superclass constructor takes no views. The bindings array is read only after it
         // returns.
-        super(root,0, indingComponent);
+        super(indingComponent, root);
         final android.widget.LinearLayout bottomBtnLayout = (android.widget.LinearLayout) bindings[16];
         final android.widget.Button btnBuyNow = (android.widget.Button) bindings[17];
         final android.widget.ImageView btnClose = (android.widget.ImageView) bindings[19];

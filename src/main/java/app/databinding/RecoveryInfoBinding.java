@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bytedance.R;
+import com.calverel.ez.recover.deleted.messages.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
@@ -22,8 +22,6 @@ public final class RecoveryInfoBinding extends DisclaimerFragmentBinding {
     public long dirtyFlags = -1;
 
     static {
-        // The imported R is com.bytedance.R, so the unqualified R.id.title resolves there; the
-        // app's ids below are written fully qualified.
         viewIdMap = new android.util.SparseIntArray();
         viewIdMap.put(R.id.title, 2);
         viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.cl_content, 3);
@@ -51,7 +49,7 @@ public final class RecoveryInfoBinding extends DisclaimerFragmentBinding {
     ) {
         // 20 is one more than the highest index in viewIdMap (19); slots 0 and 1, the root
         // ConstraintLayout and a LinearLayout, have no entry.
-        this(view, component, ViewDataBinding.i(component, view, 20, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 20, null, viewIdMap));
     }
 
     private RecoveryInfoBinding(
@@ -71,32 +69,30 @@ public final class RecoveryInfoBinding extends DisclaimerFragmentBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        // Fully qualified because the imported R is not the app's R; the binding is stored under
-        // the app's dataBinding id.
         view.setTag(com.calverel.ez.recover.deleted.messages.R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the initial -1 with one pending bit; c() only clears it.
+            // Replaces the initial -1 with one pending bit; executeBindings only clears it.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverel.ez.recover.deleted.messages.R;
 
 /**
- * No expressions are bound here; c() just clears the flags.
+ * No expressions are bound here; executeBindings() just clears the flags.
  */
 public final class SelectBackupFileBinding extends SelectBackupFileBaseBinding {
 
@@ -34,7 +34,7 @@ public final class SelectBackupFileBinding extends SelectBackupFileBaseBinding {
     ) {
         // 6 is one more than the highest index in viewIdMap (5); slot 0 is the root
         // ConstraintLayout, and tv_select_backup_file (1) is not passed to the base class.
-        this(view, component, ViewDataBinding.i(component, view, 6, null, viewIdMap));
+        this(view, component, ViewDataBinding.mapBindings(component, view, 6, null, viewIdMap));
     }
 
     private SelectBackupFileBinding(
@@ -52,11 +52,11 @@ public final class SelectBackupFileBinding extends SelectBackupFileBaseBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // With no expressions, clearing the flags under the lock is the full pass.
         synchronized (this) {
             dirtyFlags = 0;
@@ -64,18 +64,18 @@ public final class SelectBackupFileBinding extends SelectBackupFileBaseBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the initial -1 with one pending bit, so f() is true until c() runs.
+            // Replaces the initial -1 with one pending bit, so hasPendingBindings() is true until executeBindings() runs.
             dirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 }

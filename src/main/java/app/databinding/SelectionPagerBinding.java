@@ -14,17 +14,17 @@ import com.calverel.smsrecovery.views.custom_views.pager_indicator.CircleIndicat
  * Receives its views ready-made through the constructor instead of looking them up by slot.
  */
 public final class SelectionPagerBinding extends SelectionFragmentBinding {
-  public static final SparseIntArray viewIdToIndex;
+  public static final SparseIntArray sViewsWithIds;
 
   static {
     // Ids map to slots 1 to 6, with slot 0 being the root.
-    viewIdToIndex = new SparseIntArray();
-    viewIdToIndex.put(R.id.selectionViewPager, 1);
-    viewIdToIndex.put(R.id.botttomBar, 2);
-    viewIdToIndex.put(R.id.tv_prev, 3);
-    viewIdToIndex.put(R.id.tv_current_page, 4);
-    viewIdToIndex.put(R.id.vp_indicator, 5);
-    viewIdToIndex.put(R.id.tv_next, 6);
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.selectionViewPager, 1);
+    sViewsWithIds.put(R.id.botttomBar, 2);
+    sViewsWithIds.put(R.id.tv_prev, 3);
+    sViewsWithIds.put(R.id.tv_current_page, 4);
+    sViewsWithIds.put(R.id.vp_indicator, 5);
+    sViewsWithIds.put(R.id.tv_next, 6);
   }
 
   /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -19,38 +20,38 @@ import app.backup2.BackupViewModel;
  * viewModel variable.
  */
 public abstract class SettingsBaseBinding extends ViewDataBinding {
-    public final Button acttionButton;
-    public final AppCompatCheckBox backUpCheckbox;
+    public final Button buttonCreateBackup;
+    public final AppCompatCheckBox checkBoxCallLogs;
 
     /**
      * Not final, and nothing here requests a rebind when it changes. The subclass's
      * executeBindings reads it.
      */
     public BackupViewModel viewModel;
-    public final AppCompatCheckBox allmediaCheckbox;
-    public final AppCompatCheckBox contacsCheckbox;
-    public final ConstraintLayout layout1;
-    public final ConstraintLayout layout2;
-    public final ConstraintLayout layout3;
-    public final ConstraintLayout layout4;
-    public final ConstraintLayout layout5;
-    public final View divider1;
-    public final View divider2;
-    public final LinearLayout main;
-    public final FrameLayout nativeAdFrame;
-    public final RadioButton darkTheme;
-    public final RadioButton backUpNotication;
-    public final ShimmerFrameLayout shimmerViewContainer;
-    public final TextView atlernatTextView;
-    public final TextView backupLoc;
-    public final TextView backupRemindTextView;
-    public final TextView signoutTextView;
-    public final TextView titleMain;
+    public final AppCompatCheckBox checkBoxContacts;
+    public final AppCompatCheckBox checkBoxMessages;
+    public final ConstraintLayout layoutAdvance;
+    public final ConstraintLayout layoutBackupContacts;
+    public final ConstraintLayout layoutBackupCallLogs;
+    public final ConstraintLayout clMainContent;
+    public final ConstraintLayout layoutBackupMessages;
+    public final View div2;
+    public final View divider;
+    public final LinearLayout buttonWatchAd;
+    public final FrameLayout frameNativeAd;
+    public final RadioButton radioButtonCustomSelect;
+    public final RadioButton radioButtonSelectAllMessagesCalls;
+    public final ShimmerFrameLayout layoutNativeAdLoading;
+    public final TextView textViewContacts;
+    public final TextView textViewConversationCount;
+    public final TextView textViewCallLogs;
+    public final TextView textViewMessages;
+    public final TextView textViewAdvance;
 
     /**
-     * Arguments are assigned by position, not by name: primaryRadio becomes darkTheme,
-     * checkedRadio becomes backUpNotication and title becomes titleMain. Subclasses must pass
-     * views in exactly this order.
+     * Arguments are assigned by position, not by name: primaryRadio becomes radioButtonCustomSelect,
+     * checkedRadio becomes radioButtonSelectAllMessagesCalls and title becomes textViewAdvance.
+     * Subclasses must pass views in exactly this order.
      */
     public SettingsBaseBinding(Object obj, View view, Button button, AppCompatCheckBox backupCheckbox,
                                AppCompatCheckBox mediaCheckbox, AppCompatCheckBox checkbox3, ConstraintLayout
@@ -62,28 +63,33 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
                                TextView backupRemindTextView, TextView atlernatTextView, TextView signoutTextView) {
         // 0 is the count of observed local fields, so this binding watches no observables of its
         // own.
-        super(view, 0, obj);
-        this.acttionButton = button;
-        this.backUpCheckbox = backupCheckbox;
-        this.allmediaCheckbox = mediaCheckbox;
-        this.contacsCheckbox = checkbox3;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.layout4 = layout4;
-        this.layout5 = layout5;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.main = main;
-        this.nativeAdFrame = nativeAdFrame;
-        this.darkTheme = primaryRadio;
-        this.backUpNotication = checkedRadio;
-        this.shimmerViewContainer = shimmerFrameLayout;
-        this.titleMain = title;
-        this.backupLoc = backupLoc;
-        this.backupRemindTextView = backupRemindTextView;
-        this.atlernatTextView = atlernatTextView;
-        this.signoutTextView = signoutTextView;
+        super(obj, view, 0);
+        this.buttonCreateBackup = button;
+        this.checkBoxCallLogs = backupCheckbox;
+        this.checkBoxContacts = mediaCheckbox;
+        this.checkBoxMessages = checkbox3;
+        this.layoutAdvance = layout1;
+        this.layoutBackupContacts = layout2;
+        this.layoutBackupCallLogs = layout3;
+        this.clMainContent = layout4;
+        this.layoutBackupMessages = layout5;
+        this.div2 = divider1;
+        this.divider = divider2;
+        this.buttonWatchAd = main;
+        this.frameNativeAd = nativeAdFrame;
+        this.radioButtonCustomSelect = primaryRadio;
+        this.radioButtonSelectAllMessagesCalls = checkedRadio;
+        this.layoutNativeAdLoading = shimmerFrameLayout;
+        this.textViewAdvance = title;
+        this.textViewConversationCount = backupLoc;
+        this.textViewCallLogs = backupRemindTextView;
+        this.textViewContacts = atlernatTextView;
+        this.textViewMessages = signoutTextView;
     }
 
+    public abstract void setViewModel(BackupViewModel viewModel);
+
+    public static SettingsBaseBinding bind(View view) {
+        return DataBindingUtil.bind(view);
+    }
 }

@@ -96,11 +96,8 @@ public final class SettingsFragmentBinding extends FragmentSettingsBinding {
             (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[4]).setTag(null);
-        ViewDataBinding viewDataBinding = this.selectionBinding;
-        if (viewDataBinding != null) {
-            // mark this binding as the container of the included layout's binding
-            viewDataBinding.j = this;
-        }
+        // mark this binding as the container of the included layout's binding
+        setContainedBinding(this.selectionBinding);
         this.notificationSwitch.setTag(null);
         this.darkThemeSwitch.setTag(null);
         this.backupLocationText.setTag(null);
@@ -158,7 +155,7 @@ public final class SettingsFragmentBinding extends FragmentSettingsBinding {
         if (viewModelDirty != 0) {
             SettingsModel settingsModel;
             if (backupViewModel != null) {
-                settingsModel = backupViewModel.settingsProvider.getSettings();
+                settingsModel = backupViewModel.repository.getSettings();
             } else {
                 settingsModel = null;
             }
@@ -196,7 +193,7 @@ public final class SettingsFragmentBinding extends FragmentSettingsBinding {
             TextViewBindingAdapter.setText(this.backupLocationText, locationText);
         }
         // run the included layout's bindings
-        this.selectionBinding.d();
+        executeBindingsOn(this.selectionBinding);
     }
 
     @Override // androidx.databinding.ViewDataBinding

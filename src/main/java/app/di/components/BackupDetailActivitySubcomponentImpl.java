@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeBackupDetailActivity$BackupDetailActivitySubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeBackupDetailActivity;
 import com.calverel.smsrecovery.views.activities.BackupDetailActivity;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a BackupDetailActivity with the app's injector map and a view-model factory.
  */
-public final class BackupDetailActivitySubcomponentImpl implements BuilderModule_ContributeBackupDetailActivity$BackupDetailActivitySubcomponent {
+public final class BackupDetailActivitySubcomponentImpl implements BuilderModule_ContributeBackupDetailActivity.BackupDetailActivitySubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

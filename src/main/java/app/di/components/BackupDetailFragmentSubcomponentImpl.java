@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeBackupDetailFragment$BackupDetailFragmentSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeBackupDetailFragment;
 import com.calverel.smsrecovery.views.fragments.BackupDetailFragment;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a BackupDetailFragment with the app's injector map and a view-model factory.
  */
-public final class BackupDetailFragmentSubcomponentImpl implements BuilderModule_ContributeBackupDetailFragment$BackupDetailFragmentSubcomponent {
+public final class BackupDetailFragmentSubcomponentImpl implements BuilderModule_ContributeBackupDetailFragment.BackupDetailFragmentSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

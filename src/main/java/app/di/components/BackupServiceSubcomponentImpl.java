@@ -1,11 +1,11 @@
 package app.di.components;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.ServiceBuilderModule_ContributeBackupService$BackupServiceSubcomponent;
+import com.calverel.smsrecovery.di.ServiceBuilderModule_ContributeBackupService;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
 import com.calverel.smsrecovery.service.BackupService;
 
-public final class BackupServiceSubcomponentImpl implements ServiceBuilderModule_ContributeBackupService$BackupServiceSubcomponent {
+public final class BackupServiceSubcomponentImpl implements ServiceBuilderModule_ContributeBackupService.BackupServiceSubcomponent {
    public final AppComponentImpl appComponent;
 
    public BackupServiceSubcomponentImpl(AppComponentImpl appComponent) {

@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeLocalBackupFragmentDetail$BackupsListFragmentSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeLocalBackupFragmentDetail;
 import com.calverel.smsrecovery.views.fragments.BackupsListFragment;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a BackupsListFragment with the app's injector map and a view-model factory.
  */
-public final class BackupsListFragmentSubcomponentImpl implements BuilderModule_ContributeLocalBackupFragmentDetail$BackupsListFragmentSubcomponent {
+public final class BackupsListFragmentSubcomponentImpl implements BuilderModule_ContributeLocalBackupFragmentDetail.BackupsListFragmentSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

@@ -1,13 +1,15 @@
 package app.di.components;
 
-import androidx.constraintlayout.helper.widget.a_2;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.calverel.smsrecovery.model.SettingsModel;
 
 import java.util.concurrent.Executors;
 
 /**
- * Room callback that hands a background task to a single-thread executor.
+ * Room callback that, when the database is first created, saves the default settings row on a
+ * single-thread executor.
  */
 public final class DatabaseCreatedCallback extends RoomDatabase.Callback {
 
@@ -18,8 +20,8 @@ public final class DatabaseCreatedCallback extends RoomDatabase.Callback {
     }
 
     @Override
-    public final void a(FrameworkSQLiteDatabase database) {
-        Runnable r = new a_2(this, 16);
+    public final void onCreate(SupportSQLiteDatabase database) {
+        Runnable r = () -> holder.database.settingsDao().saveSettings(new SettingsModel());
         // A new single-thread executor is created on each call, so the task runs off the calling
         // thread.
         Executors.newSingleThreadScheduledExecutor().execute(r);

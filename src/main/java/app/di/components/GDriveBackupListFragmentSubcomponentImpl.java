@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_GDriveBackupListFragment$GDriveBackupListFragmentSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_GDriveBackupListFragment;
 import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a GDriveBackupListFragment with the app's injector map and a view-model factory.
  */
-public final class GDriveBackupListFragmentSubcomponentImpl implements BuilderModule_GDriveBackupListFragment$GDriveBackupListFragmentSubcomponent {
+public final class GDriveBackupListFragmentSubcomponentImpl implements BuilderModule_GDriveBackupListFragment.GDriveBackupListFragmentSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

@@ -1,11 +1,11 @@
 package app.di.components;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeSplashActivity$LaunchActivitySubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeSplashActivity;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
 import com.calverel.smsrecovery.views.activities.LaunchActivity;
 
-public final class LaunchActivitySubcomponentImpl implements BuilderModule_ContributeSplashActivity$LaunchActivitySubcomponent {
+public final class LaunchActivitySubcomponentImpl implements BuilderModule_ContributeSplashActivity.LaunchActivitySubcomponent {
    public final AppComponentImpl appComponent;
 
    public LaunchActivitySubcomponentImpl(AppComponentImpl appComponent) {

@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeMainActivity$MainActivitySubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeMainActivity;
 import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a MainActivity with the app's injector map and a view-model factory.
  */
-public final class MainActivitySubcomponentImpl implements BuilderModule_ContributeMainActivity$MainActivitySubcomponent {
+public final class MainActivitySubcomponentImpl implements BuilderModule_ContributeMainActivity.MainActivitySubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeMainFragment$MainFragmentSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeMainFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a MainFragment with the app's injector map and a view-model factory.
  */
-public final class MainFragmentSubcomponentImpl implements BuilderModule_ContributeMainFragment$MainFragmentSubcomponent {
+public final class MainFragmentSubcomponentImpl implements BuilderModule_ContributeMainFragment.MainFragmentSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

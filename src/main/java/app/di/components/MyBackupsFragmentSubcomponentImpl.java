@@ -1,10 +1,10 @@
 package app.di.components;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeMyBackupsFragment$MyBackupsFragmentSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeMyBackupsFragment;
 import com.calverel.smsrecovery.views.fragments.MyBackupsFragment;
 
-public final class MyBackupsFragmentSubcomponentImpl implements BuilderModule_ContributeMyBackupsFragment$MyBackupsFragmentSubcomponent {
+public final class MyBackupsFragmentSubcomponentImpl implements BuilderModule_ContributeMyBackupsFragment.MyBackupsFragmentSubcomponent {
    public final AppComponentImpl appComponent;
 
    public MyBackupsFragmentSubcomponentImpl(AppComponentImpl appComponent) {

@@ -1,11 +1,11 @@
 package app.di.components;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.ServiceBuilderModule_ContributeMyNotificationService$MyNotificationListenerServiceSubcomponent;
+import com.calverel.smsrecovery.di.ServiceBuilderModule_ContributeMyNotificationService;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
 import com.calverel.smsrecovery.service.MyNotificationListenerService;
 
-public final class MyNotificationListenerServiceSubcomponentImpl implements ServiceBuilderModule_ContributeMyNotificationService$MyNotificationListenerServiceSubcomponent {
+public final class MyNotificationListenerServiceSubcomponentImpl implements ServiceBuilderModule_ContributeMyNotificationService.MyNotificationListenerServiceSubcomponent {
    public final AppComponentImpl appComponent;
 
    public MyNotificationListenerServiceSubcomponentImpl(AppComponentImpl appComponent) {

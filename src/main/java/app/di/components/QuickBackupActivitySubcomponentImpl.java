@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_QuickBackupActivity$QuickBackupActivitySubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_QuickBackupActivity;
 import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a QuickBackupActivity with the app's injector map and a view-model factory.
  */
-public final class QuickBackupActivitySubcomponentImpl implements BuilderModule_QuickBackupActivity$QuickBackupActivitySubcomponent {
+public final class QuickBackupActivitySubcomponentImpl implements BuilderModule_QuickBackupActivity.QuickBackupActivitySubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

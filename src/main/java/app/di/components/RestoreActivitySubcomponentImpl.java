@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_RestoreActivity$RestoreActivitySubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_RestoreActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a RestoreActivity with the app's injector map and a view-model factory.
  */
-public final class RestoreActivitySubcomponentImpl implements BuilderModule_RestoreActivity$RestoreActivitySubcomponent {
+public final class RestoreActivitySubcomponentImpl implements BuilderModule_RestoreActivity.RestoreActivitySubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

@@ -1,7 +1,7 @@
 package app.di.components;
 
 import androidx.room.migration.Migration;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room schema migrations; {@code variant} selects the statements to run.
@@ -16,7 +16,7 @@ public final class SchemaMigration extends Migration {
     }
 
     @Override
-    public void migrate(FrameworkSQLiteDatabase database) {
+    public void migrate(SupportSQLiteDatabase database) {
         // Variants 0 and 1 run the same statement. Every other value, not just 2, runs the two
         // ALTER statements.
         switch (variant) {

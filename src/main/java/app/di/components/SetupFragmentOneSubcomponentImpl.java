@@ -7,16 +7,17 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeSetupFragmentOne$SetupFragmentOneSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeSetupFragmentOne;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentOne;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Provider;
 
 /**
  * Injects a SetupFragmentOne with the app's injector map and a view-model factory.
  */
-public final class SetupFragmentOneSubcomponentImpl implements BuilderModule_ContributeSetupFragmentOne$SetupFragmentOneSubcomponent {
+public final class SetupFragmentOneSubcomponentImpl implements BuilderModule_ContributeSetupFragmentOne.SetupFragmentOneSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;
@@ -31,7 +32,7 @@ public final class SetupFragmentOneSubcomponentImpl implements BuilderModule_Con
    public final void inject(Object instance) {
       // Any other type fails here with ClassCastException.
       SetupFragmentOne fragment = (SetupFragmentOne) instance;
-      fragment.androidInjector = appComponent.androidInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, appComponent.androidInjectorMap());
       // A new factory and map are built on every inject. BackupViewModel comes from this
       // subcomponent's factory, and RestoreListViewModel comes from ViewModelFactories.FACTORY.
       fragment.viewModelFactory = new ViewModelFactory(

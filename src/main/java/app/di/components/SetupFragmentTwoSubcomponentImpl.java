@@ -7,16 +7,17 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeSetupFragmentTwo$SetupFragmentTwoSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeSetupFragmentTwo;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentTwo;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Provider;
 
 /**
  * Injects a SetupFragmentTwo with the app's injector map and a view-model factory.
  */
-public final class SetupFragmentTwoSubcomponentImpl implements BuilderModule_ContributeSetupFragmentTwo$SetupFragmentTwoSubcomponent {
+public final class SetupFragmentTwoSubcomponentImpl implements BuilderModule_ContributeSetupFragmentTwo.SetupFragmentTwoSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;
@@ -31,7 +32,7 @@ public final class SetupFragmentTwoSubcomponentImpl implements BuilderModule_Con
    public final void inject(Object instance) {
       // Any other type fails here with ClassCastException.
       SetupFragmentTwo fragment = (SetupFragmentTwo) instance;
-      fragment.androidInjector = appComponent.androidInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, appComponent.androidInjectorMap());
       // A new factory and map are built on every inject. BackupViewModel comes from this
       // subcomponent's factory, and RestoreListViewModel comes from ViewModelFactories.FACTORY.
       fragment.viewModelFactory = new ViewModelFactory(

@@ -7,7 +7,7 @@ import app.backup2.ViewModelFactories;
 import app.viewmodel.ViewModelFactory;
 
 import com.calverel.smsrecovery.di.AppComponentImpl;
-import com.calverel.smsrecovery.di.BuilderModule_ContributeSuccessCheckListFragment$SuccessCheckListFragmentSubcomponent;
+import com.calverel.smsrecovery.di.BuilderModule_ContributeSuccessCheckListFragment;
 import com.calverel.smsrecovery.views.fragments.SuccessCheckListFragment;
 import com.google.common.collect.ImmutableMap;
 
@@ -16,7 +16,7 @@ import dagger.internal.Provider;
 /**
  * Injects a SuccessCheckListFragment with the app's injector map and a view-model factory.
  */
-public final class SuccessCheckListFragmentSubcomponentImpl implements BuilderModule_ContributeSuccessCheckListFragment$SuccessCheckListFragmentSubcomponent {
+public final class SuccessCheckListFragmentSubcomponentImpl implements BuilderModule_ContributeSuccessCheckListFragment.SuccessCheckListFragmentSubcomponent {
    public final AppComponentImpl appComponent;
 
    public final ProviderFactory factory;

@@ -67,6 +67,7 @@ import app.databinding.FragmentUploadFailedBinding;
 import app.databinding.DialogCopyBackupBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -178,7 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The size argument 9 must be larger than the highest index read below, which is 8. If
             // a bound view is added to the layout with a new index, this count must grow with it,
             // or that index falls outside the array.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, MainDrawerBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, MainDrawerBinding.viewIds);
             // These casts throw ClassCastException if the layout changes the view type at an
             // index. The layout and these types must change together.
             DrawerLayout drawerLayout = (DrawerLayout) bindings[0];
@@ -194,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView6, boundView2, navigationView, constraintLayout3, textView7, textView5);
             // -1L sets all 64 bits, so every dirty flag starts set and no expression counts as
             // already bound.
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // Clears the tags that mapBindings used to find the views, so those marker strings do
             // not stay on the views as their tags.
             binding.drawerLayout.setTag(null);
@@ -213,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_premium_0".equals(tag)) {
             // Size 35 covers indices 0 through 34, the highest read below being 34 for the
             // ImageView.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 35, null, PlanSelectionBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 35, null, PlanSelectionBinding.viewIds);
             // Every bound view is cast to its layout type, including those the binding does not keep.
             LinearLayout linearLayout32 = (LinearLayout) bindings[32];
             Button button33 = (Button) bindings[33];
@@ -256,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 cardView16, cardView30, imageView29, imageView15, imageView22, imageView9, constraintLayout0,
                 constraintLayout11, constraintLayout17, relativeLayout4, textView31, textView27, textView26,
                 textView25, textView14, textView13, textView7, textView20, textView19, textView6, textView5);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // Only this one view tag is cleared in this layout, against two in activity_main.
             binding.rootLayout.setTag(null);
             view.setTag(R.id.dataBinding, binding);
@@ -510,7 +511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ItemLanguageBinding binding = new ItemLanguageBinding(component, view, imageView3, imageView1,
                 constraintLayout0, textView2);
             binding.mDirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.root.setTag(null);
             view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -577,4 +578,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  // Maps each root tag "layout/<name>_0" to its layout id, for getLayoutId.
+  private static class InnerBrLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
+
+    static {
+      sKeys.put("layout/activity_backup_detail_0", R.layout.activity_backup_detail);
+      sKeys.put("layout/activity_live_backup_0", R.layout.activity_live_backup);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_premium_0", R.layout.activity_premium);
+      sKeys.put("layout/activity_quick_backup_0", R.layout.activity_quick_backup);
+      sKeys.put("layout/activity_restore_0", R.layout.activity_restore);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/content_backup_0", R.layout.content_backup);
+      sKeys.put("layout/content_no_back_up_0", R.layout.content_no_back_up);
+      sKeys.put("layout/custom_backup_file_item_0", R.layout.custom_backup_file_item);
+      sKeys.put("layout/custom_dialog_backup_layout_0", R.layout.custom_dialog_backup_layout);
+      sKeys.put("layout/dialog_backup_delete_0", R.layout.dialog_backup_delete);
+      sKeys.put("layout/dialog_copy_backup_0", R.layout.dialog_copy_backup);
+      sKeys.put("layout/dialog_custom_permission_0", R.layout.dialog_custom_permission);
+      sKeys.put("layout/dialog_notification_permission_0", R.layout.dialog_notification_permission);
+      sKeys.put("layout/dialog_notification_service_help_0", R.layout.dialog_notification_service_help);
+      sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+      sKeys.put("layout/dialog_recovery_service_0", R.layout.dialog_recovery_service);
+      sKeys.put("layout/dialog_signout_0", R.layout.dialog_signout);
+      sKeys.put("layout/dialog_taking_backup_0", R.layout.dialog_taking_backup);
+      sKeys.put("layout/fragment_backup_calls_0", R.layout.fragment_backup_calls);
+      sKeys.put("layout/fragment_backup_contacts_0", R.layout.fragment_backup_contacts);
+      sKeys.put("layout/fragment_backup_details_0", R.layout.fragment_backup_details);
+      sKeys.put("layout/fragment_backup_sms_0", R.layout.fragment_backup_sms);
+      sKeys.put("layout/fragment_backups_list_0", R.layout.fragment_backups_list);
+      sKeys.put("layout/fragment_conversation_0", R.layout.fragment_conversation);
+      sKeys.put("layout/fragment_disclaimer_0", R.layout.fragment_disclaimer);
+      sKeys.put("layout/fragment_g_drive_backup_list_0", R.layout.fragment_g_drive_backup_list);
+      sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_my_backups_0", R.layout.fragment_my_backups);
+      sKeys.put("layout/fragment_permissions_0", R.layout.fragment_permissions);
+      sKeys.put("layout/fragment_restore_0", R.layout.fragment_restore);
+      sKeys.put("layout/fragment_select_language_0", R.layout.fragment_select_language);
+      sKeys.put("layout/fragment_selection_0", R.layout.fragment_selection);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_setup_one_0", R.layout.fragment_setup_one);
+      sKeys.put("layout/fragment_setup_three_0", R.layout.fragment_setup_three);
+      sKeys.put("layout/fragment_setup_two_0", R.layout.fragment_setup_two);
+      sKeys.put("layout/fragment_success_check_list_0", R.layout.fragment_success_check_list);
+      sKeys.put("layout/fragment_upload_failed_0", R.layout.fragment_upload_failed);
+      sKeys.put("layout/item_language_0", R.layout.item_language);
+      sKeys.put("layout/local_backup_list_item_0", R.layout.local_backup_list_item);
+      sKeys.put("layout/premium_dialog_layout_0", R.layout.premium_dialog_layout);
+      sKeys.put("layout/premium_dialog_layout_2_0", R.layout.premium_dialog_layout_2);
+    }
+  }
 }

@@ -11,7 +11,7 @@ import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.calverel.smsrecovery.views.fragments.BackupDetailFragment;
-import com.calverel.smsrecovery.views.fragments.BackupListFragment;
+import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
 import com.calverel.smsrecovery.views.fragments.BackupsListFragment;
 import com.calverel.smsrecovery.views.fragments.ConversationFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
@@ -122,7 +122,7 @@ public final class AppComponentImpl implements AppComponent {
 
   // Builds a new map and injector on every call. The expected size of 20 matches the 20 entries
   // below; Guava's build() throws on a duplicate class key. BackupsListFragment and
-  // BackupListFragment are distinct keys.
+  // GDriveBackupListFragment are distinct keys.
   public final DispatchingAndroidInjector androidInjectorMap() {
     ImmutableMap classKeyedFactories = ImmutableMap.builderWithExpectedSize(20).put(MainActivity.class, mainActivityProvider)
         .put(BackupDetailActivity.class, backupDetailActivityProvider).put(MainFragment.class, mainFragmentProvider)
@@ -131,7 +131,7 @@ public final class AppComponentImpl implements AppComponent {
         .put(SetupFragmentThree.class, setupFragmentThreeProvider).put(SuccessCheckListFragment.class, successCheckListFragmentProvider)
         .put(UploadFailedFragment.class, uploadFailedFragmentProvider).put(ConversationFragment.class, conversationFragmentProvider)
         .put(SettingsFragment.class, settingsFragmentProvider).put(BackupDetailFragment.class, backupDetailFragmentProvider)
-        .put(MyBackupsFragment.class, myBackupsFragmentProvider).put(BackupListFragment.class, backupListFragmentProvider)
+        .put(MyBackupsFragment.class, myBackupsFragmentProvider).put(GDriveBackupListFragment.class, backupListFragmentProvider)
         .put(QuickBackupActivity.class, quickBackupActivityProvider).put(RestoreActivity.class, restoreActivityProvider)
         .put(LaunchActivity.class, launchActivityProvider).put(BackupService.class, backupServiceProvider)
         .put(MyNotificationListenerService.class, myNotificationListenerServiceProvider).build();

@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Room entity describing one backup. It is Serializable, so it can be passed whole between
  * components. Every count is stored as a String, not a number.
  */
-@Entity
+@Entity(tableName = "backup_details")
 public class BackupDetails implements Serializable {
 
     //id of backup is primary key
@@ -55,7 +55,6 @@ public class BackupDetails implements Serializable {
     //Whether the backup was uploaded
     private boolean backupUploaded;
 
-    @Ignore
     public BackupDetails() {
         this.backupID = 0;
         this.backupPath = "";

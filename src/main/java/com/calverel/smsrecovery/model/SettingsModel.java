@@ -6,13 +6,13 @@ import androidx.room.PrimaryKey;
 
 import com.calverel.ez.recover.deleted.messages.R;
 
-import Utils2.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * Room entity holding app settings, keyed by settingsID. The field comments state what each option
  * means, and none of the setters check their values.
  */
-@Entity
+@Entity(tableName = "settings_table")
 public class SettingsModel {
 
     //id of settings is primary key

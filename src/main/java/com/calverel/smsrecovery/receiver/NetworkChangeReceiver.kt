@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class NetworkChangeReceiver : BroadcastReceiver() {
-    val tag = "NetworkChangeReceiver"
+    @JvmField val tag = "NetworkChangeReceiver"
     companion object{
         /**
          * A constant 0, exposed to Java as a static field.

@@ -3,7 +3,7 @@ package com.calverel.smsrecovery.repository;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import utility.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * Failure handler with no notification or save. Every kind marks the backup as not uploaded; kinds

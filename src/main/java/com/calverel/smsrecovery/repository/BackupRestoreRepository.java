@@ -2,6 +2,7 @@ package com.calverel.smsrecovery.repository;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,23 +16,17 @@ import android.provider.Telephony;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import analytics.Analytics;
-import com.airbnb.lottie.y;
-import com.applovin.impl.u8;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.model.Backup;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.BackupStatus;
 import com.calverel.smsrecovery.model.SettingsModel;
+import com.calverel.smsrecovery.service.MyNotificationListenerService;
 import com.calverel.smsrecovery.utilities.AppUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -47,16 +42,13 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 
 import storage.dao.BackupDao;
-import storage.dao.BackupDeleteAdapter;
-import storage.dao.BackupDetailsCallable;
-import storage.dao.BackupDetailsInserter;
 import storage.dao.SettingsDao;
 import storage.dao.SmsDao;
 import helper.AccountHelper;
 import helper.BackupCallback;
 import helper.DriveDownloadTask;
-import helper.NotificationHelper;
-import helper.PreferenceHelper;
+import util.NotificationHelper;
+import utils.PreferenceHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -71,6 +63,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -171,7 +164,7 @@ public final class BackupRestoreRepository implements Serializable {
 //endregion
 
     public static void resetRestoreProgress(BackupRestoreRepository vm) {
-        vm.progress.j(-1);
+        vm.progress.postValue(-1);
         NotificationHelper.getInstance().showProgress(-1, -1, "", "");
     }
 
@@ -202,10 +195,10 @@ public final class BackupRestoreRepository implements Serializable {
         // other's files.
         File unzippedDir = new File(appDataDirectory.getAbsolutePath() + UNZIPPED);
         if (!unzippedDir.exists()) unzippedDir.mkdir();
-        else AppUtils.clearDirectory(unzippedDir);
+        else AppUtils.deleteFileInFolder(unzippedDir);
 
         
-        if (com.bumptech.glide.load.g_2.j().l(path, unzippedDir.getAbsolutePath())) {
+        if (ZipManager.getInstance().unzip(path, unzippedDir.getAbsolutePath())) {
             File[] list = unzippedDir.listFiles();
             if (list == null) return null;
             if (list.length < 1) return null;
@@ -214,7 +207,7 @@ public final class BackupRestoreRepository implements Serializable {
             // file.
             File file = list[0];
             if (file == null) {
-                AppUtils.deleteDirectory(unzippedDir);
+                AppUtils.deleteFolder(unzippedDir);
                 return null;
             }
             try {
@@ -237,7 +230,7 @@ public final class BackupRestoreRepository implements Serializable {
                 } finally {
                     // The Unzipped folder is removed whether or not parsing succeeded; the
                     // returned Backup stays in memory only.
-                    AppUtils.deleteDirectory(unzippedDir);
+                    AppUtils.deleteFolder(unzippedDir);
                 }
                 return backup;
             } catch (IOException ex) {
@@ -294,7 +287,7 @@ public final class BackupRestoreRepository implements Serializable {
 
             // Zips the Unzipped folder back into appDataDirectory under smsFile's name, replacing
             // the live zip.
-            boolean zipped = com.bumptech.glide.load.g_2.j().m(unzippedDir.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", smsFile.getName());
+            boolean zipped = ZipManager.getInstance().zip(unzippedDir.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", smsFile.getName());
             if (zipped) {
                 Log.d(TAG, "appendDataInFile: Backup Created and Zipped...!");
                 File[] files = unzippedDir.listFiles();
@@ -387,6 +380,17 @@ public final class BackupRestoreRepository implements Serializable {
         }
     }
 
+    /**
+     * Makes the system bind the notification listener again after an update, by turning its
+     * component off and on.
+     */
+    public void restartNotificationService() {
+        PackageManager packageManager = context.getPackageManager();
+        ComponentName component = new ComponentName(context, MyNotificationListenerService.class);
+        packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+    }
+
     public boolean hasDataToBackup() {
         Context context1 = context;
         try {
@@ -438,7 +442,7 @@ public final class BackupRestoreRepository implements Serializable {
             if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0)
                 return;
 
-            executor.submit(new u8(this, mSmsOutBoxCursor, mSmsInboxCursor, handler, executor, 3));
+            executor.submit(new LiveSmsBackupTask(this, mSmsOutBoxCursor, mSmsInboxCursor, handler, executor));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -450,23 +454,7 @@ public final class BackupRestoreRepository implements Serializable {
      * from backup_details, not added.
      */
     public void insertBackupDetails(BackupDetails model) {
-        BackupDao dao = backupDao;
-        RoomDatabase database = dao.database;
-        database.b();
-        database.c();
-        try {
-            BackupDeleteAdapter adapter = dao.deleteAdapter;
-            SupportSQLiteStatement statement = adapter.a();
-            try {
-                adapter.d(statement, model);
-                statement.C();
-            } finally {
-                adapter.c(statement);
-            }
-            database.n();
-        } finally {
-            database.f();
-        }
+        backupDao.deleteBackupDetails(model);
     }
 
     /**
@@ -485,16 +473,16 @@ public final class BackupRestoreRepository implements Serializable {
 
             File unzippedDir = new File(appDataDirectory.getAbsolutePath() + UNZIPPED);
             if (unzippedDir.exists()) {
-                AppUtils.deleteDirectory(unzippedDir);
+                AppUtils.deleteFolder(unzippedDir);
             }
 
             File downloadDir = new File(appDataDirectory.getAbsolutePath() + "/Download/");
             if (downloadDir.exists()) {
-                AppUtils.deleteDirectory(downloadDir);
+                AppUtils.deleteFolder(downloadDir);
             }
 
             if (progress != null)
-                progress.j(-1);
+                progress.postValue(-1);
 
             Telephony.Sms.getDefaultSmsPackage(context).equals(context.getPackageName());
         } catch (Exception e) {
@@ -509,10 +497,8 @@ public final class BackupRestoreRepository implements Serializable {
      * The LiveData is tied to the backup_details table, so observers get a fresh list when rows
      * there change.
      */
-    public RoomTrackingLiveData getBackupDetailsLive() {
-        BackupDao dao = backupDao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.b(0, "SELECT * FROM backup_details");
-        return dao.database.e.b(new String[]{"backup_details"}, true, new BackupDetailsCallable(dao, query, 1));
+    public LiveData<List<BackupDetails>> getBackupDetailsLive() {
+        return backupDao.getAllBackupsLive();
     }
 
     /**
@@ -520,60 +506,7 @@ public final class BackupRestoreRepository implements Serializable {
      * Boolean columns are stored as integers, and any non-zero value is true.
      */
     public SettingsModel getSettings() {
-        SettingsDao dao = settingsDao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.b(1, "SELECT * FROM settings_table WHERE settingsID = ? ");
-        query.q(1, 0);
-        RoomDatabase database = dao.database;
-        database.b();
-        Cursor cursor = DBUtil.b(database, query, false);
-        SettingsModel model;
-        try {
-            int settingsIdIndex = CursorUtil.b(cursor, "settingsID");
-            int driveEmailIndex = CursorUtil.b(cursor, "driveEmailStr");
-            int backupEmailIndex = CursorUtil.b(cursor, "backupEmailStr");
-            int defaultPathIndex = CursorUtil.b(cursor, "backupDefaultPath");
-            int backupMessagesIndex = CursorUtil.b(cursor, "backupMessages");
-            int backupCallLogsIndex = CursorUtil.b(cursor, "backupCallLogs");
-            int backupContactsIndex = CursorUtil.b(cursor, "backupContacts");
-            int backupEmailFlagIndex = CursorUtil.b(cursor, "backupEmail");
-            int backupLocallyIndex = CursorUtil.b(cursor, "backupLocally");
-            int backupGoogleDriveIndex = CursorUtil.b(cursor, "backupGoogleDrive");
-            int backupDropBoxIndex = CursorUtil.b(cursor, "backupDropBox");
-            int schedulingEnabledIndex = CursorUtil.b(cursor, "schedulingEnabled");
-            int schedulingTimeIndex = CursorUtil.b(cursor, "schedulingTime");
-            int schedulingIntervalIndex = CursorUtil.b(cursor, "schedulingBackupInterval");
-            int darkModeIndex = CursorUtil.b(cursor, "enableDarkMode");
-            int disableNotificationsIndex = CursorUtil.b(cursor, "disableNotifications");
-            boolean moveToFirst = cursor.moveToFirst();
-            String nullString = null;
-            model = null;
-            if (moveToFirst) {
-                int settingsId = cursor.getInt(settingsIdIndex);
-                String driveEmail = cursor.isNull(driveEmailIndex) ? null : cursor.getString(driveEmailIndex);
-                String backupEmail = cursor.isNull(backupEmailIndex) ? null : cursor.getString(backupEmailIndex);
-                String defaultPath = cursor.isNull(defaultPathIndex) ? null : cursor.getString(defaultPathIndex);
-                boolean backupMessages = cursor.getInt(backupMessagesIndex) != 0;
-                boolean backupCallLogs = cursor.getInt(backupCallLogsIndex) != 0;
-                boolean backupContacts = cursor.getInt(backupContactsIndex) != 0;
-                boolean backupEmailFlag = cursor.getInt(backupEmailFlagIndex) != 0;
-                boolean backupLocally = cursor.getInt(backupLocallyIndex) != 0;
-                boolean backupGoogleDrive = cursor.getInt(backupGoogleDriveIndex) != 0;
-                boolean schedulingEnabled = cursor.getInt(schedulingEnabledIndex) != 0;
-                String schedulingTime = cursor.isNull(schedulingTimeIndex) ? null : cursor.getString(schedulingTimeIndex);
-                String schedulingInterval = !cursor.isNull(schedulingIntervalIndex) ? cursor.getString(schedulingIntervalIndex) : nullString;
-                boolean darkMode = cursor.getInt(darkModeIndex) != 0;
-                boolean disableNotifications = cursor.getInt(disableNotificationsIndex) != 0;
-                model = new SettingsModel(settingsId, driveEmail, backupEmail, defaultPath, backupMessages, backupCallLogs,
-                        backupContacts, backupEmailFlag, backupLocally, backupGoogleDrive, schedulingEnabled,
-                        schedulingTime, schedulingInterval, darkMode, disableNotifications);
-                // backupDropBox is not a constructor argument, so it is set afterwards.
-                model.setBackupDropBox(cursor.getInt(backupDropBoxIndex) != 0);
-            }
-        } finally {
-            cursor.close();
-            query.release();
-        }
-        return model;
+        return settingsDao.getSettings(0);
     }
 
     public void initRestoreProcess() {
@@ -588,15 +521,16 @@ public final class BackupRestoreRepository implements Serializable {
         // 1→2 (messages), then 2→4 (contacts), then 4→1 (finalize).
         switch (restoreStep) {
             case 1:
-                // If READ_SMS is not granted, restoreStep still becomes 2 but no work is started,
-                // so nothing moves the restore on from here.
+                // If READ_SMS is not granted, restoreStep becomes 2 and the restore goes on with the
+                // next section.
                 if (backup.getMessages().size() > 0) {
                     restoreStep = 2;
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
                         executor = Executors.newSingleThreadExecutor();
                         handler = new Handler(Looper.getMainLooper());
                         executor.execute(new RestoreRunnable(this,handler, 0));
-                    }
+                    } else
+                        initRestoreProcess();
                 } else if (backup.getCallLogs().size() > 0) {
                     restoreStep = 3;
                     restoreCallLogs();
@@ -658,7 +592,8 @@ public final class BackupRestoreRepository implements Serializable {
         // Check if the WRITE_CALL_LOG permission is granted
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALL_LOG)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Permission is not granted, skip
+            // Permission is not granted, skip to the next section
+            initRestoreProcess();
             return;
         }
 
@@ -671,7 +606,8 @@ public final class BackupRestoreRepository implements Serializable {
             // Check if the WRITE_CONTACTS permission is granted
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
-                // Permission is not granted, skip
+                // Permission is not granted, skip to the next section
+                initRestoreProcess();
                 return;
             }
 
@@ -686,29 +622,13 @@ public final class BackupRestoreRepository implements Serializable {
      * Adds the row through the DAO's insert adapter.
      */
     public void saveBackupDetails(BackupDetails model) {
-        BackupDao dao = backupDao;
-        RoomDatabase database = dao.database;
-        database.b();
-        database.c();
-        try {
-            BackupDetailsInserter adapter = dao.insertAdapter;
-            SupportSQLiteStatement statement = adapter.a();
-            try {
-                adapter.d(statement, model);
-                statement.L();
-            } finally {
-                adapter.c(statement);
-            }
-            database.n();
-        } finally {
-            database.f();
-        }
+        backupDao.insertBackupDetails(model);
     }
 
     public void onBackupSuccess(BackupDetails details) {
         Analytics.getInstance().logEvent("Create_Backup", "backup_process_successful");
         {
-            backupStatus.j(new BackupStatus("success", details));
+            backupStatus.postValue(new BackupStatus("success", details));
             NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.backup_successful), PreferenceHelper.getResourceString(R.string.backup_uploaded_success));
         }
     }
@@ -724,7 +644,7 @@ public final class BackupRestoreRepository implements Serializable {
 
         // backupFilePath is set above for the zip named after backupName, before the network
         // check, so it is updated even when no upload follows.
-        if (AppUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkConnected(context)) {
             GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(context);
 
             if (acct == null) {
@@ -777,7 +697,7 @@ public final class BackupRestoreRepository implements Serializable {
 
         // Every branch stores the next step in backupStep before starting that section's work, so
         // the following call of startBackup carries on after it.
-        switch (y.a(backupStep)) {
+        switch (backupStep - 1) {
             case 0:
                 if (backupMessage) {
                     // If READ_SMS is not granted, backupStep is already 2 but nothing more runs,
@@ -819,13 +739,12 @@ public final class BackupRestoreRepository implements Serializable {
                     createLocalBackup(completeRefresh);
                 break;
             case 1:
-                if (!backupcallLog) {
-                    createLocalBackup(completeRefresh);
-                } else {
+                if (backupcallLog) {
                     backupStep = 3;
                     loadCallLogs(completeRefresh);
+                    break;
                 }
-                break;
+                // With call logs off, this goes on to the contacts step below.
             case 2:
                 if (backupcontact) {
                     // Same rule as above: without READ_CONTACTS the chain stops here and no backup
@@ -855,7 +774,7 @@ public final class BackupRestoreRepository implements Serializable {
         if (BaseApplication.isInForeground) {
             // Update The Progress in the App
             NotificationHelper.getInstance().showProgress(-1, -1, "", "");
-            restoreProgress.j(progress);
+            restoreProgress.postValue(progress);
         } else {
             NotificationHelper.getInstance().showProgress(100, total, context.getString(R.string.restoring), context.getString(R.string.please_wait));
         }
@@ -870,7 +789,7 @@ public final class BackupRestoreRepository implements Serializable {
         ArrayList messageList = null;
 
         try {
-            messageList = dao.getAll();
+            messageList = new ArrayList(dao.getAll());
 
             if (messageList.size() > 0) {
                 // App path for storing backup
@@ -887,9 +806,9 @@ public final class BackupRestoreRepository implements Serializable {
                     // Unzipping the file...
                     File unzippedDir = new File(appDataDirectory.getAbsolutePath() + UNZIPPED);
                     if (!unzippedDir.exists()) unzippedDir.mkdir();
-                    else AppUtils.clearDirectory(unzippedDir);
+                    else AppUtils.deleteFileInFolder(unzippedDir);
 
-                    if (com.bumptech.glide.load.g_2.j().l(smsFile.getAbsolutePath(), unzippedDir.getAbsolutePath())) {
+                    if (ZipManager.getInstance().unzip(smsFile.getAbsolutePath(), unzippedDir.getAbsolutePath())) {
                         Log.d(TAG, "updateSMSBackupFileData: Unzipped successfully!");
                         File[] list = unzippedDir.listFiles();
                         if (list == null || list.length == 0) return;
@@ -897,7 +816,7 @@ public final class BackupRestoreRepository implements Serializable {
                         // the backup JSON.
                         File file = list[0];
                         if (file == null) {
-                            AppUtils.deleteDirectory(unzippedDir);
+                            AppUtils.deleteFolder(unzippedDir);
                             return;
                         }
                         appendDataInFile(unzippedDir, appDataDirectory, file, smsFile, messageList);
@@ -933,8 +852,7 @@ public final class BackupRestoreRepository implements Serializable {
 
     /**
      * Loads the backup into the backup field that initRestoreProcess reads. A restore starts only
-     * when messages, call logs or dictionary are non-empty, so a backup holding only contacts
-     * starts nothing.
+     * when messages, call logs, contacts or dictionary are non-empty.
      */
     public void restoreFromFile(String filePath) {
         Context context = BaseApplication.appContext;
@@ -943,15 +861,15 @@ public final class BackupRestoreRepository implements Serializable {
 
         File unzippedDir = new File(appDataDirectory.getAbsolutePath() + UNZIPPED);
         if (!unzippedDir.exists()) unzippedDir.mkdir();
-        else AppUtils.clearDirectory(unzippedDir);
+        else AppUtils.deleteFileInFolder(unzippedDir);
 
-        if (com.bumptech.glide.load.g_2.j().l(filePath, unzippedDir.getAbsolutePath())) {
+        if (ZipManager.getInstance().unzip(filePath, unzippedDir.getAbsolutePath())) {
             File[] list = unzippedDir.listFiles();
             if (list == null || list.length == 0) return;
 
             File file = list[0];
             if (file == null) {
-                AppUtils.deleteDirectory(unzippedDir);
+                AppUtils.deleteFolder(unzippedDir);
                 return;
             }
             try {
@@ -965,16 +883,16 @@ public final class BackupRestoreRepository implements Serializable {
                 try {
                     backup = gson.fromJson(backupJson, new TypeToken<Backup>() {
                     }.getType()); // Possible Exception.
-                    if (backup != null && (backup.getMessages().size() > 0 || backup.getCallLogs().size() > 0 || backup.getDictionary().size() > 0)) {
+                    if (backup != null && (backup.getMessages().size() > 0 || backup.getCallLogs().size() > 0 || backup.getContacts().size() > 0 || backup.getDictionary().size() > 0)) {
                         initRestoreProcess();
                     }
                 } catch (Exception e) {
                     e.toString();
                     // Any parse failure, including an exception from initRestoreProcess itself, is
                     // reported as an invalid file.
-                    errorMessage.j(PreferenceHelper.getResourceString(R.string.invalid_file_selected));
+                    errorMessage.postValue(PreferenceHelper.getResourceString(R.string.invalid_file_selected));
                 } finally {
-                    AppUtils.deleteDirectory(unzippedDir);
+                    AppUtils.deleteFolder(unzippedDir);
                 }
             } catch (FileNotFoundException ex) {
                 // An unreadable extracted file ends the method with no message posted.
@@ -1011,7 +929,7 @@ public final class BackupRestoreRepository implements Serializable {
                 fos.write(backupJson.getBytes());
                 fos.close();
 
-                boolean zipped = com.bumptech.glide.load.g_2.j().m(appFIle.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
+                boolean zipped = ZipManager.getInstance().zip(appFIle.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
                 // The inner folder and its JSON are deleted only when zipping succeeded; otherwise
                 // they remain on disk.
                 if (zipped) {
@@ -1024,6 +942,9 @@ public final class BackupRestoreRepository implements Serializable {
                     }
                 }
 
+                // The details describe the zip, as the JSON is gone once zipped.
+                File zipFile = new File(appDataDirectory, backupName + ".zip");
+                backupFilePath = zipFile.getAbsolutePath();
                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
                 String refTime = sdf.format(new Date());
@@ -1049,11 +970,11 @@ public final class BackupRestoreRepository implements Serializable {
                     newBackupDetails.setBackupContactsCount("n/a");
 
                 newBackupDetails.setBackupType("Local Phone");
-                newBackupDetails.setBackupSize("" + file.length() / 1024 + " kb");
+                newBackupDetails.setBackupSize("" + zipFile.length() / 1024 + " kb");
                 newBackupDetails.setBackupPath(backupFilePath);
 
                 Log.d("sssssss", "showUploadedToDrive: " + backupFilePath);
-                Log.d("zipped", "Zipped File Size: " + file.length() / 1024 + " kb");
+                Log.d("zipped", "Zipped File Size: " + zipFile.length() / 1024 + " kb");
 
                 PreferenceHelper.putString("PREF_BACKUP_DATE", refDate);
                 PreferenceHelper.putString("PREF_BACKUP_PATH", backupFilePath);
@@ -1085,61 +1006,6 @@ public final class BackupRestoreRepository implements Serializable {
      * backupPath=? never matches in SQL, so the result is null.
      */
     public BackupDetails getBackupDetailsByPath(String path) {
-        BackupDao dao = backupDao;
-        RoomSQLiteQuery query = RoomSQLiteQuery.b(1, "SELECT * FROM backup_details where backupPath=?");
-        if (path == null) {
-            query.u(1);
-        } else {
-            query.o(1, path);
-        }
-        RoomDatabase database = dao.database;
-        database.b();
-        database.c();
-        BackupDetails details;
-        try {
-            Cursor cursor = DBUtil.b(database, query, false);
-            try {
-                int backupIdIndex = CursorUtil.b(cursor, "backupID");
-                int backupPathIndex = CursorUtil.b(cursor, "backupPath");
-                int backupTimeIndex = CursorUtil.b(cursor, "backupTime");
-                int backupDateIndex = CursorUtil.b(cursor, "backupDate");
-                int backupSizeIndex = CursorUtil.b(cursor, "backupSize");
-                int backupTypeIndex = CursorUtil.b(cursor, "backupType");
-                int driveIdIndex = CursorUtil.b(cursor, "backupDriveID");
-                int smsCountIndex = CursorUtil.b(cursor, "backupSmsCount");
-                int logsCountIndex = CursorUtil.b(cursor, "backupLogsCount");
-                int contactsCountIndex = CursorUtil.b(cursor, "backupContactsCount");
-                int driveAccountIndex = CursorUtil.b(cursor, "backupDriveAccount");
-                int emailAccountIndex = CursorUtil.b(cursor, "backupEmailAccount");
-                int uploadedIndex = CursorUtil.b(cursor, "backupUploaded");
-                boolean moveToFirst = cursor.moveToFirst();
-                String nullString = null;
-                details = null;
-                if (moveToFirst) {
-                    long backupId = cursor.getLong(backupIdIndex);
-                    String backupPath = cursor.isNull(backupPathIndex) ? null : cursor.getString(backupPathIndex);
-                    String backupTime = cursor.isNull(backupTimeIndex) ? null : cursor.getString(backupTimeIndex);
-                    String backupDate = cursor.isNull(backupDateIndex) ? null : cursor.getString(backupDateIndex);
-                    String backupSize = cursor.isNull(backupSizeIndex) ? null : cursor.getString(backupSizeIndex);
-                    String backupType = cursor.isNull(backupTypeIndex) ? null : cursor.getString(backupTypeIndex);
-                    String driveId = cursor.isNull(driveIdIndex) ? null : cursor.getString(driveIdIndex);
-                    String smsCount = cursor.isNull(smsCountIndex) ? null : cursor.getString(smsCountIndex);
-                    String logsCount = cursor.isNull(logsCountIndex) ? null : cursor.getString(logsCountIndex);
-                    String contactsCount = cursor.isNull(contactsCountIndex) ? null : cursor.getString(contactsCountIndex);
-                    String driveAccount = cursor.isNull(driveAccountIndex) ? null : cursor.getString(driveAccountIndex);
-                    String emailAccount = !cursor.isNull(emailAccountIndex) ? cursor.getString(emailAccountIndex) : nullString;
-                    boolean uploaded = cursor.getInt(uploadedIndex) != 0;
-                    details = new BackupDetails(backupId, uploaded, backupPath, backupTime, backupDate, backupSize,
-                            backupType, driveId, smsCount, logsCount, contactsCount, driveAccount, emailAccount);
-                }
-                database.n();
-            } finally {
-                cursor.close();
-                query.release();
-            }
-        } finally {
-            database.f();
-        }
-        return details;
+        return backupDao.getBackupDetailsByPath(path);
     }
 }

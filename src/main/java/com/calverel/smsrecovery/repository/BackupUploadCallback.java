@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
-import utility.NotificationHelper;
-import utility.PreferenceHelper;
+import util.NotificationHelper;
+import utils.PreferenceHelper;
 
 /**
  * Works like UploadResultCallback but with no listener; kinds decide whether a failure clears

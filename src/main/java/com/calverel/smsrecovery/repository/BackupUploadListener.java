@@ -5,8 +5,8 @@ import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import helpers.NotificationHelper;
-import helpers.PreferenceHelper;
+import util.NotificationHelper;
+import utils.PreferenceHelper;
 
 /**
  * Type selects among four outcomes. Types 0 and 2 update and save without notifying. Type 1

@@ -12,14 +12,13 @@ import android.provider.Telephony;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.applovin.impl.f9;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.views.fragments.CallLogsFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Collections;
 
-import utility.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * type picks both the query and its target. 0 counts all call logs into callLogCount. 1 counts
@@ -51,7 +50,7 @@ public final class CountMessagesTask extends AsyncTask {
         switch (this.type) {
             case 0:
                 super.onPostExecute(count);
-                ((BackupRestoreRepository) owner).callLogCount.j(count);
+                ((BackupRestoreRepository) owner).callLogCount.postValue(count);
                 return;
             case 1:
                 super.onPostExecute(count);
@@ -60,20 +59,20 @@ public final class CountMessagesTask extends AsyncTask {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
                     // The number is joined to the resource text with no separator, e.g. 12 gives
                     // "12" followed by the text, so any space must be in the resource.
-                    repository.smsStatus.j(count + repository.context.getString(R.string.messages));
+                    repository.smsStatus.postValue(count + repository.context.getString(R.string.messages));
                 } else {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.smsStatus.j(repository.context.getString(R.string.no_messages));
+                    repository.smsStatus.postValue(repository.context.getString(R.string.no_messages));
                 }
                 return;
             case 2:
                 super.onPostExecute(count);
                 if (count.intValue() > 0) {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.dictionaryStatus.j(count + repository.newMessagesText);
+                    repository.dictionaryStatus.postValue(count + repository.newMessagesText);
                 } else {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.dictionaryStatus.j(repository.context.getResources().getString(R.string.all_messages_are_protected));
+                    repository.dictionaryStatus.postValue(repository.context.getResources().getString(R.string.all_messages_are_protected));
                 }
                 return;
             case 3:
@@ -81,19 +80,19 @@ public final class CountMessagesTask extends AsyncTask {
                 // Shows e.g. "/7", or an empty string when nothing is new. This writes the same
                 // field as type 2, so the last task to finish wins.
                 if (count.intValue() > 0) {
-                    ((BackupRestoreRepository) owner).dictionaryStatus.j("/" + count);
+                    ((BackupRestoreRepository) owner).dictionaryStatus.postValue("/" + count);
                 } else {
-                    ((BackupRestoreRepository) owner).dictionaryStatus.j("");
+                    ((BackupRestoreRepository) owner).dictionaryStatus.postValue("");
                 }
                 return;
             default:
                 super.onPostExecute(count);
                 if (count.intValue() > 0) {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.settingsStatus.j(count + repository.newCallLogsText);
+                    repository.settingsStatus.postValue(count + repository.newCallLogsText);
                 } else {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.settingsStatus.j(repository.context.getResources().getString(R.string.all_call_logs_are_protected));
+                    repository.settingsStatus.postValue(repository.context.getResources().getString(R.string.all_call_logs_are_protected));
                 }
                 return;
         }
@@ -115,7 +114,7 @@ public final class CountMessagesTask extends AsyncTask {
             default:
                 // Sorts the list in place on the worker thread. The UI should not change
                 // callLogList until onPostExecute submits it.
-                Collections.sort(((CallLogsFragment) this.owner).callLogList, new f9(1));
+                Collections.sort(((CallLogsFragment) this.owner).callLogList, new CallLogComparator());
                 return null;
         }
     }
@@ -192,7 +191,7 @@ public final class CountMessagesTask extends AsyncTask {
                     // Crashlytics. The task still returns 0, and showResult then writes that 0 to
                     // the same field.
                     if (Build.MANUFACTURER.equalsIgnoreCase("tcl")) {
-                        ((BackupRestoreRepository) owner).callLogCount.j(-1);
+                        ((BackupRestoreRepository) owner).callLogCount.postValue(-1);
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -219,8 +218,8 @@ public final class CountMessagesTask extends AsyncTask {
                 } catch (Exception e) {
                     // A SecurityException still returns a count of 0 after the post.
                     if (e instanceof SecurityException) {
-                        // Runs on a worker thread, so post back to the main looper
-                        new Handler(Looper.getMainLooper()).post(new androidx.constraintlayout.helper.widget.a_2(this, 18));
+                        // Runs on a worker thread, so the value is posted to the main thread
+                        ((BackupRestoreRepository) owner).smsStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -252,7 +251,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     if (e instanceof SecurityException) {
-                        ((BackupRestoreRepository) owner).dictionaryStatus.j("-1");
+                        ((BackupRestoreRepository) owner).dictionaryStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -291,7 +290,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     if (e instanceof SecurityException) {
-                        ((BackupRestoreRepository) owner).dictionaryStatus.j("-1");
+                        ((BackupRestoreRepository) owner).dictionaryStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -313,7 +312,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     if (e instanceof SecurityException) {
-                        ((BackupRestoreRepository) owner).settingsStatus.j("-1");
+                        ((BackupRestoreRepository) owner).settingsStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }

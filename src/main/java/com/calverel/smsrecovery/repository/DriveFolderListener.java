@@ -5,26 +5,20 @@ import android.util.Log;
 import com.calverel.smsrecovery.listeners.DriveLoadDataListener;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.io.File;
 import java.io.Serializable;
-import java.util.Date;
-import java.util.Map;
 
-import helpers.BackupCallback;
-import helpers.PreferenceHelper;
+import helper.BackupCallback;
+import utils.PreferenceHelper;
 
 /**
- * The fields are untyped and cast inside each callback, so constructor argument order must match
- * the callback used. For onSuccess the order is repository, folder, BackupCallback, BackupDetails,
- * then listener. For then it is ConfigFetchHandler, two Tasks, Date, then Map. A mismatch throws
+ * The fields are untyped and cast inside the callback, so constructor argument order must match
+ * it: repository, folder, BackupCallback, BackupDetails, then listener. A mismatch throws
  * ClassCastException only when the callback fires.
  */
-public final class DriveFolderListener implements OnSuccessListener, Continuation {
+public final class DriveFolderListener implements OnSuccessListener {
     public final Object target;
     public final Object first;
     public final Object second;
@@ -53,11 +47,5 @@ public final class DriveFolderListener implements OnSuccessListener, Continuatio
         // Uploads the file at the BackupDetails path. Success and failure both go to
         // UploadResultCallback, distinguished by types 3 and 4.
         backupCallback.uploadFile(new File(backupDetails.getBackupPath()), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new UploadResultCallback(backupRestoreRepository, listener, backupDetails, 3)).addOnFailureListener(new UploadResultCallback(backupRestoreRepository, listener, backupDetails, 4));
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        // Passes all five fields plus the completed task straight to ConfigFetchHandler.a.
-        return ConfigFetchHandler.a((ConfigFetchHandler) this.target, (Task) this.first, (Task) this.second, (Date) this.payload, (Map) this.extra, task);
     }
 }

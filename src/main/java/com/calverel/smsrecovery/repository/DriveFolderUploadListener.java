@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
-import helpers.BackupCallback;
-import helpers.PreferenceHelper;
+import helper.BackupCallback;
+import utils.PreferenceHelper;
 
 /**
  * Both branches upload the same file to the same folder. They differ only in the callbacks
- * attached: type 0 uses BackupFilesListener 4 and BackupFailureCallback 2, while any other type
- * uses BackupFilesListener 5 and 6.
+ * attached: type 0 uses BackupUploadCallback 4 and BackupFailureCallback 2, while any other type
+ * uses BackupUploadCallback 5 and 6.
  */
 public final class DriveFolderUploadListener implements OnSuccessListener {
     public final int type;
@@ -42,13 +42,13 @@ public final class DriveFolderUploadListener implements OnSuccessListener {
                 PreferenceHelper.putString("user_folder_id", this.folder.getId());
                 // Uploads the repository's backupFilePath, read when the callback fires, not the
                 // path held in backupDetails.
-                this.backupCallback.uploadFile(new File(backupRestoreRepository.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupFilesListener(backupRestoreRepository, this.backupDetails, 4)).addOnFailureListener(new BackupFailureCallback(this.backupDetails, 2));
+                this.backupCallback.uploadFile(new File(backupRestoreRepository.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(backupRestoreRepository, this.backupDetails, 4)).addOnFailureListener(new BackupFailureCallback(this.backupDetails, 2));
                 return;
             default:
                 BackupRestoreRepository backupRestoreRepository2 = this.repository;
                 Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + this.folder.getId());
                 PreferenceHelper.putString("user_folder_id", this.folder.getId());
-                this.backupCallback.uploadFile(new File(backupRestoreRepository2.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupFilesListener(backupRestoreRepository2, this.backupDetails, 5)).addOnFailureListener(new BackupFilesListener(backupRestoreRepository2, this.backupDetails, 6));
+                this.backupCallback.uploadFile(new File(backupRestoreRepository2.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(backupRestoreRepository2, this.backupDetails, 5)).addOnFailureListener(new BackupUploadCallback(backupRestoreRepository2, this.backupDetails, 6));
                 return;
         }
     }

@@ -6,8 +6,8 @@ import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import helpers.NotificationHelper;
-import helpers.PreferenceHelper;
+import util.NotificationHelper;
+import utils.PreferenceHelper;
 
 /**
  * Both type values run the same steps, so type currently has no effect on behaviour.

@@ -7,12 +7,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 
-import utility.BackupCallback;
-import utility.PreferenceHelper;
+import helper.BackupCallback;
+import utils.PreferenceHelper;
 
 /**
  * On a Drive folder result, stores the folder id under the account, then hands the folder to
- * DriveFolderReadyListener.
+ * DriveFolderUploadListener.
  */
 public final class FolderIdSaveCallback implements OnSuccessListener {
     public final int kind;
@@ -39,7 +39,7 @@ public final class FolderIdSaveCallback implements OnSuccessListener {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
                 reference.child(PreferenceHelper.getResString(R.string.app_name)).child(account.getEmail().replace(".", "_DOT_"))
                         .child("drive_folder_id").setValue(holder.getId())
-                        .addOnSuccessListener(new DriveFolderReadyListener(repository, holder, callback, backupDetails, 1))
+                        .addOnSuccessListener(new DriveFolderUploadListener(repository, holder, callback, backupDetails, 1))
                         .addOnFailureListener(new SignInFailureCallback(repository, 3));
                 return;
             }
@@ -47,7 +47,7 @@ public final class FolderIdSaveCallback implements OnSuccessListener {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
                 reference.child(PreferenceHelper.getResString(R.string.app_name)).child(account.getEmail().replace(".", "_DOT_"))
                         .child("drive_folder_id").setValue(holder.getId())
-                        .addOnSuccessListener(new DriveFolderReadyListener(repository, holder, callback, backupDetails, 0))
+                        .addOnSuccessListener(new DriveFolderUploadListener(repository, holder, callback, backupDetails, 0))
                         .addOnFailureListener(new SignInFailureCallback(repository, 2));
                 return;
             }

@@ -12,7 +12,7 @@ import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.model.SettingsModel;
 
-import helpers.NotificationHelper;
+import util.NotificationHelper;
 
 /**
  * Each instance runs exactly one branch, chosen by type. Cases 2, 3 and 4 are identical, and so
@@ -44,7 +44,7 @@ public final class RepositoryTask implements Runnable {
                         // checkSelfPermission returns 0 (PERMISSION_GRANTED) only when granted, so
                         // any other value skips the query and reports no contacts.
                         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
-                            contactStatus.j(context.getString(R.string.no_contacts));
+                            contactStatus.postValue(context.getString(R.string.no_contacts));
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                             if (cursor != null) {
@@ -55,13 +55,13 @@ public final class RepositoryTask implements Runnable {
                                 // The number goes straight in front of the resource text with no
                                 // separator. For example, 12 becomes "12" followed by the string,
                                 // so any space must come from R.string.contacts.
-                                contactStatus.j(count + context.getString(R.string.contacts));
+                                contactStatus.postValue(count + context.getString(R.string.contacts));
                             } else {
-                                contactStatus.j(context.getString(R.string.no_contacts));
+                                contactStatus.postValue(context.getString(R.string.no_contacts));
                             }
                         }
                     } catch (Exception e) {
-                        contactStatus.j(context.getString(R.string.no_contacts));
+                        contactStatus.postValue(context.getString(R.string.no_contacts));
                     }
                     return;
                 }
@@ -90,27 +90,27 @@ public final class RepositoryTask implements Runnable {
                         // A denied permission and any exception both report zero, so callers
                         // cannot tell them apart from an empty contact list.
                         if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_CONTACTS") != 0) {
-                            contactCount.j(zero);
+                            contactCount.postValue(zero);
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                             if (cursor != null) {
                                 count = cursor.getCount();
                                 cursor.close();
                             }
-                            contactCount.j(count);
+                            contactCount.postValue(count);
                         }
                     } catch (Exception e) {
-                        contactCount.j(zero);
+                        contactCount.postValue(zero);
                     }
                     return;
                 }
             case 6:
                 {
                     // Publishes the number of sent plus received messages
-                    MutableLiveData messageCount = repository.messageCount;
+                    MutableLiveData messageCount = repository.smsCount;
                     try {
                         if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_SMS") != 0) {
-                            messageCount.j(zero);
+                            messageCount.postValue(zero);
                         } else {
                             // Only the sent and inbox boxes are counted, so other boxes such as
                             // drafts are excluded. For example, 30 sent plus 120 received gives
@@ -130,10 +130,10 @@ public final class RepositoryTask implements Runnable {
                                 count = inboxCursor.getCount();
                                 inboxCursor.close();
                             }
-                            messageCount.j(sentCount + count);
+                            messageCount.postValue(sentCount + count);
                         }
                     } catch (Exception e) {
-                        messageCount.j(zero);
+                        messageCount.postValue(zero);
                     }
                     return;
                 }
@@ -147,7 +147,7 @@ public final class RepositoryTask implements Runnable {
                     // progress. Otherwise a 0/0 "restoring, please wait" notification is shown
                     // instead.
                     if (BaseApplication.isRestoring) {
-                        repository.progress.j(repository.backup.getCallLogs().size());
+                        repository.progress.postValue(repository.backup.getCallLogs().size());
                     } else {
                         NotificationHelper notificationHelper = NotificationHelper.getInstance();
                         Context context = repository.context;
@@ -163,7 +163,7 @@ public final class RepositoryTask implements Runnable {
                 {
                     // Same as case 8, but it uses the message list size.
                     if (BaseApplication.isRestoring) {
-                        repository.progress.j(repository.backup.getMessages().size());
+                        repository.progress.postValue(repository.backup.getMessages().size());
                     } else {
                         NotificationHelper notificationHelper = NotificationHelper.getInstance();
                         Context context = repository.context;

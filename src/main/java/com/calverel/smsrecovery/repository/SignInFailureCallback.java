@@ -6,7 +6,7 @@ import com.calverel.ez.recover.deleted.messages.R;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import typeface.DialogUtils;
-import utility.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * Kinds 0 and 1 log and show the sign-in error text; any other kind shows the exception's own

@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 
-import utility.NotificationHelper;
-import utility.PreferenceHelper;
+import util.NotificationHelper;
+import utils.PreferenceHelper;
 
 /**
  * One class serves several Task callbacks; kind picks the branch, so each instance only makes

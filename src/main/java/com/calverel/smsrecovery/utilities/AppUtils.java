@@ -28,11 +28,14 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Random;
 
-import prefs.PreferenceHelper;
+import utils.PreferenceHelper;
 
 public abstract class AppUtils {
 
     public static Boolean flag = false;
+
+    //Whether the premium screen has been shown in this run
+    public static boolean isPremiumShown = false;
 
     /**
      * Removes only the direct children and keeps mFolder itself. A subfolder that still has

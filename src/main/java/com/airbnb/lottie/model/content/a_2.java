@@ -3,13 +3,6 @@ package com.airbnb.lottie.model.content;
 import admanager.AppLovinOpenAdManager;
 import ads.manager.MediationAdManager;
 import admob.AdmobOpenAdManager;
-import filedialog.PickerDialog;
-import fileselection.MarkedFiles;
-import glideoptions.DefaultRequestOptions;
-import holder.ValueHolder;
-import modelloader.AppModelLoader;
-import pool.PooledEntry;
-import text.CharTable;
 import timing.InitialDelay;
 import utils.PreferenceHelper;
 
@@ -17,25 +10,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
-import android.graphics.Color;
 import android.util.Log;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.android.billingclient.api.n_2;
 import com.applovin.mediation.ads.MaxAppOpenAd;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.data.DataRewinder;
-import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.b0_2;
-import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.example.admob_ads_manager.data.interfaces.IMediationSDKInitializationCallback;
 import com.example.admob_ads_manager.data.model.FilteredAd;
-import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.iap.interfaces.ConnectResponse;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.calverel.smsrecovery.views.activities.LaunchActivity;
@@ -45,29 +27,20 @@ import com.calverel.smsrecovery.views.activities.PremiumPriceUpdater;
 import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.calverel.smsrecovery.views.custom_views.CustomDialogQuickBackup;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentTwo;
-import com.github.angads25.filepicker.controller.NotifyItemChecked;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.play_billing.zzu;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.gson.Gson;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.utils.Logger;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Queue;
 
 /**
  * One class serves many unrelated callbacks. Each method casts a to the type it expects, so an
  * instance works only for the callbacks matching the object it was built with; any other call
  * throws ClassCastException.
  */
-public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactory, DataRewinder, ResourceTranscoder, IMediationSDKInitializationCallback, CustomDialogQuickBackup.QuickBackupInterface, ConnectResponse, OnFailureListener, NotifyItemChecked, io.grpc.Context.CancellationListener {
+public final class a_2 implements IMediationSDKInitializationCallback, CustomDialogQuickBackup.QuickBackupInterface, ConnectResponse, OnFailureListener {
     public static a_2 b;
     public Object a;
 
@@ -92,27 +65,7 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     }
 
     @Override
-    public DefaultRequestOptions build() {
-        return new DefaultRequestOptions();
-    }
-
-    @Override
-    public ModelLoader q(b0_2 factory) {
-        // Requires a to hold a c_2; any other object throws ClassCastException.
-        return new AppModelLoader((com.bumptech.glide.load.model.c_2) this.a);
-    }
-
-    @Override
-    public Object f() {
-        // Cast to Buffer so the call binds to Buffer.position(int)
-        ((Buffer) (ByteBuffer) this.a).position(0);
-        // Rewinding first lets every read start at the beginning. The same buffer object held in a
-        // is returned each time.
-        return (ByteBuffer) this.a;
-    }
-
-    @Override
-    public void o() {
+    public void onSuccess() {
         // The interstitial preload needs three conditions: showDialog is 0, remote config enables
         // it, and ads are not disabled.
         Log.d("AppOpenManager", "onSDKInitializeSuccessfully: ");
@@ -127,13 +80,13 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
         // change.
         if (!PreferenceHelper.getBoolean("not_first_run")) {
             if (!PreferenceHelper.getBoolean("language_change")) {
-                MediationAdManager.getInstance().showMediaNativeAd((LaunchActivity) this.a, new com.bumptech.glide.load.model.c_2(this, 0), 1);
+                MediationAdManager.getInstance().showMediaNativeAd((LaunchActivity) this.a, new com.calverel.smsrecovery.views.fragments.NativeAdResultCallback(this, 0), 1);
             }
         }
 
         // Attach the AppLovin app-open manager to the process lifecycle
         MediationAdManager adManager = MediationAdManager.getInstance();
-        // The attach step runs even when shouldSkipAds is true. It must run before the preload
+        // The attach step runs even when isNetworkAvailable (which reports blocked) is true. It must run before the preload
         // below, because it sets the context that the preload checks.
         Application application = ((LaunchActivity) this.a).getApplication();
         FilteredAd ad = adManager.getFilteredAd(1, "resume_o");
@@ -156,20 +109,20 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
                 AppLovinOpenAdManager openAdManager = AppLovinOpenAdManager.instance;
                 Context context = adManager.context;
                 String tag = adManager.tag;
-                a_2 preferences = t(adManager.sharedPreferences);
+                a_2 preferences = t(adManager.prefs);
                 openAdManager.context = context;
                 openAdManager.active = true;
                 openAdManager.tag = tag;
                 openAdManager.preferences = preferences;
-                ProcessLifecycleOwner.i.f.a(openAdManager);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(openAdManager);
             }
         }
 
         // Preload the app-open ad on the configured network
         MediationAdManager loadManager = MediationAdManager.getInstance();
         Application loadApplication = ((LaunchActivity) this.a).getApplication();
-        // shouldSkipAds gates only the preload, not the lifecycle attach above.
-        if (!loadManager.shouldSkipAds()) {
+        // isNetworkAvailable gates only the preload, not the lifecycle attach above.
+        if (!loadManager.isNetworkAvailable()) {
             FilteredAd openAd = loadManager.getFilteredAd(1, "resume_o");
             if (openAd != null) {
                 Log.d(loadManager.tag, "showOpenAd: Filter Ad Id ==> " + openAd.getAdId());
@@ -202,7 +155,7 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
                     InitialDelay initialDelay = InitialDelay.DEFAULT;
                     String adId = openAd.getAdId();
                     AdRequest request = new AdRequest.Builder().build();
-                    a_2 preferences = t(loadManager.sharedPreferences);
+                    a_2 preferences = t(loadManager.prefs);
                     // Only the first call creates the AdMob manager; later ad ids and requests are
                     // dropped.
                     if (AdmobOpenAdManager.instance == null) {
@@ -214,26 +167,17 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     }
 
     @Override
-    public void g() {
+    public void onFailure() {
         Log.d("AppOpenManager", "onSDKInitializeFailure: ");
     }
 
     @Override
-    public Resource i(Resource resource, com.bumptech.glide.load.i_2 options) {
-        // A null resource gives null instead of a wrapped one.
-        if (resource == null) {
-            return null;
-        }
-        return new com.bumptech.glide.load.resource.bitmap.c_2((Resources) this.a, resource);
-    }
-
-    @Override
-    public void e() {
+    public void onDisconnected() {
         Log.d("PremiumActivity", "InappBilling item not available.");
     }
 
     @Override
-    public void j() {
+    public void onSetupFinished() {
         Log.d("PremiumActivity", "InappBilling service unavailable.");
     }
 
@@ -247,32 +191,32 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     }
 
     @Override
-    public void p() {
+    public void onConnectionClosed() {
         Log.d("PremiumActivity", "InappBilling connection disconnected.");
     }
 
     @Override
-    public void c() {
+    public void onConnected() {
         Log.d("PremiumActivity", "InappBilling developer error.");
     }
 
     @Override
-    public void l() {
+    public void onBillingUnsupported() {
         Log.d("PremiumActivity", "InappBilling simple error.");
     }
 
     @Override
-    public void n() {
+    public void onConnectionRetry() {
         Log.d("PremiumActivity", "InappBilling feature not available.");
     }
 
     @Override
-    public void r() {
+    public void onConnectionFailed() {
         Log.d("PremiumActivity", "InappBilling service disconnected.");
     }
 
     @Override
-    public void k() {
+    public void onServiceUnavailable() {
         Log.d("PremiumActivity", "InappBilling billing unavailable.");
     }
 
@@ -286,35 +230,6 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     public void b() {
     }
 
-    @Override
-    public void h() {
-        PickerDialog dialog = (PickerDialog) this.a;
-        String str = dialog.positiveButtonLabel;
-        if (str == null) {
-            str = dialog.context.getResources().getString(R.string.choose_button_label);
-        }
-        // The default label is written back, so later refreshes reuse it without another resource
-        // lookup.
-        dialog.positiveButtonLabel = str;
-        int size = MarkedFiles.files.size();
-        // With nothing marked, the button is disabled and drawn in the accent colour at alpha 128
-        // of 255, about half opacity.
-        if (size == 0) {
-            ((PickerDialog) this.a).selectButton.setEnabled(false);
-            int color = ((PickerDialog) this.a).context.getResources().getColor(R.color.colorAccent, ((PickerDialog) this.a).context.getTheme());
-            ((PickerDialog) this.a).selectButton.setTextColor(Color.argb(128, Color.red(color), Color.green(color), Color.blue(color)));
-            PickerDialog emptyDialog = (PickerDialog) this.a;
-            emptyDialog.selectButton.setText(emptyDialog.positiveButtonLabel);
-        } else {
-            ((PickerDialog) this.a).selectButton.setEnabled(true);
-            ((PickerDialog) this.a).selectButton.setTextColor(((PickerDialog) this.a).context.getResources().getColor(R.color.colorAccent, ((PickerDialog) this.a).context.getTheme()));
-            ((PickerDialog) this.a).selectButton.setText(((PickerDialog) this.a).positiveButtonLabel + " (" + size + ") ");
-        }
-        PickerDialog refreshedDialog = (PickerDialog) this.a;
-        // The list is refreshed after the button, whatever the selection count.
-        refreshedDialog.listAdapter.notifyDataSetChanged();
-    }
-
     /**
      * apply() writes in the background, so a read made right after may still see the old value on
      * disk but not in memory.
@@ -324,7 +239,7 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     }
 
     public void v(int i, boolean z) {
-        ((SharedPreferences) this.a).edit().putBoolean(com.applovin.mediation.adapters.a_2.D(i), z).apply();
+        ((SharedPreferences) this.a).edit().putBoolean(String.valueOf(i), z).apply();
     }
 
     public boolean s(String str) {
@@ -333,18 +248,18 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     }
 
     @Override
-    public void a(List list) {
+    public void onPurchasesRestored(List list) {
         StringBuilder sb = new StringBuilder();
         sb.append("InappBilling connection ok do other .");
         sb.append(new Gson().toJson(list));
         Log.d("PremiumActivity", sb.toString());
-        ((PremiumActivity) this.a).productDetails = list;
+        ((PremiumActivity) this.a).subscriptionPurchases = list;
         PremiumActivity premiumActivity = (PremiumActivity) this.a;
         premiumActivity.runOnUiThread(new PremiumPriceUpdater(this, 1));
     }
 
     @Override
-    public void d(List list) {
+    public void onSkusLoaded(List list) {
         StringBuilder sb = new StringBuilder();
         sb.append("InappBilling connection ok do other .");
         sb.append(new Gson().toJson(list));
@@ -357,30 +272,6 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
     public a_2() {
     }
 
-    // 5 holds a pool queue, 14 a value holder, anything else a model loader factory
-    public a_2(int i) {
-        if (i != 5) {
-            if (i != 14) {
-                this.a = new com.bumptech.glide.load.model.c_2();
-            } else {
-                this.a = new ValueHolder();
-            }
-        } else {
-            char[] cArr = CharTable.CHARS;
-            this.a = new ArrayDeque(0);
-        }
-    }
-
-    /**
-     * Synchronized so concurrent releases do not corrupt the unsynchronized deque. Both references
-     * are cleared first so a pooled entry keeps nothing reachable.
-     */
-    public synchronized void u(PooledEntry poolable) {
-        poolable.first = null;
-        poolable.second = null;
-        ((Queue) this.a).offer(poolable);
-    }
-
     public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         // A null intent is logged and then ignored; nothing is started.
@@ -389,30 +280,5 @@ public final class a_2 implements Glide.RequestOptionsFactory, ModelLoaderFactor
         }
         BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie");
         componentActivity.startActivityForResult(intent, i);
-    }
-
-    public void x(ArrayList arrayList) {
-
-        // An empty list is rejected before any type check.
-        if (arrayList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet hashSet = new HashSet();
-        Iterator<n_2> it = ((ArrayList<n_2>) arrayList).iterator();
-        while (it.hasNext()) {
-            n_2 product = it.next();
-            // Entries whose b is "play_pass_subs" are left out of the mixing check. For example, b
-            // values {"inapp", "play_pass_subs"} pass, but {"inapp", "subs"} throw.
-            if (!"play_pass_subs".equals(product.b)) {
-                hashSet.add(product.b);
-            }
-        }
-        // The list is stored only when it has at most one distinct b value among the counted
-        // entries.
-        if (hashSet.size() <= 1) {
-            this.a = zzu.zzj(arrayList);
-            return;
-        }
-        throw new IllegalArgumentException("All products should be of the same product type.");
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.app.common.prefs.PreferenceHelper
+import utils.PreferenceHelper
 import com.ads.library.open.appopen.FullScreenCallback
 import com.ads.library.open.appopen.LoadCallback
 import com.ads.library.open.appopen.base.AppOpenAdBase

@@ -16,9 +16,11 @@ import com.calverel.smsrecovery.model.Backup;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.ActivityBackupDetailBinding2;
-import di.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import javax.inject.Inject;
 import app.backup2.BackupViewModel;
 import app.backup2.RestoreListViewModel;
@@ -41,6 +43,13 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
 
     @Inject
     public ViewModelFactory viewModelFactory;
+    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
 
     public Backup backup;
 
@@ -55,10 +64,10 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
         EdgeToEdge.enable(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_backup_detail);
 
-        ViewCompat.H(getWindow().getDecorView(), (v, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (v, insets) -> {
             return insets;
         });
-        getWindow().getDecorView().setBackground(AppCompatResources.a(this, R.drawable.bg_green_gradient));
+        getWindow().getDecorView().setBackground(AppCompatResources.getDrawable(this, R.drawable.bg_green_gradient));
 
         // Any setup failure is only logged and the activity stays open. In that case backup may be
         // null, so back takes the plain exit path.
@@ -98,14 +107,13 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
                     Log.d("sdssd", "getIntentData: " + backup.getCallLogs().size());
                     Log.d("sdssd", "getIntentData: " + backup.getMessages().size());
 
-                    viewModel.backupInfo.setBackupName(backup.getBackupName());
+                    viewModel.backup.setBackupName(backup.getBackupName());
                     BackupPagerAdapter pagerAdapter = new BackupPagerAdapter(this, backup);
                     binding.viewPager.setAdapter(pagerAdapter);
                     // Pages within three positions of the current one stay created instead of
                     // being rebuilt on swipe.
                     binding.viewPager.setOffscreenPageLimit(3);
-                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
-                    }).attach();
+                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new androidx.core.view.inputmethod.b_2(this, 0)).attach();
                 }
             }
         }
@@ -115,15 +123,10 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
      * Sets up observers for LiveData in the RestoreListViewModel.
      */
     public void observeViewModel() {
-        viewModel.messagesList.f(this, selectedMessages -> {
-        });
-        viewModel.backupList.f(this, selectedCallLogs -> {
-        });
-        viewModel.restoreList.f(this, selectedContacts -> {
-        });
-        viewModel.loading.f(this, isLoading -> {
-             assert isLoading != null;
-        });
+        viewModel.messagesList.observe(this, new BackupDetailObserver(this, 0));
+        viewModel.backupList.observe(this, new BackupDetailObserver(this, 1));
+        viewModel.restoreList.observe(this, new BackupDetailObserver(this, 2));
+        viewModel.loading.observe(this, new BackupDetailObserver(this, 3));
     }
 
     /**
@@ -138,9 +141,9 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
         }
 
         // A null list counts as zero selected.
-        int selectedMessages = (viewModel.messagesList.e() != null) ? viewModel.messagesList.e().size() : 0;
-        int selectedCallLogs = (viewModel.backupList.e() != null) ? viewModel.backupList.e().size() : 0;
-        int selectedContacts = (viewModel.restoreList.e() != null) ? viewModel.restoreList.e().size() : 0;
+        int selectedMessages = (viewModel.messagesList.getValue() != null) ? ((java.util.List) viewModel.messagesList.getValue()).size() : 0;
+        int selectedCallLogs = (viewModel.backupList.getValue() != null) ? ((java.util.List) viewModel.backupList.getValue()).size() : 0;
+        int selectedContacts = (viewModel.restoreList.getValue() != null) ? ((java.util.List) viewModel.restoreList.getValue()).size() : 0;
 
         int totalMessages = (backup.getMessages() != null) ? backup.getMessages().size() : 0;
         int totalCallLogs = (backup.getCallLogs() != null) ? backup.getCallLogs().size() : 0;
@@ -170,7 +173,7 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
                     super.onBackPressed();
                 }
             } else {
-                viewModel.loading.l(false);
+                viewModel.loading.setValue(false);
             }
         } else {
             super.onBackPressed();

@@ -27,7 +27,7 @@ public final class BackupDetailObserver implements Observer {
                 List list = (List) obj;
                 // A null list leaves the count text as it was.
                 if (list != null) {
-                    archiveActivity.binding.v.setText(String.valueOf(list.size()));
+                    archiveActivity.binding.tvMessagesCount.setText(String.valueOf(list.size()));
                     return;
                 } else {
                     Boolean bool = BackupDetailActivity.warnOnExit;
@@ -37,7 +37,7 @@ public final class BackupDetailObserver implements Observer {
             case 1:
                 List list2 = (List) obj;
                 if (list2 != null) {
-                    archiveActivity.binding.t.setText(String.valueOf(list2.size()));
+                    archiveActivity.binding.tvCallLogsCount.setText(String.valueOf(list2.size()));
                     return;
                 } else {
                     Boolean bool = BackupDetailActivity.warnOnExit;
@@ -47,7 +47,7 @@ public final class BackupDetailObserver implements Observer {
             case 2:
                 List list3 = (List) obj;
                 if (list3 != null) {
-                    archiveActivity.binding.u.setText(String.valueOf(list3.size()));
+                    archiveActivity.binding.tvContactsCount.setText(String.valueOf(list3.size()));
                     return;
                 } else {
                     Boolean bool = BackupDetailActivity.warnOnExit;
@@ -64,13 +64,13 @@ public final class BackupDetailObserver implements Observer {
                 // instances.
                 BackupDetailActivity.warnOnExit = enableRestore;
                 if (enableRestore) {
-                    archiveActivity.binding.q.setEnabled(true);
+                    archiveActivity.binding.btnRestore.setEnabled(true);
                     // The button is at full alpha when enabled and at half alpha when disabled.
-                    archiveActivity.binding.q.setAlpha(1f);
+                    archiveActivity.binding.btnRestore.setAlpha(1f);
                     return;
                 } else {
-                    archiveActivity.binding.q.setEnabled(false);
-                    archiveActivity.binding.q.setAlpha(0.5f);
+                    archiveActivity.binding.btnRestore.setEnabled(false);
+                    archiveActivity.binding.btnRestore.setAlpha(0.5f);
                     return;
                 }
         }

@@ -10,7 +10,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import helpers.DialogClickHandler;
+import utils.DismissClickListener;
 import restore.BackupSelectionDialog;
 
 /**
@@ -51,7 +51,7 @@ public final class BackupListListener implements ValueEventListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.please_confirm);
                 builder.setMessage(R.string.no_backup_were_found);
-                builder.setPositiveButton("OK", new DialogClickHandler(4));
+                builder.setPositiveButton("OK", new DismissClickListener(4));
                 builder.show();
             }
         }

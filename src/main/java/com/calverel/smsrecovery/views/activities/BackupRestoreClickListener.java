@@ -40,7 +40,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                 MainActivity activity = (MainActivity) this.target;
                 String[] paths = (String[]) this.payload;
                 TextView textView = MainActivity.selectAllView;
-                activity.restoreBackup(paths[0]);
+                activity.changeDefaultSmsApp(paths[0]);
                 dialog.dismiss();
                 return;
             }
@@ -48,7 +48,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                 MainActivity activity = (MainActivity) this.target;
                 File f = (File) this.payload;
                 TextView textView2 = MainActivity.selectAllView;
-                activity.restoreBackup(f.getAbsolutePath());
+                activity.changeDefaultSmsApp(f.getAbsolutePath());
                 dialog.dismiss();
                 return;
             }
@@ -59,7 +59,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                 // Inside MainActivity the activity's own restore path is used; any other host
                 // makes the fragment restore directly.
                 if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity) {
-                    ((MainActivity) fragment.getActivity()).restoreBackup(paths2[0]);
+                    ((MainActivity) fragment.getActivity()).changeDefaultSmsApp(paths2[0]);
                 } else {
                     String path = paths2[0];
                     try {
@@ -75,13 +75,13 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                                 safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(fragment.getActivity(), intent, 4);
                             } else {
                                 safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(fragment, intent, 4);
-                                Utils2.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
+                                utils.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
                             }
                             // The change request is asynchronous, so this records the default SMS
                             // package as it is before the user answers.
-                            Utils2.PreferenceHelper.saveString("Default Sms App", Telephony.Sms.getDefaultSmsPackage(fragment.getContext()));
+                            utils.PreferenceHelper.saveString("Default Sms App", Telephony.Sms.getDefaultSmsPackage(fragment.getContext()));
                         } else {
-                            fragment.viewModel.repository.restoreMessages(path);
+                            fragment.viewModel.repository.restoreFromFile(path);
                         }
                     } catch (Exception e) {
                     }

@@ -17,9 +17,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  */
 public final class BackupStatusObserver implements Observer {
     public final int actionId;
-    public final dagger.android.support.a_2 activity;
+    public final dagger.android.support.DaggerAppCompatActivity activity;
 
-    public BackupStatusObserver(dagger.android.support.a_2 activity, int actionId) {
+    public BackupStatusObserver(dagger.android.support.DaggerAppCompatActivity activity, int actionId) {
         this.actionId = actionId;
         this.activity = activity;
     }
@@ -49,7 +49,7 @@ public final class BackupStatusObserver implements Observer {
                         }
                     }
                 } catch (Exception e) {
-                    com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "MainActivity", e);
+                    Log.e("MainActivity", "onCreate: " + e.getMessage(), e);
                 }
                 break;
             default:
@@ -60,7 +60,7 @@ public final class BackupStatusObserver implements Observer {
                     if (backupStatus.getStatus().equalsIgnoreCase("success")) {
                         ((QuickBackupActivity) activity).binding.loadingView.setVisibility(View.GONE);
                         ((QuickBackupActivity) activity).binding.doneView.setVisibility(View.VISIBLE);
-                        ((QuickBackupActivity) activity).viewModel.onBackupFinished();
+                        ((QuickBackupActivity) activity).viewModel.resetBackupStatus();
                         // adShowing is cleared on success but set to true before finishing for
                         // content selection.
                         BaseApplication.adShowing = false;
@@ -69,11 +69,11 @@ public final class BackupStatusObserver implements Observer {
                         intent.putExtra("is_select_content", true);
                         ((QuickBackupActivity) activity).setResult(200, intent);
                         BaseApplication.adShowing = true;
-                        ((QuickBackupActivity) activity).viewModel.onBackupFinished();
+                        ((QuickBackupActivity) activity).viewModel.resetBackupStatus();
                         ((QuickBackupActivity) activity).finish();
                     }
                 } catch (Exception e) {
-                    com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "QuickBackupActivity", e);
+                    Log.e("QuickBackupActivity", "onCreate: " + e.getMessage(), e);
                 }
         }
     }

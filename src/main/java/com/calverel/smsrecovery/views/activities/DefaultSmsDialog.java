@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.activities;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import analytics.Analytics;
-import helpers.AppHelper;
+import utils.PreferenceHelper;
 
 /**
  * Wraps a dialog whose views are assigned from outside. showDialog does nothing until dialog is
@@ -58,11 +59,11 @@ public final class DefaultSmsDialog {
 
                     this.dialog.show();
                 } catch (Exception e) {
-                    android.support.v4.media.d_2.A(e, new StringBuilder("showDialog: "), "CustomDialog");
+                    Log.e("CustomDialog", "showDialog: " + e.getMessage());
                 }
             }
         } catch (Exception e) {
-            android.support.v4.media.d_2.A(e, new StringBuilder("showDialog: "), "CustomDialog");
+            Log.e("CustomDialog", "showDialog: " + e.getMessage());
         }
 
     }
@@ -93,7 +94,7 @@ public final class DefaultSmsDialog {
         } else {
             Dialog dialog = this.dialog;
             // show_open_ad is stored as false before dismissing when the user chooses to stay.
-            AppHelper.putBoolean("show_open_ad", false);
+            PreferenceHelper.putBoolean("show_open_ad", false);
             dialog.dismiss();
         }
 

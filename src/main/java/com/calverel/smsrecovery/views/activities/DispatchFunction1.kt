@@ -7,7 +7,7 @@ import com.google.android.ump.FormError
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 
-import prefs.AppPreferences
+import utils.PreferenceHelper
 
 /** Shared function object; [kind] selects which of the bundled bodies runs on [target]. */
 class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
@@ -23,8 +23,8 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 if (error != null) {
                     Log.w("AppOpenManager", "${error.errorCode}: ${error.message}")
                 }
-                AppPreferences.setBoolean("consent_gathered", true)
-                activity.proceedAfterConsent()
+                PreferenceHelper.setBoolean("consent_gathered", true)
+                activity.initializeAds()
                 null
             }
             // Prevents endless recursion when a collection contains itself.
@@ -37,7 +37,7 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     "*"
                 } else {
                     val type = projection.type
-                    val typeName = (type as? kotlin.jvm.internal.y)?.d(true) ?: type.toString()
+                    val typeName = type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeName
                         KVariance.IN -> "in $typeName"

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
-import com.applovin.impl.n9;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.utilities.AppUtils;
@@ -33,8 +33,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
 import analytics.Analytics;
 import ads.manager.MediationAdManager;
-import toast.CustomToast;
-import helpers.AppHelper;
+import typeface.DialogUtils;
+import utils.PreferenceHelper;
 import dialogs.QuickBackupDialog;
 import dialogs.QuickBackupClickListener;
 
@@ -61,8 +61,8 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     String tag;
                     // A missing tag is treated the same as "home", so an untagged icon takes the
                     // else branch below.
-                    if (activity.binding.toolbarMenuIcon.getTag() != null) {
-                        tag = activity.binding.toolbarMenuIcon.getTag().toString();
+                    if (activity.binding.navIcon.getTag() != null) {
+                        tag = activity.binding.navIcon.getTag().toString();
                     } else {
                         tag = "";
                     }
@@ -90,16 +90,15 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                                 Analytics.getInstance().logEvent("MainActivity", "main_menu_quickbackup_close_topleft");
                                 MediationAdManager.getInstance().showInterstitial(activity, "quickBackup_close_i", true, false);
                             }
-                            activity.navController.m(R.id.mainFragment, null);
+                            activity.navController.navigate(R.id.mainFragment, null);
                         }
                     } else {
                         DrawerLayout drawerLayout = activity.drawerLayout;
                         if (drawerLayout != null) {
-                            View drawer = drawerLayout.f(8388611);
-                            if (drawer != null && DrawerLayout.o(drawer)) {
-                                activity.drawerLayout.d();
+                            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                                activity.drawerLayout.closeDrawers();
                             } else {
-                                activity.drawerLayout.t();
+                                activity.drawerLayout.openDrawer(GravityCompat.START);
                             }
                         }
                     }
@@ -110,8 +109,8 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_setting_layout");
-                activity.navController.m(R.id.settingsFragment, null);
-                activity.drawerLayout.d();
+                activity.navController.navigate(R.id.settingsFragment, null);
+                activity.drawerLayout.closeDrawers();
                 return;
             case 2:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_delete_layout");
@@ -130,36 +129,33 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     intent.addFlags(268435456);
                     startActivitySafely(activity, intent);
                 } catch (Exception e) {
-                    CustomToast.makeText(activity, R.string.no_application_found, 0).show();
+                    DialogUtils.makeText(activity, R.string.no_application_found, 0).show();
                 }
-                activity.drawerLayout.d();
+                activity.drawerLayout.closeDrawers();
                 return;
             case 3: {
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_home_layout");
                 NavController navController = activity.navController;
                 // Navigate home, popping the back stack to the main fragment
                 NavOptions.Builder builder = new NavOptions.Builder();
-                builder.a = true;
-                builder.c = R.id.mainFragment;
-                builder.d = null;
-                builder.e = true;
-                builder.f = false;
-                navController.m(R.id.mainFragment, builder.a());
-                activity.drawerLayout.d();
+                builder.setLaunchSingleTop(true);
+                builder.setPopUpTo(R.id.mainFragment, true, false);
+                navController.navigate(R.id.mainFragment, null, builder.build());
+                activity.drawerLayout.closeDrawers();
                 return;
             }
             case 4:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_quickbackup_layout");
                 // This is stored before any check, so the activity knows which row started the
                 // flow even when access must be requested first.
-                activity.selectedMenuView = v;
-                activity.drawerLayout.d();
+                activity.pendingClickView = v;
+                activity.drawerLayout.closeDrawers();
                 // Without access nothing is shown. Access is requested with callback code 2, and
                 // the prompt follows.
-                if (AppHelper.hasAccess(activity)) {
-                    // A non-empty saved selection offers the quick-backup dialog. A null or empty
+                if (PreferenceHelper.hasAccess(activity)) {
+                    // A non-empty list of saved backups offers the quick-backup dialog. A null or empty
                     // one goes to the selection screen instead.
-                    if (activity.viewModel.getSavedSelection() != null && activity.viewModel.getSavedSelection().size() > 0) {
+                    if (activity.viewModel.loadBackupList() != null && activity.viewModel.loadBackupList().size() > 0) {
                         QuickBackupDialog quickBackupDialog = new QuickBackupDialog(activity,
                                 new com.airbnb.lottie.model.content.a_2(activity));
                         View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
@@ -186,16 +182,16 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                             quickBackupDialog.dialog.show();
                         }
                     } else {
-                        activity.navController.m(R.id.selectionFragment, null);
+                        activity.navController.navigate(R.id.selectionFragment, null);
                     }
                 } else {
-                    AppHelper.requestAccess(activity, new MainActivityCallbacks(activity, 2));
-                    AppHelper.showAccessPrompt();
+                    PreferenceHelper.requestAccess(activity, new MainActivityCallbacks(activity, 2));
+                    PreferenceHelper.showAccessPrompt();
                 }
                 return;
             case 5: {
-                activity.selectedMenuView = v;
-                activity.drawerLayout.d();
+                activity.pendingClickView = v;
+                activity.drawerLayout.closeDrawers();
                 View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                         .inflate(R.layout.dialog_contact_us, null, false);
                 Dialog dialog = new Dialog(activity);
@@ -212,67 +208,82 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 Button sendButton = (Button) view.findViewById(R.id.btn_send_email);
                 ImageView closeButton = (ImageView) view.findViewById(R.id.img_close);
                 EditText messageText = (EditText) view.findViewById(R.id.et_email_message);
-                sendButton.setOnClickListener(new n9(messageText, 1, activity, dialog));
+                sendButton.setOnClickListener(view1 -> {
+                    String message = messageText.getText().toString().trim();
+                    if (message.isEmpty()) {
+                        messageText.setError(activity.getString(R.string.please_write_comment_first));
+                        return;
+                    }
+                    Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                    mailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, message);
+                    try {
+                        startActivitySafely(activity, mailIntent);
+                    } catch (Exception e) {
+                        DialogUtils.makeText(activity, R.string.no_application_found, 0).show();
+                    }
+                    dialog.dismiss();
+                });
                 closeButton.setOnClickListener(new DialogDismissListener(dialog, 0));
                 dialog.show();
                 return;
             }
             case 6:
-                activity.selectedMenuView = v;
-                if (AppHelper.hasAccess(activity)) {
+                activity.pendingClickView = v;
+                if (PreferenceHelper.hasAccess(activity)) {
                     // show_open_ad is stored as false before the restore chooser opens. The exit
                     // dialog's No button does the same.
-                    AppHelper.putBoolean("show_open_ad", false);
+                    PreferenceHelper.putBoolean("show_open_ad", false);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.select_location_to_restore);
-                    RestoreLocationClickListener listener = new RestoreLocationClickListener(activity, 1);
+                    MainDialogClickListener listener = new MainDialogClickListener(activity, 1);
                     // A checked index of -1 leaves no restore location preselected.
                     builder.setSingleChoiceItems(activity.restoreOptions, -1, listener);
                     builder.create().show();
-                    activity.drawerLayout.d();
+                    activity.drawerLayout.closeDrawers();
                 } else {
                     // This is the same access request as quick backup, with callback code 2. The
                     // drawer call runs on both paths.
-                    AppHelper.requestAccess(activity, new MainActivityCallbacks(activity, 2));
-                    AppHelper.showAccessPrompt();
-                    activity.drawerLayout.d();
+                    PreferenceHelper.requestAccess(activity, new MainActivityCallbacks(activity, 2));
+                    PreferenceHelper.showAccessPrompt();
+                    activity.drawerLayout.closeDrawers();
                 }
                 return;
             case 7:
-                CustomToast.custom(activity, "Transfer", AppCompatResources.a(activity, 2131165498),
+                DialogUtils.makeToast(activity, "Transfer", AppCompatResources.getDrawable(activity, 2131165498),
                         ContextCompat.getColor(activity, R.color.infoColor),
                         ContextCompat.getColor(activity, R.color.defaultTextColor), 0, false).show();
-                activity.drawerLayout.d();
+                activity.drawerLayout.closeDrawers();
                 return;
             case 8:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_mybackup_layout");
-                // This acts only when g() is non-null and its h differs from myBackupsFragment.
+                // This acts only when there is a current destination and it is not myBackupsFragment.
                 // Otherwise nothing happens, not even the drawer call.
-                if (activity.navController.g() != null && activity.navController.g().h != R.id.myBackupsFragment) {
-                    activity.selectedMenuView = v;
-                    activity.navController.m(R.id.myBackupsFragment, null);
-                    activity.drawerLayout.d();
+                if (activity.navController.getCurrentDestination() != null && activity.navController.getCurrentDestination().getId() != R.id.myBackupsFragment) {
+                    activity.pendingClickView = v;
+                    activity.navController.navigate(R.id.myBackupsFragment, null);
+                    activity.drawerLayout.closeDrawers();
                 }
                 return;
             case 9:
                 AppUtils.openPrivacyPolicy(activity);
-                activity.drawerLayout.d();
+                activity.drawerLayout.closeDrawers();
                 return;
             case 10:
                 // Owners of "ia_lifetime" get a toast and the drawer is left as is. Any other
                 // stored sku opens the premium screen.
-                if (AppHelper.getString("current_sku").equals("ia_lifetime")) {
-                    AppHelper.showToast(activity.getString(R.string.already_premium));
+                if (PreferenceHelper.getString("current_sku").equals("ia_lifetime")) {
+                    PreferenceHelper.showToast(activity.getString(R.string.already_premium));
                 } else {
                     Analytics.getInstance().logEvent("MainActivity", "main_menu_premium_layout");
                     startActivitySafely(activity, new Intent(activity, PremiumActivity.class));
-                    activity.drawerLayout.d();
+                    activity.drawerLayout.closeDrawers();
                 }
                 return;
             default:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_livebackup_layout");
                 startActivitySafely(activity, new Intent(activity, LiveBackupActivity.class));
-                activity.drawerLayout.d();
+                activity.drawerLayout.closeDrawers();
         }
     }
 

@@ -14,28 +14,34 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.applovin.impl.e8;
-import com.applovin.impl.y9;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
 import com.calverel.smsrecovery.utilities.IOpenAdResponse;
-import com.calverel.smsrecovery.utilities.LocaleHelper;
+import com.calverel.smsrecovery.utilities.AppUtils;
 import com.calverel.smsrecovery.views.fragments.SimpleAnimationListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import ads.manager.ConsentFormListener;
 import ads.manager.ConsentManager;
 import ads.manager.MediationAdManager;
+import ads.manager.MediationInitTask;
 import appopen.AppOpenAdLoadCallback;
 import appopen.AppOpenManager;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.LaunchBinding;
 import app.backup2.ObserverCallback;
-import prefs.Helper;
+import utils.PreferenceHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -52,6 +58,8 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
   public final static int DEFAULT_FLAG = 0;
   public LaunchBinding binding;
   @Inject public BackupRestoreRepository repository;
+  // Set by LaunchActivitySubcomponentImpl; handed on to anything this activity injects.
+  public DispatchingAndroidInjector<Object> androidInjector;
   private static final String LOG_TAG = "AppOpenManager";
   public ConsentManager consentManager;
   public Animation fallDownAnimation;
@@ -68,6 +76,11 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
   public boolean navigated = false;
 
   @Override
+  public AndroidInjector<Object> androidInjector() {
+    return androidInjector;
+  }
+
+  @Override
   public final void onAdResponse(boolean adResponse) {
     // true means an app open ad loaded; false means there is none, so navigation happens at once.
     if (adResponse) {
@@ -79,7 +92,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
         // The ad is shown only when none is on screen, one is loaded and the user has not disabled
         // ads.
         if (!AppOpenManager.isShowingAd && AppOpenManager.getInstance().isAdAvailable()
-                && !Helper.getBoolean("is_ads_disabled")) {
+                && !PreferenceHelper.getBoolean("is_ads_disabled")) {
           Log.d(LOG_TAG, "setOpenAdResponse: inside...showAdIfAvailable");
           AppOpenManager.getInstance().showAdIfAvailable(this);
           // Cleared so AppOpenManager does not call back into this activity again.
@@ -98,7 +111,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
   public final void attachBaseContext(Context newBase) {
     // Applied before super.attachBaseContext so the activity's resources are resolved in the
     // chosen locale.
-    LocaleHelper.applyLocale(newBase.getResources());
+    AppUtils.applyAppLanguage(newBase.getResources());
     super.attachBaseContext(newBase);
   }
 
@@ -108,8 +121,8 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
       handler = null;
       navigated = true;
       // These flags mark the splash as over. They undo the values set in initializeAds.
-      Helper.putBoolean("show_open_ad", true);
-      Helper.putBoolean("is_on_splash", false);
+      PreferenceHelper.putBoolean("show_open_ad", true);
+      PreferenceHelper.putBoolean("is_on_splash", false);
       startActivity(new Intent(this, MainActivity.class));
       finish();
     }
@@ -120,13 +133,15 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
    */
   public final void requestConsent() {
     if (consentManager != null && consentManager.consentInfo.canRequestAds()
-            || Helper.getBoolean("is_ads_disabled")) {
+            || PreferenceHelper.getBoolean("is_ads_disabled")) {
       initializeAds();
     } else {
       ConsentManager manager = consentManager;
-      LaunchConsentListener listener = new LaunchConsentListener(this, 0);
+      DispatchFunction1 listener = new DispatchFunction1(this, 0);
       ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().build();
-      androidx.transition.a_2 onSuccess = new androidx.transition.a_2(this, 3, manager, listener);
+      // Once the consent info is updated, the form is shown if required and its dismissal goes on.
+      ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess = () ->
+              UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, new ConsentFormListener(manager, listener));
       androidx.privacysandbox.ads.adservices.java.internal.a_2 onFailure =
               new androidx.privacysandbox.ads.adservices.java.internal.a_2(3, manager, listener);
       manager.consentInfo.requestConsentInfoUpdate(this, parameters, onSuccess, onFailure);
@@ -143,7 +158,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
 
     Context context = getApplicationContext();
     ExecutorService executor = Executors.newSingleThreadExecutor();
-    executor.execute(new y9(context, canLoadAds));
+    executor.execute(new AdConsentTask(context, canLoadAds));
 
     AppOpenManager.getInstance().appContext = getApplication();
     AppOpenManager appOpenManager = AppOpenManager.getInstance();
@@ -162,8 +177,8 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     }
 
     // While on the splash, open ads are held off until goToMainActivity flips both flags.
-    Helper.putBoolean("show_open_ad", false);
-    Helper.putBoolean("is_on_splash", true);
+    PreferenceHelper.putBoolean("show_open_ad", false);
+    PreferenceHelper.putBoolean("is_on_splash", true);
 
     ExecutorService executorService = Executors.newSingleThreadExecutor();
     executorService.execute(new LaunchTask(this, 2));
@@ -172,7 +187,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     try {
       MediationAdManager adManager = MediationAdManager.getInstance();
       adManager.context = BaseApplication.appContext;
-      adManager.prefs = Helper.getPreferences();
+      adManager.prefs = PreferenceHelper.getPreferences();
       adManager.rewardedReady = true;
       adManager.tag = "MyTag";
       adManager.adUnitKey = "sms_AdIDs";
@@ -183,25 +198,25 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
       // Inline JSON that maps placement names to AdMob units and formats. Names used elsewhere,
       // such as "autoBackupService_close_i" in LiveBackupActivity, appear in these lists.
       adManager.configKey = "{\n            \"ad_ids\": [\n            {\n            \"placement_ids\": [\n            \"onboarding_i\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Interstitial\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"backup_complete_i\",\n            \"myBackup_close_i\",\n            \"downloadBackup_i\",\n            \"restoreBackup_i\",\n            \"Premium_close_i\",\n            \"autoBackupService_close_i\",\n            \"settings_close_i\",\n            \"quickBackup_close_i\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Interstitial\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"home_1_withBackup_nm\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"onboarding_nm\",\n            \"home_1_withBackup_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"language_nm\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"permission_nm\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"home_1_noBackup_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"quickBackup_nb\",\n            \"myBackups_nb\",\n            \"settings_nb\",\n            \"Restore_nb\",\n            \"autoBackupService_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"home_3_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"home_4_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"home_5_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"home_2_nb\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Native advanced\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"exit_mr\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Banner\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"copyBackup_mr\",\n            \"deleteLocalBackup_mr\",\n            \"deleteDriveBackup_mr\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Banner\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"backup_r\",\n            \"restore_r\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"Rewarded\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"splash_o\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"App open\",\n            \"status\": 1\n            },\n            {\n            \"placement_ids\": [\n            \"resume_o\"\n            ],\n            \"ad_id\": \"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX\",\n            \"network_name\": \"AdMob\",\n            \"Ad\": \"App open\",\n            \"status\": 1\n            }\n            ]\n            }";
-      adManager.callback = new com.airbnb.lottie.model.content.a_2(this);
+      adManager.initCallback = new com.airbnb.lottie.model.content.a_2(this);
       // Initialization is queued only after every field above is set.
-      adManager.executor.execute(new com.android.billingclient.api.r_2(adManager, 4));
+      adManager.executor.execute(new MediationInitTask(adManager));
     } catch (Exception e) {
       // A mediation setup failure is logged, and the splash continues.
-      com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("initializeMediationAds: "), "AppOpenManager", e);
+      Log.e("AppOpenManager", "initializeMediationAds: " + e.getMessage(), e);
     }
 
     Date currentTime = Calendar.getInstance().getTime();
-    String startDate = Helper.getString("start_date_time");
+    String startDate = PreferenceHelper.getString("start_date_time");
 
     // The start time is written on the first session only, as Date.toString() in the default time
     // zone.
-    if (startDate.isEmpty()) Helper.putString("start_date_time", currentTime.toString());
-    int currValue = Helper.getInt("number_of_sessions");
+    if (startDate.isEmpty()) PreferenceHelper.putString("start_date_time", currentTime.toString());
+    int currValue = PreferenceHelper.getInt("number_of_sessions");
     // Counts each call, so a stored 4 becomes 5.
-    Helper.putInt(++currValue, "number_of_sessions");
+    PreferenceHelper.putInt(++currValue, "number_of_sessions");
     Log.d("AppOpenManager", "recordSessionDateAndTime: Start Time:  "
-            + Helper.getString("start_date_time"));
+            + PreferenceHelper.getString("start_date_time"));
     Log.d("AppOpenManager", "recordSessionDateAndTime: Number of Sessions:  "
             + currValue);
 
@@ -209,8 +224,8 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     BaseApplication.initLiveData.observe(this, new ObserverCallback(this, 1));
 
     // Run the notification task in the background when the notification service is already running
-    if (Helper.getBoolean("not_first_run")) {
-      if (Helper.getBoolean("key_notification_service_running")) {
+    if (PreferenceHelper.getBoolean("not_first_run")) {
+      if (PreferenceHelper.getBoolean("key_notification_service_running")) {
         Executors.newSingleThreadExecutor().execute(new LaunchTask(this, 1));
       }
     }
@@ -223,7 +238,11 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     // Any setup failure finishes the splash and records the error instead of crashing the launch.
     try {
       binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-      ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new e8(21));
+      ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, insets) -> {
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                return insets;
+            });
 
       getWindow().getDecorView()
               .setBackground(AppCompatResources.getDrawable(this, R.drawable.bg_green_gradient));

@@ -41,7 +41,7 @@ public final class LaunchTask implements Runnable {
                 final int flag = LaunchActivity.DEFAULT_FLAG;
                 LaunchActivity launchActivity = this.activity;
                 launchActivity.getClass();
-                MobileAds.initialize(launchActivity, new MobileAdsInitListener());
+                MobileAds.initialize(launchActivity, initializationStatus -> Log.d("AppOpenManager", "MobileAds: initialized"));
                 return;
             }
             case 3: {

@@ -14,12 +14,13 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.applovin.impl.e8;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import com.calverel.ez.recover.deleted.messages.R;
 
 import ads.manager.MediationAdManager;
 import app.databinding.LiveBackupBinding;
-import prefs.Helper;
+import utils.PreferenceHelper;
 
 /**
  * Lets the user grant notification listener access and start or stop the live backup service.
@@ -44,7 +45,11 @@ public class LiveBackupActivity extends AppCompatActivity{
     sendEdgeToEdge();
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_live_backup);
-    ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), new e8(22));
+    ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, insets) -> {
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                return insets;
+            });
 
     getWindow().getDecorView()
             .setBackground(AppCompatResources.getDrawable(this, R.drawable.bg_green_gradient));
@@ -60,7 +65,7 @@ public class LiveBackupActivity extends AppCompatActivity{
     mAdManagerWrapper.showNativeBanner(this, binding.adFrame, binding.shimmerLayout, getLayoutInflater(),
             R.layout.admob_native_banner_ad_without_border,
             R.layout.applovin_native_banner_ad_layout_without_border, "autoBackupService_nb",
-            new com.bumptech.glide.load.model.c_2(this, 1), 1);
+            null, 1);
   }
 
   @Override
@@ -73,7 +78,7 @@ public class LiveBackupActivity extends AppCompatActivity{
 
   public final void updateServiceStatusViews() {
     // The running flag takes priority: while it is set, listener permission is not checked.
-    if (Helper.getBoolean("key_notification_service_running")) {
+    if (PreferenceHelper.getBoolean("key_notification_service_running")) {
       binding.btnStopService.setVisibility(View.VISIBLE);
       binding.serviceRunningView.setVisibility(View.VISIBLE);
       binding.btnGrantPermission.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.calverel.smsrecovery.service.MyNotificationListenerService;
 import com.safedk.android.utils.Logger;
 
 import analytics.Analytics;
-import helpers.PreferenceHelper;
+import utils.PreferenceHelper;
 
 /**
  * Click handler for the live backup screen. Mode 0 starts the service, 1 asks for listener access,
@@ -73,7 +73,9 @@ public final class LiveBackupClickListener implements View.OnClickListener {
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
                     Handler handler = new Handler(liveBackupActivity.getMainLooper());
-                    handler.postDelayed(new android.support.v4.media.i_2(4, liveBackupActivity, dialog), 5000L);
+                    handler.postDelayed(() -> {
+                        if (!liveBackupActivity.isFinishing() && dialog.isShowing()) dialog.dismiss();
+                    }, 5000L);
                     PreferenceHelper.putBoolean("is_first_backup_taken", true);
                 }
                 return;

@@ -57,14 +57,16 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.MainDrawerViewBinding;
 import dialogs.DialogButtonClickListener;
-import factory.ViewModelFactory;
-import helpers.DismissClickListener;
-import helpers.PreferenceHelper;
-import pickerdialog.FilePickerDialog;
-import pickermodel.FilePickerConfig;
+import app.viewmodel.ViewModelFactory;
+import utils.DismissClickListener;
+import utils.PreferenceHelper;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import app.backup2.BackupViewModel;
 
 import java.io.File;
@@ -88,6 +90,13 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
 
     @Inject
     public ViewModelFactory viewModelFactory;
+    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
     public final String[] restoreOptions = {"Restore From Local Storage", "Restore From Google Drive"};
 
     public String pendingDefaultSmsApp = "";
@@ -117,7 +126,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
             // This therefore stores the package that is default right now, before any switch.
             PreferenceHelper.putString("Default Sms App", Telephony.Sms.getDefaultSmsPackage(this));
         } else {
-            viewModel.repository.restore(packageName);
+            viewModel.repository.restoreFromFile(packageName);
         }
     }
 
@@ -146,24 +155,24 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
         }
         customDialog.dialog.setContentView(view);
         customDialog.titleView = view.findViewById(R.id.dialog_title);
-        customDialog.descriptionView = view.findViewById(R.id.dialog_description);
-        customDialog.yesButton = view.findViewById(R.id.btn_yes);
-        customDialog.noButton = view.findViewById(R.id.btn_no);
-        customDialog.iconView = view.findViewById(R.id.dialog_image_icon);
-        customDialog.adContainer = view.findViewById(R.id.ad_view);
-        customDialog.cautionView = view.findViewById(R.id.tv_caution);
-        customDialog.titleView.setText(customDialog.title);
-        customDialog.descriptionView.setText(customDialog.description);
-        customDialog.noButton.setText(customDialog.noText);
-        customDialog.yesButton.setText(customDialog.yesText);
+        customDialog.messageView = view.findViewById(R.id.dialog_description);
+        customDialog.positiveButton = view.findViewById(R.id.btn_yes);
+        customDialog.negativeButton = view.findViewById(R.id.btn_no);
+        customDialog.closeImage = view.findViewById(R.id.dialog_image_icon);
+        customDialog.adFrame = view.findViewById(R.id.ad_view);
+        customDialog.warningView = view.findViewById(R.id.tv_caution);
+        customDialog.titleView.setText(customDialog.firstText);
+        customDialog.messageView.setText(customDialog.secondText);
+        customDialog.negativeButton.setText(customDialog.thirdText);
+        customDialog.positiveButton.setText(customDialog.fourthText);
         // The banner is requested only when both the activity and the ad container exist.
-        if (customDialog.activity != null && customDialog.adContainer != null) {
-            MediationAdManager.getInstance().showBannerAd(customDialog.activity, customDialog.adContainer, "exit_mr");
+        if (customDialog.activity != null && customDialog.adFrame != null) {
+            MediationAdManager.getInstance().showMediumRectangle(customDialog.activity, customDialog.adFrame, "exit_mr");
         }
-        customDialog.iconView.setVisibility(View.GONE);
-        Log.d("CustomDialog", "createDialog: " + customDialog.adContainer);
-        customDialog.noButton.setOnClickListener(new DialogButtonClickListener(customDialog, 0));
-        customDialog.yesButton.setOnClickListener(new DialogButtonClickListener(customDialog, 1));
+        customDialog.closeImage.setVisibility(View.GONE);
+        Log.d("CustomDialog", "createDialog: " + customDialog.adFrame);
+        customDialog.negativeButton.setOnClickListener(new DialogButtonClickListener(customDialog, 0));
+        customDialog.positiveButton.setOnClickListener(new DialogButtonClickListener(customDialog, 1));
     }
 
     public final void setupNavigation() {
@@ -194,7 +203,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
                     // Unlike code 400, this result is read whatever the result code is. The toast
                     // shows only if reading it throws, and only a success listener is attached.
                     Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-                    task.addOnSuccessListener(new MainActivityListener(this, 0));
+                    task.addOnSuccessListener(new MainActivityCallbacks(this, 0));
                 } catch (Exception e) {
                     PreferenceHelper.showToast(getString(R.string.not_able_to_sign_in));
                 }
@@ -202,7 +211,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
             if (requestCode == 400) {
                 if (resultCode == RESULT_OK) {
                     Task<GoogleSignInAccount> getAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
-                    getAccountTask.addOnSuccessListener(new MainActivityListener(this, 1));
+                    getAccountTask.addOnSuccessListener(new MainActivityCallbacks(this, 1));
                 } else {
                     PreferenceHelper.showToast(getString(R.string.error_sign_in));
                 }
@@ -384,7 +393,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
             selectAllView.setOnClickListener(new TopMenuClickListener(this, 1));
             addNavigationListener();
             createExitDialog();
-            ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+            ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawerLayout.addDrawerListener(mDrawerToggle);
             // syncState aligns the toggle with the drawer's current open or closed state.
             mDrawerToggle.syncState();
@@ -497,7 +506,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     }
 
     public final File createBackupFile() {
-        String backupPath = viewModel.repository.getBackupSettings().getBackupDefaultPath();
+        String backupPath = viewModel.repository.getSettings().getBackupDefaultPath();
         File backupFolder = new File(backupPath);
         // mkdir creates only the last folder, so the parent path must already exist.
         if (!backupFolder.exists())
@@ -519,18 +528,18 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     }
 
     public final void showBackupFilePicker(String backupPath) {
-        FilePickerConfig filePickerConfig = new FilePickerConfig();
-        filePickerConfig.selectionMode = 0;
+        DialogProperties filePickerConfig = new DialogProperties();
+        filePickerConfig.selection_mode = 0;
         // Only .zip files are offered. Browsing starts at backupPath, inside the "/sdcard" root.
         filePickerConfig.root = new File("/sdcard");
-        filePickerConfig.errorDir = new File("/mnt");
+        filePickerConfig.error_dir = new File("/mnt");
         filePickerConfig.offset = new File(backupPath);
         String[] filesTypes = {"zip"};
         filePickerConfig.extensions = filesTypes;
         FilePickerDialog dialog = new FilePickerDialog(this, filePickerConfig);
-        dialog.setTitle(R.string.select_backup_file);
+        dialog.setTitle(getString(R.string.select_backup_file));
         dialog.show();
-        dialog.selectionListener = new MainActivityListener(this, 4);
+        dialog.setDialogSelectionListener(new MainActivityCallbacks(this, 4));
     }
 
     public final void addNavigationListener() {
@@ -539,26 +548,26 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     }
 
     public final void setupClickListeners() {
-        binding.btnMenu.setOnClickListener(new DrawerMenuClickListener(this, 0));
+        binding.navIcon.setOnClickListener(new DrawerItemClickListener(this, 0));
         binding.btnAdFree.setOnClickListener(new TopMenuClickListener(this, 2));
         ConstraintLayout constraintLayout = findViewById(R.id.layout_home);
-        constraintLayout.setOnClickListener(new DrawerMenuClickListener(this, 3));
+        constraintLayout.setOnClickListener(new DrawerItemClickListener(this, 3));
         backupNowLayout = findViewById(R.id.layout_backup_now);
-        backupNowLayout.setOnClickListener(new DrawerMenuClickListener(this, 4));
+        backupNowLayout.setOnClickListener(new DrawerItemClickListener(this, 4));
         ConstraintLayout layout_contactUs = findViewById(R.id.layout_contactUs);
-        layout_contactUs.setOnClickListener(new DrawerMenuClickListener(this, 5));
+        layout_contactUs.setOnClickListener(new DrawerItemClickListener(this, 5));
         restoreLayout = findViewById(R.id.layout_restore);
-        restoreLayout.setOnClickListener(new DrawerMenuClickListener(this, 6));
+        restoreLayout.setOnClickListener(new DrawerItemClickListener(this, 6));
         ConstraintLayout transferLayout = findViewById(R.id.layout_transfer);
-        transferLayout.setOnClickListener(new DrawerMenuClickListener(this, 7));
+        transferLayout.setOnClickListener(new DrawerItemClickListener(this, 7));
         ConstraintLayout myBackupsLayout = findViewById(R.id.layout_my_backups);
-        myBackupsLayout.setOnClickListener(new DrawerMenuClickListener(this, 8));
+        myBackupsLayout.setOnClickListener(new DrawerItemClickListener(this, 8));
         ConstraintLayout privacyLayout = findViewById(R.id.layout_privacy);
-        privacyLayout.setOnClickListener(new DrawerMenuClickListener(this, 9));
+        privacyLayout.setOnClickListener(new DrawerItemClickListener(this, 9));
         ConstraintLayout removeAdsLayout = findViewById(R.id.layout_remove_ads);
-        removeAdsLayout.setOnClickListener(new DrawerMenuClickListener(this, 10));
+        removeAdsLayout.setOnClickListener(new DrawerItemClickListener(this, 10));
         ConstraintLayout liveBackupLayout = findViewById(R.id.layout_live_backup);
-        liveBackupLayout.setOnClickListener(new DrawerMenuClickListener(this, 11));
+        liveBackupLayout.setOnClickListener(new DrawerItemClickListener(this, 11));
 
         ConstraintLayout rateUsLayout = findViewById(R.id.layout_rate_us);
         rateUsLayout.setOnClickListener(new TopMenuClickListener(this, 3));
@@ -567,9 +576,9 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
         ConstraintLayout moreAppsLayout = findViewById(R.id.layout_more_apps);
         moreAppsLayout.setOnClickListener(new TopMenuClickListener(this, 5));
         ConstraintLayout settingLayout = findViewById(R.id.layout_setting);
-        settingLayout.setOnClickListener(new DrawerMenuClickListener(this, 1));
+        settingLayout.setOnClickListener(new DrawerItemClickListener(this, 1));
         ConstraintLayout dataDeleteLayout = findViewById(R.id.layout_data_delete);
-        dataDeleteLayout.setOnClickListener(new DrawerMenuClickListener(this, 2));
+        dataDeleteLayout.setOnClickListener(new DrawerItemClickListener(this, 2));
     }
 
     public final void showResetSmsAppDialog() {

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
 import com.calverel.ez.recover.deleted.messages.R;
-import com.calverel.smsrecovery.helper.PermissionHelper$DialogButtonClickListener;
+import utils.PreferenceHelper;
 import com.calverel.smsrecovery.listeners.DriveBackupListener;
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
 import com.calverel.smsrecovery.model.SettingsModel;
@@ -25,7 +25,7 @@ import java.io.File;
  * 0 and every other mode do the same sign-in handling and differ only in log text and resource
  * lookup.
  */
-public final class MainActivityCallbacks implements OnSuccessListener, PermissionHelper$DialogButtonClickListener, DriveBackupListener, DialogSelectionListener, OnFailureListener {
+public final class MainActivityCallbacks implements OnSuccessListener, PreferenceHelper.DialogButtonClickListener, DriveBackupListener, DialogSelectionListener, OnFailureListener {
     public final int mode;
     public final MainActivity activity;
 
@@ -44,14 +44,14 @@ public final class MainActivityCallbacks implements OnSuccessListener, Permissio
         builder.setMessage(R.string.question_are_you_sure);
         // The restore listener in mode 0 reads paths[0], so this needs at least one selected path.
         builder.setPositiveButton(R.string.restore, new BackupRestoreClickListener(context, paths, 0));
-        builder.setNegativeButton(R.string.no, new Utils2.DialogClickListener(5));
+        builder.setNegativeButton(R.string.no, new utils.DismissClickListener(5));
         builder.show();
     }
 
     @Override
     public final void onRequestPermission() {
         TextView textView = MainActivity.selectAllView;
-        String[] permissions = Utils2.PreferenceHelper.storagePermissions;
+        String[] permissions = utils.PreferenceHelper.storagePermissions;
         // The result comes back through onRequestPermissionsResult with request code 7.
         this.activity.requestPermissions(permissions, 7);
     }
@@ -63,15 +63,15 @@ public final class MainActivityCallbacks implements OnSuccessListener, Permissio
         if (fileHolder != null) {
             context.getClass();
             Log.d("MainActivity", "restoreDriveBackup: " + fileHolder.getName());
-            // file and targetFile both come from getDriveBackupFile. The download writes to
+            // file and targetFile both come from createBackupFile. The download writes to
             // targetFile, and the success listener is given file.
-            File file = context.getDriveBackupFile();
-            Utils2.DriveServiceHelper driveHelper = Utils2.AccountHelper.getBackupCallback(context);
+            File file = context.createBackupFile();
+            helper.BackupCallback driveHelper = helper.AccountHelper.getBackupCallback(context);
             // With no Drive helper, nothing is downloaded and no message is shown.
             if (driveHelper != null) {
-                File targetFile = context.getDriveBackupFile();
+                File targetFile = context.createBackupFile();
                 String id = fileHolder.getId();
-                Utils2.DriveDownloadCallable downloadCallable = new Utils2.DriveDownloadCallable(driveHelper, targetFile, id);
+                helper.DriveDownloadTask downloadCallable = new helper.DriveDownloadTask(driveHelper, targetFile, id);
                 // The download runs on the helper's executor. Failures go to a new instance of
                 // this class, whose onFailure logs the event and shows the download-failed
                 // message.
@@ -80,7 +80,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Permissio
                         .addOnFailureListener(new MainActivityCallbacks(context, 5));
             }
         } else {
-            Utils2.PreferenceHelper.showMessage(context.getString(R.string.invalid_file));
+            utils.PreferenceHelper.showMessage(context.getString(R.string.invalid_file));
         }
     }
 
@@ -90,7 +90,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Permissio
         Context context = this.activity;
         context.getClass();
         analytics.Analytics.getInstance().logEvent("MainActivity", "download_process_failed");
-        Utils2.PreferenceHelper.showMessage(context.getString(R.string.download_failed__));
+        utils.PreferenceHelper.showMessage(context.getString(R.string.download_failed__));
     }
 
     @Override
@@ -103,15 +103,15 @@ public final class MainActivityCallbacks implements OnSuccessListener, Permissio
                 context.getClass();
                 // A missing email aborts before the settings are read or changed.
                 if (account.getEmail() == null) {
-                    Utils2.PreferenceHelper.showMessage(context.getString(R.string.error_while_signing_gdrive));
+                    utils.PreferenceHelper.showMessage(context.getString(R.string.error_while_signing_gdrive));
                     return;
                 }
                 SettingsModel settings = context.viewModel.repository.getSettings();
                 Log.d("MainActivity", "onActivityResult: MainActivity = " + account.getEmail().replace(".", "_DOT_"));
                 settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
                 context.viewModel.saveSettings(settings);
-                Utils2.PreferenceHelper.showMessage(context.getString(R.string.sign_in_successfull));
-                Utils2.AccountHelper.getBackupCallback(context);
+                utils.PreferenceHelper.showMessage(context.getString(R.string.sign_in_successfull));
+                helper.AccountHelper.getBackupCallback(context);
                 return;
             }
             default: {
@@ -120,15 +120,15 @@ public final class MainActivityCallbacks implements OnSuccessListener, Permissio
                 MainActivity context2 = this.activity;
                 context2.getClass();
                 if (account2.getEmail() == null) {
-                    Utils2.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_while_signing_gdrive));
+                    utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_while_signing_gdrive));
                     return;
                 }
                 SettingsModel settings2 = context2.viewModel.repository.getSettings();
                 Log.d("MainActivity", "onActivityResult: MainActivity2 = " + account2.getEmail().replace(".", "_DOT_"));
                 settings2.setDriveEmailStr(account2.getEmail().replace(".", "_DOT_"));
                 context2.viewModel.saveSettings(settings2);
-                Utils2.PreferenceHelper.showMessage(context2.getResources().getString(R.string.sign_in_successfull));
-                Utils2.AccountHelper.getBackupCallback(context2);
+                utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.sign_in_successfull));
+                helper.AccountHelper.getBackupCallback(context2);
                 return;
             }
         }

@@ -63,7 +63,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                                 // Backups are read from appName/email/"Backup Files".
                                 // addValueEventListener stays attached, so the listener also fires
                                 // on every later change at that path.
-                                FirebaseDatabase.getInstance().getReference(Utils2.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addValueEventListener(new BackupFilesListener(context2, arrayList));
+                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addValueEventListener(new BackupListListener(context2, arrayList));
                             } else {
                                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(context2.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
                                 GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context2, gso);
@@ -74,14 +74,14 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                         }
                         // With no network the chooser dialog is left open and only a message is
                         // shown.
-                        Utils2.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_no_internet));
+                        utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_no_internet));
                         return;
                     }
                     return;
                 }
                 // Without storage permission the dialog is simply dismissed; no picker opens and
                 // no permission is requested.
-                if (Utils2.PreferenceHelper.hasStoragePermission(context2)) {
+                if (utils.PreferenceHelper.hasStoragePermission(context2)) {
                     SettingsModel settingModel = context2.viewModel.repository.getSettings();
                     File file = new File(settingModel.getBackupDefaultPath());
                     File[] files = file.listFiles();

@@ -24,7 +24,7 @@ public final class NavigationDestinationListener implements NavController.OnDest
         TextView textView = MainActivity.selectAllView;
         MainActivity context = this.activity;
         context.getClass();
-        int destinationId = destination.h;
+        int destinationId = destination.getId();
         if (destinationId == R.id.settingsFragment || destinationId == R.id.backupDetailFragment || destinationId == R.id.backUpListFragment) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             context.binding.leftContainer.setVisibility(0);
@@ -55,7 +55,7 @@ public final class NavigationDestinationListener implements NavController.OnDest
         }
         // A second pass that overrides the title for four destinations. Every other destination
         // keeps its earlier title, and only the default branch above resets it to the app name.
-        int id = destination.h;
+        int id = destination.getId();
         if (id == R.id.myBackupsFragment) {
             context.binding.titleText.setText(R.string.my_backups);
         } else if (id == R.id.selectionFragment) {

@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.activities;
 
+import android.util.Log;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -22,13 +23,14 @@ import ads.manager.MediationAdManager;
 import analytics.Analytics;
 import app.billing.BillingManager;
 import app.databinding.ActivityPremiumBinding;
-import helpers.DialogCloseListener;
-import helpers.PreferenceHelper;
+import utils.DialogCloseListener;
+import utils.PreferenceHelper;
 import inapp.InAppItem;
 import subscriptions.OwnedPurchase;
 import typeface.DialogUtils;
 
-import com.applovin.impl.e8;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.rc.PremiumLifeTime;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
@@ -64,7 +66,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
 
             while (iterator.hasNext()) {
                 OwnedPurchase purchase = (OwnedPurchase) iterator.next();
-                if (purchase.productId.equals(sku)) {
+                if (purchase.sku.equals(sku)) {
                     if (purchaseManager != null) {
                         purchaseManager.launchPurchaseFlow(PremiumActivity.this, purchase);
                     }
@@ -133,7 +135,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
             Analytics.getInstance().logEvent("PremiumActivity", "premium_close_top_right");
             onBackPressed();
 
-        } else if (id == binding.r.getId()) {
+        } else if (id == binding.btnLifeTime.getId()) {
             Analytics.getInstance().logEvent("PremiumActivity", "premium_lifetime_layout");
             // lifetimeSku is assigned in onCreate in the same step that makes this view visible.
             // If it is still null when this runs, getSku() throws.
@@ -145,7 +147,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
 
                 while (iterator.hasNext()) {
                     InAppItem purchase = (InAppItem) iterator.next();
-                    if (purchase.productId.equals(sku)) {
+                    if (purchase.sku.equals(sku)) {
                         if (purchaseManager != null) {
                             purchaseManager.launchPurchaseFlow(PremiumActivity.this, purchase);
                         }
@@ -186,11 +188,15 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdge.a(this);
+        EdgeToEdge.enable(this);
         try {
             binding = DataBindingUtil.setContentView(PremiumActivity.this, R.layout.activity_premium);
 
-            ViewCompat.H(getWindow().getDecorView(), new e8(25));
+            ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, insets) -> {
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                return insets;
+            });
 
             getWindow().getDecorView().setBackgroundColor(getColor(R.color.colorPrimary));
 
@@ -200,13 +206,13 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
             skuList.add("item_6m");
             skuList.add("item_1year");
 
-            binding.p.setOnClickListener(this);
-            binding.q.setOnClickListener(this);
-            binding.z.setOnClickListener(this);
-            binding.A.setOnClickListener(this);
-            binding.B.setOnClickListener(this);
-            binding.r.setOnClickListener(this);
-            binding.t.setOnClickListener(this);
+            binding.btnBuyNow.setOnClickListener(this);
+            binding.btnClose.setOnClickListener(this);
+            binding.rlOneMonths.setOnClickListener(this);
+            binding.rlSix.setOnClickListener(this);
+            binding.rlYearly.setOnClickListener(this);
+            binding.btnLifeTime.setOnClickListener(this);
+            binding.cvContinue.setOnClickListener(this);
 
             // Billing results come back through the two listeners passed here, so this call does
             // not block the UI setup that follows.
@@ -237,31 +243,31 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
 
                 switch (selectedItem) {
                     case 0:
-                        binding.v.setVisibility(View.VISIBLE);
-                        binding.H.setWidth(0);
-                        binding.G.setText(getString(R.string.subscribed));
+                        binding.ivOneChecked.setVisibility(View.VISIBLE);
+                        binding.tvOneMonthPrice.setWidth(0);
+                        binding.tvOneMonth.setText(getString(R.string.subscribed));
                         break;
                     case 1:
-                        binding.x.setVisibility(View.VISIBLE);
-                        binding.I.setVisibility(View.VISIBLE);
-                        binding.M.setWidth(0);
-                        binding.L.setText(getString(R.string.subscribed));
+                        binding.ivYearlyChecked.setVisibility(View.VISIBLE);
+                        binding.tvRenew.setVisibility(View.VISIBLE);
+                        binding.tvYearlyPrice.setWidth(0);
+                        binding.tvYearly.setText(getString(R.string.subscribed));
                         break;
                     case 2:
-                        binding.w.setVisibility(View.VISIBLE);
-                        binding.K.setWidth(0);
-                        binding.J.setText(getString(R.string.subscribed));
+                        binding.ivSixChecked.setVisibility(View.VISIBLE);
+                        binding.tvSixPrice.setWidth(0);
+                        binding.tvSix.setText(getString(R.string.subscribed));
                         break;
                     case 3:
-                        binding.u.setVisibility(View.VISIBLE);
-                        binding.E.setWidth(0);
-                        binding.D.setText(getString(R.string.subscribed));
+                        binding.ivLifeChecked.setVisibility(View.VISIBLE);
+                        binding.tvLifeTimePrice.setWidth(0);
+                        binding.tvLifeTime.setText(getString(R.string.subscribed));
                         break;
                 }
                 // This runs for every subscribed user, even when the stored SKU matched no row.
-                binding.C.setText(getResources().getString(R.string.cancel_subscription));
-                binding.C.setTextColor(Color.WHITE);
-                binding.t.setCardBackgroundColor(Color.parseColor("#19A797"));
+                binding.startFreeTrail.setText(getResources().getString(R.string.cancel_subscription));
+                binding.startFreeTrail.setTextColor(Color.WHITE);
+                binding.cvContinue.setCardBackgroundColor(Color.parseColor("#19A797"));
             }
 
             // The first product with isDefault equal to 1 becomes the lifetime offer, and later
@@ -272,8 +278,8 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
                 for (final SkuDetails sku : skuDetails) {
                     if (sku.isDefault() != null && sku.isDefault() == 1) {
                         lifetimeSku = sku;
-                        binding.s.setVisibility(View.GONE);
-                        binding.r.setVisibility(View.VISIBLE);
+                        binding.btnSixMonth.setVisibility(View.GONE);
+                        binding.btnLifeTime.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -285,7 +291,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
         } catch (Exception e) {
             // Any exception in onCreate is logged here. Steps after the failing one are skipped,
             // so the screen can stay partly set up.
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "PremiumActivity", e);
+            Log.e("PremiumActivity", "onCreate: " + e.getMessage(), e);
         }
     }
 

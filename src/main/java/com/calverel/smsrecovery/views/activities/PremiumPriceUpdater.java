@@ -33,9 +33,9 @@ public final class PremiumPriceUpdater implements Runnable {
                             // the sku, the last one wins.
                             if (inAppItem.sku.equals(((PremiumActivity) premiumActivityHolder.a).lifetimeSku.getSku())) {
                                 PremiumActivity premiumActivity = (PremiumActivity) premiumActivityHolder.a;
-                                premiumActivity.binding.productTitle.setText(premiumActivity.lifetimeSku.getTitle());
-                                ((PremiumActivity) premiumActivityHolder.a).binding.productPrice.setText(inAppItem.price);
-                                ((PremiumActivity) premiumActivityHolder.a).binding.productPeriod.setText("/" + ((PremiumActivity) premiumActivityHolder.a).lifetimeSku.getPeriod());
+                                premiumActivity.binding.tvLifeTimeTitle.setText(premiumActivity.lifetimeSku.getTitle());
+                                ((PremiumActivity) premiumActivityHolder.a).binding.tvLifeTimePrice.setText(inAppItem.price);
+                                ((PremiumActivity) premiumActivityHolder.a).binding.tvLifeTime.setText("/" + ((PremiumActivity) premiumActivityHolder.a).lifetimeSku.getPeriod());
                             }
                         }
                         return;
@@ -55,13 +55,13 @@ public final class PremiumPriceUpdater implements Runnable {
                             // Only item_1year, item_6m and item_1m set a label. Other skus are
                             // skipped, and for a repeated sku the last entry wins.
                             boolean isYearly = sku.equals("item_1year");
-                            com.android.billingclient.api.k_2 details = ownedPurchase.details;
+                            com.android.billingclient.api.ProductDetails.PricingPhase details = ownedPurchase.details;
                             if (isYearly) {
-                                ((PremiumActivity) premiumActivityHolder.a).binding.yearlyPrice.setText(details.a);
+                                ((PremiumActivity) premiumActivityHolder.a).binding.tvYearlyPrice.setText(details.getFormattedPrice());
                             } else if (sku.equals("item_6m")) {
-                                ((PremiumActivity) premiumActivityHolder.a).binding.sixMonthPrice.setText(details.a);
+                                ((PremiumActivity) premiumActivityHolder.a).binding.tvSixPrice.setText(details.getFormattedPrice());
                             } else if (sku.equals("item_1m")) {
-                                ((PremiumActivity) premiumActivityHolder.a).binding.monthlyPrice.setText(details.a);
+                                ((PremiumActivity) premiumActivityHolder.a).binding.tvOneMonthPrice.setText(details.getFormattedPrice());
                             }
                         }
                         return;

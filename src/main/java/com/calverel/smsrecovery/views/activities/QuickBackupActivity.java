@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.activities;
 
+import android.util.Log;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,12 +13,15 @@ import androidx.lifecycle.ViewModelProviders;
 import javax.inject.Inject;
 
 import ads.manager.MediationAdManager;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.ActivityQuickBackupBinding;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import app.backup2.BackupViewModel;
 
-import com.applovin.impl.e8;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.SettingsModel;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
@@ -39,16 +43,27 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
 
     @Inject
     public ViewModelFactory viewModelFactory;
+    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
+    public DispatchingAndroidInjector<Object> androidInjector;
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdge.b(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         try {
             binding = DataBindingUtil.setContentView(QuickBackupActivity.this, R.layout.activity_quick_backup);
 
 
-            ViewCompat.H(getWindow().getDecorView(), new e8(26));
+            ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, insets) -> {
+                Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+                return insets;
+            });
 
             getWindow().getDecorView().setBackground(AppCompatResources.getDrawable(this, R.drawable.bg_green_gradient));
 
@@ -56,7 +71,7 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
             // The interstitial is loaded up front so that it can be ready when the backup
             // finishes.
             MediationAdManager.getInstance().loadInterstitial(this, "backup_complete_i", false, false);
-            MediationAdManager.getInstance().showNativeBanner(QuickBackupActivity.this, binding.p, binding.u, getLayoutInflater(), R.layout.admob_native_banner_ad, R.layout.applovin_native_banner_ad_layout, "quickBackup_nb", new com.bumptech.glide.load.model.c_2(QuickBackupActivity.this, 2), 1);
+            MediationAdManager.getInstance().showNativeBanner(QuickBackupActivity.this, binding.adFrame, binding.shimmerViewContainer, getLayoutInflater(), R.layout.admob_native_banner_ad, R.layout.applovin_native_banner_ad_layout, "quickBackup_nb", null, 1);
 
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(BackupViewModel.class);
             // The status is reset before the task starts and before backupStatus is observed.
@@ -65,7 +80,7 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
             viewModel.resetBackupStatus();
 
             SettingsModel settings = viewModel.repository.getSettings();
-            binding.s.setVisibility(View.VISIBLE);
+            binding.loadingView.setVisibility(View.VISIBLE);
             BackupRestoreRepository repository = viewModel.repository;
             // Each onCreate creates a new single-thread executor, and the backup runs off the main
             // thread. The task keeps running if the activity finishes.
@@ -76,14 +91,14 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
 
             viewModel.getLogsLiveData().observe(QuickBackupActivity.this, new BackupObserver(this, settings, 1));
 
-            binding.r.setOnClickListener(new QuickBackupClickListener(this, 0));
-            binding.q.setOnClickListener(new QuickBackupClickListener(this, 1));
+            binding.ivBack.setOnClickListener(new QuickBackupClickListener(this, 0));
+            binding.btnFinish.setOnClickListener(new QuickBackupClickListener(this, 1));
 
             viewModel.repository.backupStatus.observe(this, new BackupStatusObserver(this, 1));
 
         } catch (Exception e) {
             // Any exception is logged, and the remaining setup steps are skipped.
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "QuickBackupActivity", e);
+            Log.e("QuickBackupActivity", "onCreate: " + e.getMessage(), e);
         }
     }
 

@@ -28,18 +28,18 @@ public final class RestoreCountUpdater implements Runnable {
         final RestoreActivity restoreActivity = this.activity;
         switch (this.mode) {
             case 0:
-                restoreActivity.binding.s.setEnabled(true);
-                TextView smsCountTV = restoreActivity.binding.G;
+                restoreActivity.binding.cbMessages.setEnabled(true);
+                TextView smsCountTV = restoreActivity.binding.tvUnprotectedMessages;
                 smsCountTV.setText(count + " " + restoreActivity.getResources().getString(R.string.n_messages));
                 return;
             case 1:
-                restoreActivity.binding.q.setEnabled(true);
-                TextView callLogCountTV = restoreActivity.binding.E;
+                restoreActivity.binding.cbCallLogs.setEnabled(true);
+                TextView callLogCountTV = restoreActivity.binding.tvUnprotectedCalls;
                 callLogCountTV.setText(count + " " + restoreActivity.getResources().getString(R.string.s_calls));
                 return;
             default:
-                restoreActivity.binding.r.setEnabled(true);
-                TextView contactCountTV = restoreActivity.binding.F;
+                restoreActivity.binding.cbContacts.setEnabled(true);
+                TextView contactCountTV = restoreActivity.binding.tvUnprotectedContacts;
                 contactCountTV.setText(count + " " + restoreActivity.getResources().getString(R.string.s_contacts));
         }
     }

@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.activities;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class RestoreDialogClickListener implements View.OnClickListener {
                         restoreActivity.progressDialog.show();
                     }
                 } catch (Exception e) {
-                    android.support.v4.media.d_2.A(e, new StringBuilder("showRewardAdProgressDialog: "), "RestoreActivity");
+                    Log.e("RestoreActivity", "showRewardAdProgressDialog: " + e.getMessage());
                 }
 
                 MediationAdManager.getInstance()

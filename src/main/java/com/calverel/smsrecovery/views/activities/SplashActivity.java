@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.b0.PreferenceHelper;
+import utils.PreferenceHelper;
 import c.d.a.c.ActivitySplashBinding;
 import c.d.a.g.AdsManager;
 import c.d.a.g.AppOpenAdLoadCallback;

@@ -19,7 +19,7 @@ import com.calverel.smsrecovery.views.fragments.MainFragmentClickListener;
 import com.safedk.android.utils.Logger;
 import com.willy.ratingbar.ScaleRatingBar;
 import analytics.Analytics;
-import helpers.AppHelper;
+import utils.PreferenceHelper;
 
 /**
  * Click handler for top-bar and menu actions. actionId picks the branch, and any value above 4
@@ -39,8 +39,8 @@ public final class TopMenuClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 // Code 0 is wired to the rate dialog's close image in case 3. It dismisses
-                // whatever activity.rateDialog holds at click time.
-                activity.rateDialog.dismiss();
+                // whatever activity.alertDialog holds at click time.
+                activity.alertDialog.dismiss();
                 return;
             case 1:
                 break;
@@ -50,34 +50,36 @@ public final class TopMenuClickListener implements View.OnClickListener {
                 break;
             case 3:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_rateus");
-                activity.binding.drawerLayout.d();
+                activity.binding.drawerLayout.closeDrawers();
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_rate_us, (ViewGroup) activity.findViewById(android.R.id.content), false);
                 builder.setView(dialogView);
-                activity.rateDialog = builder.create();
+                activity.alertDialog = builder.create();
 
-                activity.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                activity.rateDialog.getWindow().setGravity(16);
-                activity.rateDialog.setCanceledOnTouchOutside(true);
+                activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                activity.alertDialog.getWindow().setGravity(16);
+                activity.alertDialog.setCanceledOnTouchOutside(true);
 
-                activity.rateDialog = dialogBuilder.create();
+                activity.alertDialog = dialogBuilder.create();
 
-                activity.rateDialog.f(dialogView);
+                activity.alertDialog.setView(dialogView);
                 Button btnSubmitOk = (Button) dialogView.findViewById(R.id.btnSubmit);
                 ImageView imgClose = (ImageView) dialogView.findViewById(R.id.img_close);
                 EditText etComments = (EditText) dialogView.findViewById(R.id.etComment);
 
                 ScaleRatingBar mRatingBar = (ScaleRatingBar) dialogView.findViewById(R.id.simpleRatingBar);
                 // The close image reuses this class with code 0, so it dismisses the dialog stored
-                // in activity.rateDialog just above.
+                // in activity.alertDialog just above.
                 imgClose.setOnClickListener(new TopMenuClickListener(activity, 0));
-                mRatingBar.setOnRatingChangeListener(new android.support.v4.media.k_2(activity, etComments, 10));
+                // A rating of 3 or lower asks for a comment, which the submit handler then requires.
+                mRatingBar.setOnRatingChangeListener((ratingBar, rating, fromUser) ->
+                        etComments.setVisibility(rating <= 3.0f ? View.VISIBLE : View.GONE));
 
                 // The submit handler gets the rating bar and the comment field, so it reads both
                 // when it is clicked.
                 btnSubmitOk.setOnClickListener(new MainFragmentClickListener(activity, mRatingBar, etComments, 2));
-                activity.rateDialog.show();
+                activity.alertDialog.show();
                 break;
             case 4:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_share_layout");
@@ -98,7 +100,7 @@ public final class TopMenuClickListener implements View.OnClickListener {
                     Analytics.getInstance().logEvent("MainActivity", "main_menu_moreapps_layout");
                     startActivitySafely(activity, new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
                 } catch (ActivityNotFoundException ignore) {
-                    AppHelper.showToast(activity.getString(R.string.error_occured));
+                    PreferenceHelper.showToast(activity.getString(R.string.error_occured));
                 }
                 break;
         }

@@ -20,17 +20,16 @@ public final class AnimationRunnable implements Runnable {
         if (branch == 0) {
             // Plays the tick animation, then runs the next step after 2 seconds
             fragment.binding.animationView.setAnimation(R.raw.tick);
-            fragment.binding.animationView.e();
+            fragment.binding.animationView.playAnimation();
             // Handler() binds to the current thread's looper, so the final step runs on this same
             // thread 2000 ms later.
             new Handler().postDelayed(new AnimationRunnable(fragment, 1), 2000);
         } else {
-            // Stops the animation and shows the completion views
-            fragment.binding.animationView.d();
-            fragment.binding.doneTitleText.setVisibility(0);
-            fragment.binding.doneMessageText.setVisibility(0);
-            fragment.binding.doneImage.setVisibility(0);
-            fragment.binding.finishButton.setVisibility(0);
+            // Stops the animation and shows the schedule options with their skip link
+            fragment.binding.animationView.cancelAnimation();
+            fragment.binding.textViewS3.setVisibility(0);
+            fragment.binding.textViewSkip.setVisibility(0);
+            fragment.binding.scheduleOptionsLayout.setVisibility(0);
         }
     }
 }

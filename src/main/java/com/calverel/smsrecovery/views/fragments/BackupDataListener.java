@@ -12,6 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.BackupListBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 // Loads the Drive backups when the backup record exists, otherwise shows the empty state.
 public final class BackupDataListener implements ValueEventListener {
@@ -30,20 +36,21 @@ public final class BackupDataListener implements ValueEventListener {
 
     @Override
     public final void onCancelled(DatabaseError databaseError) {
-        f2.a_2.i0(databaseError, "databaseError");
+        Intrinsics.checkNotNullParameter(databaseError, "databaseError");
         Log.d("TAG", "onCancelled: ");
         fragment.hideLoadingDialog();
     }
 
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
-        f2.a_2.i0(dataSnapshot, "dataSnapshot");
+        Intrinsics.checkNotNullParameter(dataSnapshot, "dataSnapshot");
         try {
             Log.d(fragment.tag, "onDataChange: dataSnapshot.exists() = " + dataSnapshot.exists());
             if (dataSnapshot.exists()) {
                 // Cleared first so entries from an earlier snapshot do not remain.
                 items.clear();
-                f2.a_2.Y0(b3.c0_2.a(b3.l0_2.b), null, new GDriveFilesLoader(dataSnapshot, items, fragment, handler, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new GDriveFilesLoader(dataSnapshot, items, fragment, handler).load(continuation));
                 // The dialog is hidden as soon as the loader call returns.
                 fragment.hideLoadingDialog();
                 return;
@@ -52,25 +59,25 @@ public final class BackupDataListener implements ValueEventListener {
             fragment.hideLoadingDialog();
             BackupListBinding binding = fragment.binding;
             if (binding == null) {
-                f2.a_2.q1("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.emptyLayout.setVisibility(0);
+            binding.emptyState.setVisibility(0);
             binding = fragment.binding;
             if (binding == null) {
-                f2.a_2.q1("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.headerLayout.setVisibility(8);
             binding = fragment.binding;
             if (binding == null) {
-                f2.a_2.q1("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.actionLayout.setVisibility(8);
             binding = fragment.binding;
             if (binding == null) {
-                f2.a_2.q1("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.emptyMessageText.setText(R.string.no_backup_available);

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.SettingsModel;
-import com.calverel.smsrecovery.views.adapter.BackupsAdapter$IUploadFileClick;
+import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -21,7 +21,7 @@ import com.safedk.android.utils.Logger;
  * Starts a Drive upload for a backup item, signing in or requesting the drive.file scope first
  * when needed.
  */
-public final class BackupUploadClickListener implements BackupsAdapter$IUploadFileClick, OnFailureListener{
+public final class BackupUploadClickListener implements BackupsAdapter.IUploadFileClick, OnFailureListener{
    public final BackupsListFragment fragment;
 
    public BackupUploadClickListener(BackupsListFragment fragment) {

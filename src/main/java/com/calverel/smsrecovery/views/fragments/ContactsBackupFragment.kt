@@ -8,7 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import app.backups.ContactAdapter
-import com.calverel.ez.recover.deleted.messages.databinding.FragmentBackupContactsBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ContactSearchBindingBase
+import com.calverel.ez.recover.deleted.messages.R
 import com.calverel.smsrecovery.model.Contact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,18 +20,18 @@ import app.backup2.RestoreListViewModel
 /**
  * A recreated instance gets the default empty list and shows the empty state.
  */
-class ContactsBackupFragment(private val contacts: List<Contact> = listOf()) : Fragment() {
-    private val lock = Object()
-    private var viewModel: RestoreListViewModel? = null
+class ContactsBackupFragment(@JvmField val contacts: List<Contact> = listOf()) : Fragment() {
+    @JvmField val lock = Object()
+    @JvmField var viewModel: RestoreListViewModel? = null
 
-    private var contactsAdapter: ContactAdapter? = null
-    private lateinit var binding: FragmentBackupContactsBinding
+    @JvmField var contactsAdapter: ContactAdapter? = null
+    lateinit var binding: ContactSearchBindingBase
 
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentBackupContactsBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_backup_contacts, container, false)
         return binding.root
     }
 
@@ -52,13 +54,13 @@ class ContactsBackupFragment(private val contacts: List<Contact> = listOf()) : F
                     contacts.toList()
                 }
                 withContext(Dispatchers.Main) {
-                    contactsAdapter?.setContacts(contactList)
+                    contactsAdapter?.submitList(contactList)
                     contactsAdapter?.notifyDataSetChanged()
                 }
             }
 
             contactsAdapter = ContactAdapter(requireActivity())
-            contactsAdapter!!.setContacts(contacts)
+            contactsAdapter!!.submitList(contacts)
             contactsAdapter?.selectionListener = FragmentSelectionListener(this, 1)
             // Every contact starts selected.
             contactsAdapter?.selectAll()
@@ -68,7 +70,7 @@ class ContactsBackupFragment(private val contacts: List<Contact> = listOf()) : F
         viewModel?.loading?.observe(viewLifecycleOwner, FunctionObserver { contactsAdapter?.notifyDataSetChanged() })
 
         binding.editTextSearchNumber.addTextChangedListener(FilterTextWatcher(this, 1))
-        binding.actionButton.setOnClickListener(DispatchingClickListener(this, 1))
+        binding.selectAllCheckBox.setOnClickListener(DispatchingClickListener(this, 1))
 
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.backups.ConversationAdapter;
 import app.databinding.ConversationFragmentBinding;
-import factory.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 import utils.DialogCloseListener;
 import app.backup2.BackupViewModel;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Shows one row per SMS address. addresses, bodies and contactNames are parallel lists handed to
  * the adapter by reference, so the three stay index-aligned.
  */
-public class ConversationFragment extends dagger.android.support.b_2 {
+public class ConversationFragment extends dagger.android.support.DaggerFragment {
 
     public static final int DEFAULT_VALUE = 0;
     @Inject
@@ -66,7 +66,7 @@ public class ConversationFragment extends dagger.android.support.b_2 {
             new CountMessagesTask(repository, 3).execute();
             // Observing with the view lifecycle owner stops updates once this fragment's view is
             // destroyed.
-            repository.messageCount.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
+            repository.dictionaryStatus.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
 
             // selectAllView is static on MainActivity, so each new view replaces the previous
             // click listener.

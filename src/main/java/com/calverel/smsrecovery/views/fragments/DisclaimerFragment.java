@@ -22,7 +22,7 @@ import androidx.navigation.Navigation;
 import ads.manager.MediationAdManager;
 import analytics.Analytics;
 import app.databinding.DisclaimerFragmentBinding;
-import utils.Utils;
+import utils.PreferenceHelper;
 
 import com.calverel.ez.recover.deleted.messages.R;
 
@@ -92,18 +92,18 @@ public class DisclaimerFragment extends Fragment implements View.OnClickListener
         // Compares ids because this fragment is the shared click listener.
         if(view.getId() == binding.btnStart.getId()){
             Analytics.getInstance().logEvent("DisclaimerFragment","disclaimer_start_btn");
-            if(Utils.hasPermissions(getContext())) {
+            if(PreferenceHelper.hasPermissions(getContext())) {
                 // The first-run flag is saved only on the path where permissions are already
                 // granted. Otherwise the permission screen is shown, and the flag is not written.
-                Utils.putBoolean("not_first_run", true);
+                PreferenceHelper.putBoolean("not_first_run", true);
                 // Single-top with an inclusive pop up to mainFragment leaves only one mainFragment
                 // on the back stack.
-                navController.m(R.id.mainFragment,
+                navController.navigate(R.id.mainFragment, null,
                         new NavOptions.Builder()
                                 .setLaunchSingleTop(true)
                                 .setPopUpTo(R.id.mainFragment, true).build());
             } else {
-                navController.m(R.id.permissionFragment, null);
+                navController.navigate(R.id.permissionFragment, null);
             }
         }
     }

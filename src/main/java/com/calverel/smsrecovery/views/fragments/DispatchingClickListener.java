@@ -56,7 +56,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ContactSearchBindingBase binding = _this.binding;
                 // A null binding never reaches the checkbox calls below.
                 if (binding == null) {
-                    f2.a_2.q1("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (binding.selectAllCheckBox.isChecked()) {

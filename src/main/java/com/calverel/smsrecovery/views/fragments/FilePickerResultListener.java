@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +43,7 @@ public final class FilePickerResultListener implements BackupsListFragment.OnFil
                // main thread.
                Executors.newSingleThreadExecutor().execute(new BackupFileRunnable(fragment, fileUri, context, listener));
             } catch (Exception e) {
-               com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onActivityResult: "), "BackupsListFragment", e);
+               Log.e("BackupsListFragment", "onActivityResult: " + e.getMessage(), e);
             }
          }
       }

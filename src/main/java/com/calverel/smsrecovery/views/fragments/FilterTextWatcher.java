@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.util.Log;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -43,7 +44,7 @@ public final class FilterTextWatcher implements TextWatcher {
                 // or finished setup skips it.
                 if (_this.settingsModel != null && MainFragment.isSetupInProgress) {
                     _this.settingsModel.setBackupEmailStr(s.toString());
-                    _this.viewModel.updateSettings(_this.settingsModel);
+                    _this.viewModel.saveSettings(_this.settingsModel);
                 }
                 break;
             }
@@ -96,7 +97,7 @@ public final class FilterTextWatcher implements TextWatcher {
                         ContactModel contactModel = ((Contact) item).getContactModel();
                         if (contactModel != null) {
                             String displayName = contactModel.getDisplayName();
-                            if (displayName != null && kotlin.text.j_2.L1(displayName, String.valueOf(editable), true)) {
+                            if (displayName != null && kotlin.text.StringsKt.contains(displayName, String.valueOf(editable), true)) {
                                 contacts.add(item);
                             }
                         }
@@ -131,7 +132,7 @@ public final class FilterTextWatcher implements TextWatcher {
                         }
                     }
                 } catch (Exception e) {
-                    com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("filter: "), "BackupSMSFragment", e);
+                    Log.e("BackupSMSFragment", "filter: " + e.getMessage(), e);
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import com.github.angads25.filepicker.controller.DialogSelectionListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import dagger.android.support.b_2;
+import dagger.android.support.DaggerFragment;
 
 import utils.DismissClickListener;
 import utils.PreferenceHelper;
@@ -20,9 +20,9 @@ import utils.PreferenceHelper;
  * file picker to BackupDetailFragment. A wrong pairing throws ClassCastException.
  */
 public final class FragmentCallbackAdapter implements DialogSelectionListener, TabLayoutMediator.TabConfigurationStrategy, IphoneSwitchView.OnCheckedChangeListener {
-    public final b_2 fragment;
+    public final DaggerFragment fragment;
 
-    public FragmentCallbackAdapter(b_2 fragment) {
+    public FragmentCallbackAdapter(DaggerFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,10 +1,11 @@
 package com.calverel.smsrecovery.views.fragments
 
+import androidx.constraintlayout.motion.widget.a_2
 import androidx.fragment.app.Fragment
 import com.calverel.smsrecovery.listeners.SelectionListener
 import com.calverel.smsrecovery.model.CallLog
 import com.calverel.smsrecovery.model.Contact
-import com.calverel.smsrecovery.model.Message
+import com.calverel.smsrecovery.model.Sms
 import java.util.ArrayList
 
 /**
@@ -12,7 +13,7 @@ import java.util.ArrayList
  * other value for messages. A type that doesn't match the fragment throws ClassCastException.
  */
 class FragmentSelectionListener(
-    private val fragment: Fragment,
+    @JvmField val fragment: Fragment,
     private val type: Int
 ) : SelectionListener {
     override fun onSelectAll(isSelected: Boolean) {
@@ -38,14 +39,12 @@ class FragmentSelectionListener(
             0 -> {                              // Call Logs
                 (fragment as CallLogsFragment).apply {
 
-                    // postValue allows calls from a background thread. The toolbar update is
+                    // postValue allows calls from a background thread. The select-all update is
                     // likewise sent to the UI thread.
                     viewModel.backupList.postValue(items)
                     // The cast is unchecked, so element types are not verified here.
                     viewModel.backup.callLogs = items as ArrayList<CallLog>?
-                    requireActivity().runOnUiThread {
-                        updateToolBar(items.size)
-                    }
+                    requireActivity().runOnUiThread(a_2(19, this@FragmentSelectionListener, items))
                 }
             }
 
@@ -54,20 +53,16 @@ class FragmentSelectionListener(
 
                     viewModel?.restoreList?.postValue(items as ArrayList<Contact>)
                     viewModel?.backup?.contacts = items as ArrayList<Contact>?
-                    requireActivity().runOnUiThread {
-                        updateToolBar(items.size)
-                    }
+                    requireActivity().runOnUiThread(a_2(20, this, items))
                 }
             }
 
             else -> {                      // Messages
                 (fragment as MessagesFragment).apply {
                     viewModel.messagesList.postValue(items)
-                    viewModel.backup.messages = items as ArrayList<Message>?
+                    viewModel.backup.messages = items as ArrayList<Sms>?
                     if (isAdded) {
-                        requireActivity().runOnUiThread {
-                            updateToolBar(items.size)
-                        }
+                        requireActivity().runOnUiThread(a_2(21, this@FragmentSelectionListener, items))
                     }
                 }
             }

@@ -18,7 +18,7 @@ import ads.manager.MediationAdManager
 import app.backups.GDriveBackupAdapter
 import analytics.Analytics
 import com.calverel.ez.recover.deleted.messages.R
-import com.calverel.ez.recover.deleted.messages.databinding.FragmentGDriveBackupListBinding
+import app.databinding.BackupListBinding
 import com.calverel.smsrecovery.BaseApplication
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder
 import com.calverel.smsrecovery.model.SettingsModel
@@ -36,11 +36,13 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.DaggerFragment
-import factory.ViewModelFactory
-import helpers.AccountHelper
-import helpers.DriveDownloadTask
-import helpers.PreferenceHelper
+import app.viewmodel.ViewModelFactory
+import helper.AccountHelper
+import helper.DriveDownloadTask
+import utils.PreferenceHelper
 import app.backup2.BackupViewModel
 import java.io.File
 import java.text.DateFormat
@@ -55,20 +57,24 @@ import javax.inject.Inject
  * Files", and downloads a chosen entry from Drive into a local zip.
  */
 class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemClickListener {
-    private val tag = "GDriveBackupListFragmen"
+    @JvmField val tag = "GDriveBackupListFragmen"
 
-    private lateinit var binding: FragmentGDriveBackupListBinding
+    lateinit var binding: BackupListBinding
     private lateinit var activity: FragmentActivity
 
     private var loadingDialog: ProgressDialog? = null
-    private lateinit var driveAdapter: GDriveBackupAdapter
+    lateinit var driveAdapter: GDriveBackupAdapter
 
     @Inject
     lateinit var providerFactory: ViewModelFactory
-    private var viewModel: BackupViewModel? = null
+    // Set by GDriveBackupListFragmentSubcomponentImpl.
+    @JvmField var androidInjector: DispatchingAndroidInjector<Any>? = null
+
+    override fun androidInjector(): AndroidInjector<Any>? = androidInjector
+    @JvmField var viewModel: BackupViewModel? = null
 
     private var firebaseAuth: FirebaseAuth? = null
-    private var driveEmail: String? = null
+    @JvmField var driveEmail: String? = null
     lateinit var settingsModel: SettingsModel
     private var backupReference: DatabaseReference? = null
     private var backupListener: ValueEventListener? = null
@@ -254,7 +260,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      * Dismissing against a finishing or destroyed activity is skipped. requireActivity throws once
      * the fragment is detached, and that is caught here.
      */
-    private fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         try {
             if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                 loadingDialog?.dismiss()
@@ -267,7 +273,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
 
     @SuppressLint("SuspiciousIndentation")
-    private fun loadBackupFileList() {
+    fun loadBackupFileList() {
         // With no Looper argument, the Handler binds to the calling thread's looper, which is the
         // main thread here.
         val mHandler = Handler()
@@ -278,7 +284,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         loadingDialog?.show()
 
         val backupList = ArrayList<GoogleDriveFileHolder?>()
-        val driveEmailStr = viewModel!!.repository.getSettingsModel().driveEmailStr
+        val driveEmailStr = viewModel!!.repository.getSettings().driveEmailStr
 
 
         if (PreferenceHelper.getBoolean("PREF_IS_SIGN_IN")) {
@@ -294,7 +300,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
             // addValueEventListener returns the listener it was given. It is kept so onDestroy can
             // detach the same instance.
-            backupListener = backupReference?.orderByChild("name")?.addValueEventListener(GDriveBackupValueListener(this, backupList, mHandler))
+            backupListener = backupReference?.orderByChild("name")?.addValueEventListener(BackupDataListener(this, backupList, mHandler))
 
         } else {
             hideLoadingDialog()
@@ -308,7 +314,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      * the same minute get the same path.
      */
     private fun createBackupFile(): File {
-        val path = viewModel!!.repository.getSettingsModel().backupDefaultPath
+        val path = viewModel!!.repository.getSettings().backupDefaultPath
         var myDir = File(BaseApplication.instance.filesDir.absolutePath + "$path")
         if (!myDir.exists()) {
             myDir.mkdirs()
@@ -324,7 +330,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      */
     private fun initVars() {
         viewModel = ViewModelProviders.of(this, providerFactory).get(BackupViewModel::class.java)
-        settingsModel = viewModel!!.repository.getSettingsModel()
+        settingsModel = viewModel!!.repository.getSettings()
         driveAdapter = GDriveBackupAdapter(this, activity)
         binding.recyclerView.adapter = driveAdapter
         driveEmail = settingsModel.driveEmailStr
@@ -348,7 +354,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         binding.actionButton.setOnClickListener(DispatchingClickListener(this, 3))
     }
 
-    private fun restoreFromGoogleDrive() {
+    fun restoreFromGoogleDrive() {
 
         // Cleared before any sign-in or permission screen is launched.
         PreferenceHelper.putBoolean("show_open_ad", false)
@@ -358,7 +364,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
             val backupFiles = ArrayList<GoogleDriveFileHolder?>()
 
-            Log.d(tag, "restoreFromGoogleDrive: email= " + viewModel!!.repository.getSettingsModel().driveEmailStr)
+            Log.d(tag, "restoreFromGoogleDrive: email= " + viewModel!!.repository.getSettings().driveEmailStr)
             val account = GoogleSignIn.getLastSignedInAccount(requireActivity())
 
             // Three paths: signed in with Drive access loads the list; signed in without it asks

@@ -2,6 +2,9 @@ package com.calverel.smsrecovery.views.fragments
 
 import android.os.Handler
 import android.util.Log
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.calverel.ez.recover.deleted.messages.R
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder
 import com.google.firebase.database.DataSnapshot
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +17,7 @@ import kotlinx.coroutines.withContext
 class GDriveFilesLoader(
     private val snapshot: DataSnapshot,
     private val files: MutableList<GoogleDriveFileHolder>,
-    private val adapter: BackupListFragment,
+    private val adapter: GDriveBackupListFragment,
     private val mainHandler: Handler
 ) {
     suspend fun load() {
@@ -42,9 +45,9 @@ class GDriveFilesLoader(
                                 // A failed parse drops the entry. The list refresh is posted
                                 // through the handler because this code is not on the main thread.
                                 mainHandler.post {
-                                    adapter.adapter?.notifyDataSetChanged()
+                                    adapter.driveAdapter.notifyDataSetChanged()
                                 }
-                                Log.d(adapter.TAG, "onDataChange: ${e.message}")
+                                Log.d(adapter.tag, "onDataChange: ${e.message}")
                             }
 
                         }
@@ -58,4 +61,30 @@ class GDriveFilesLoader(
         }
         Log.d("Dispatcher", "onDataChange: IO Dispatcher1 END")
     }
+}
+
+/**
+ * Shows the loaded Drive backups in the fragment's list, the last one on top. An empty list shows
+ * the empty state and hides the header and action rows.
+ */
+fun completedLoadingFiles(fragment: GDriveBackupListFragment, files: MutableList<GoogleDriveFileHolder>) {
+    Log.d("Dispatcher", "onDataChange: Main Dispathcer1")
+    val layoutManager = LinearLayoutManager(fragment.context)
+    layoutManager.reverseLayout = true
+    layoutManager.stackFromEnd = true
+    fragment.binding.recyclerView.layoutManager = layoutManager
+    Log.d(fragment.tag, "onDataChange: list size =  " + files.size)
+    if (files.size > 0) {
+        fragment.binding.emptyState.visibility = View.GONE
+        fragment.binding.recyclerView.visibility = View.VISIBLE
+        fragment.driveAdapter.files.clear()
+        fragment.driveAdapter.files.addAll(files)
+        fragment.driveAdapter.notifyDataSetChanged()
+    } else {
+        fragment.binding.emptyState.visibility = View.VISIBLE
+        fragment.binding.headerLayout.visibility = View.GONE
+        fragment.binding.actionLayout.visibility = View.GONE
+        fragment.binding.emptyMessageText.setText(R.string.no_backup_available)
+    }
+    Log.d("Dispatcher", "onDataChange: Main Dispathcer1 END")
 }

@@ -7,8 +7,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import helpers.AccountHelper;
-import helpers.PreferenceHelper;
+import helper.AccountHelper;
+import utils.PreferenceHelper;
 
 // Result of the Google Drive sign-in started from SetupFragmentTwo
 public final class GoogleSignInCallbacks implements OnSuccessListener, OnFailureListener {
@@ -38,16 +38,16 @@ public final class GoogleSignInCallbacks implements OnSuccessListener, OnFailure
             fragment.settingsModel.setBackupGoogleDrive(true);
             Log.d("SetupFragmentTwo", "onComplete: MainFragment= " + account.getEmail().replace(".", "_DOT_"));
             fragment.settingsModel.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
-            fragment.viewModel.updateSettings(fragment.settingsModel);
+            fragment.viewModel.saveSettings(fragment.settingsModel);
             AccountHelper.init(fragment.getContext());
         }
     }
 
     @Override
     public final void onFailure(Exception e) {
-        // Failure stores the disabled state through updateSettings and shows no toast.
+        // Failure stores the disabled state through saveSettings and shows no toast.
         fragment.binding.googleDriveSwitch.setChecked(false);
         fragment.settingsModel.setBackupGoogleDrive(false);
-        fragment.viewModel.updateSettings(fragment.settingsModel);
+        fragment.viewModel.saveSettings(fragment.settingsModel);
     }
 }

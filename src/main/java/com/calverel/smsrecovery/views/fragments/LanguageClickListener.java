@@ -65,7 +65,7 @@ public final class LanguageClickListener implements View.OnClickListener {
                   }
 
                   if (navController != null) {
-                     navController.o();
+                     navController.navigateUp();
                   }
                }
             }

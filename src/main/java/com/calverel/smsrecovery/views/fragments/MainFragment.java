@@ -38,7 +38,6 @@ import app.databinding.BackupCompleteBindingBase;
 import app.databinding.BackupEmptyStateBindingBase;
 import app.databinding.DialogCloseViewBinding;
 import app.databinding.FragmentMainBinding;
-import com.applovin.impl.e8;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.calverel.ez.recover.deleted.messages.R;
@@ -46,7 +45,7 @@ import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
-import com.calverel.smsrecovery.repository.RepositoryAsyncTask;
+import com.calverel.smsrecovery.repository.CountMessagesTask;
 import com.calverel.smsrecovery.repository.RepositoryTask;
 import com.calverel.smsrecovery.utilities.AppUtils;
 import com.calverel.smsrecovery.views.activities.BackupDetailActivity;
@@ -65,7 +64,9 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.safedk.android.utils.Logger;
 
 import typeface.DialogUtils;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -78,7 +79,7 @@ import javax.inject.Inject;
  * Home screen: shows backup status and the next schedule, wires the home buttons, and handles
  * permission and Google sign-in results.
  */
-public class MainFragment extends dagger.android.support.b_2
+public class MainFragment extends dagger.android.support.DaggerFragment
         implements View.OnClickListener{
     private static final String TAG = "MainFragment";
     public static boolean isSetupInProgress = false;
@@ -94,6 +95,10 @@ public class MainFragment extends dagger.android.support.b_2
      */
     @Inject
     public ViewModelFactory viewModelFactory;
+    /**
+     * Written by MainFragmentSubcomponentImpl; answers androidInjector().
+     */
+    public DispatchingAndroidInjector<Object> androidInjector;
     public FirebaseAuth firebaseAuth;
     public String protectionDescription;
     public AlertDialog alertDialog;
@@ -103,12 +108,17 @@ public class MainFragment extends dagger.android.support.b_2
 
 
     @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             View parent = inflater.inflate(R.layout.fragment_main, container, false);
             binding = DataBindingUtil.bind(parent);
         }catch (Exception e){
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+            Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
         return binding.getRoot();
     }
@@ -133,7 +143,7 @@ public class MainFragment extends dagger.android.support.b_2
                         }
                     }
                     if (permissionsGranted) {
-                        Utils2.PreferenceHelper.showToast(getResources().getString(R.string.permission_granted));
+                        utils.PreferenceHelper.showToast(getResources().getString(R.string.permission_granted));
                         // Relaunching LaunchActivity and finishing the task's activities restarts
                         // the screens with the new permissions. finishAffinity only schedules the
                         // finish, so the click replay below still runs in this call.
@@ -152,9 +162,9 @@ public class MainFragment extends dagger.android.support.b_2
                         // A true rationale means the user refused without choosing not to be asked
                         // again, so asking again is still possible. Otherwise the system would not
                         // show the prompt, and the user is sent to the settings screen instead.
-                        if (Utils2.PreferenceHelper.shouldShowPermissionRationale(getActivity())) {
-                            requestPermissions(Utils2.PreferenceHelper.requiredPermissions, 7);
-                            Utils2.PreferenceHelper.showToast(Utils2.PreferenceHelper.getResString(R.string.grant_permission_to_restore));
+                        if (utils.PreferenceHelper.shouldShowPermissionRationale(getActivity())) {
+                            requestPermissions(utils.PreferenceHelper.requiredPermissions, 7);
+                            utils.PreferenceHelper.showToast(utils.PreferenceHelper.getResString(R.string.grant_permission_to_restore));
                         } else {
                             try {
                                 if (getActivity() != null) {
@@ -162,7 +172,7 @@ public class MainFragment extends dagger.android.support.b_2
                                     builder.setTitle(R.string.need_permissions);
                                     builder.setMessage(R.string.permission_desc);
                                     builder.setPositiveButton(R.string.goto_settings, new GoToSettingsClickListener(this, 1));
-                                    builder.setNegativeButton(R.string.cancel, new Utils2.DismissClickListener(9));
+                                    builder.setNegativeButton(R.string.cancel, new utils.DismissClickListener(9));
                                     builder.show();
                                 }
                             } catch (Exception e) {
@@ -171,10 +181,10 @@ public class MainFragment extends dagger.android.support.b_2
                         }
                     }
                 } else {
-                    Utils2.PreferenceHelper.showToast(Utils2.PreferenceHelper.getResString(R.string.grant_permission_to_restore));
+                    utils.PreferenceHelper.showToast(utils.PreferenceHelper.getResString(R.string.grant_permission_to_restore));
                 }
             } catch (Exception e) {
-                com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+                Log.e(TAG, "onCreate: " + e.getMessage(), e);
             }
         }
     }
@@ -186,14 +196,14 @@ public class MainFragment extends dagger.android.support.b_2
             Analytics.getInstance().logEvent("MainFragment", "home_screen");
             // Checked on every resume, so returning from Drive setup hides the prompt without
             // rebuilding the view.
-            if (!Utils2.PreferenceHelper.getPrefBoolean("PREF_SETUP_DRIVE")){
+            if (!utils.PreferenceHelper.getPrefBoolean("PREF_SETUP_DRIVE")){
                 primaryButtons.layoutDriveSetup.setVisibility(View.VISIBLE);
             }else {
                 primaryButtons.layoutDriveSetup.setVisibility(View.GONE);
             }
 
         }catch (Exception e){
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+            Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
     }
 
@@ -245,7 +255,7 @@ public class MainFragment extends dagger.android.support.b_2
                 Log.d(TAG, "onViewCreated: "+e.getMessage());
                 DialogUtils.createMessage(getContext(),getString(R.string.something_went_wrong),false).show();
             }
-            if (Utils2.PreferenceHelper.getPrefBoolean("PREF_SETUP_SCHEDULE")){
+            if (utils.PreferenceHelper.getPrefBoolean("PREF_SETUP_SCHEDULE")){
                 binding.layoutBackupComplete.btnSchedule.setText(getResources().getString(R.string.edit_schedule));
                 binding.layoutBackupComplete.txtScheduleStatus.setText(R.string.next_backup_schduled);
             }else
@@ -267,7 +277,7 @@ public class MainFragment extends dagger.android.support.b_2
                     // A null URL throws here, and the outer catch then skips the rest of this
                     // method, including the start-service listeners.
                     if (!AdConfig.cpAd.getUrl().equals("")) {
-                        if (!Utils2.PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
+                        if (!utils.PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
                             Log.d(TAG, "onCreateView: " + AdConfig.cpAd);
                             binding.layoutBackupComplete.layoutCpAd.setVisibility(View.VISIBLE);
                             Log.d("cpaa", "onCreateView:getTitle= " + AdConfig.cpAd.getTitle());
@@ -277,7 +287,7 @@ public class MainFragment extends dagger.android.support.b_2
                             binding.layoutBackupComplete.txtCpAdTitle.setText(AdConfig.cpAd.getTitle());
                             binding.layoutBackupComplete.txtCpAdDescription.setText(AdConfig.cpAd.getDescription());
                             binding.layoutBackupComplete.btnCpAdAction.setText(AdConfig.cpAd.getCtr_text());
-                            ((RequestBuilder<Drawable>) Glide.with(requireActivity()).load(AdConfig.cpAd.getIcon()).i())
+                            ((RequestBuilder<Drawable>) Glide.with(requireActivity()).load(AdConfig.cpAd.getIcon()).centerCrop())
                                     .into(binding.layoutBackupComplete.imgCpAdIcon);
                             // The title, description, icon and action button are all clickable,
                             // and each listener gets its own code.
@@ -303,7 +313,7 @@ public class MainFragment extends dagger.android.support.b_2
             binding.btnStartService.setOnClickListener(new ServiceStartClickListener(this, view, 0));
             binding.btnStartServiceAlt.setOnClickListener(new ServiceStartClickListener(this, view, 1));
         } catch (Exception e) {
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+            Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
     }
 
@@ -340,7 +350,7 @@ public class MainFragment extends dagger.android.support.b_2
                     .requestEmail().build();
             startFragmentActivityForResult(this, GoogleSignIn.getClient(getActivity(), gso).getSignInIntent(), 500);
         } catch (Exception e) {
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+            Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
     }
 
@@ -362,10 +372,10 @@ public class MainFragment extends dagger.android.support.b_2
                 } else if (requestCode == 100) {
                     Task<GoogleSignInAccount> getAccountTask = GoogleSignIn.getSignedInAccountFromIntent(data);
                     getAccountTask.addOnSuccessListener(new MainFragmentActionListener(this,1))
-                            .addOnFailureListener(new e8(28));
+                            .addOnFailureListener(new MainFragmentActionListener(this,3));
                 }
             } catch (Exception e) {
-                com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+                Log.e(TAG, "onCreate: " + e.getMessage(), e);
             }
         }
     }
@@ -378,18 +388,18 @@ public class MainFragment extends dagger.android.support.b_2
             firebaseAuth.signInWithCredential(credential)
                     .addOnCompleteListener(getActivity(), new SignInCompleteListener(this, account));
         } catch (Exception e) {
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+            Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
     }
 
     public void setupDataObservers() {
         // Without permissions this returns before any click listener is wired, so the home buttons
         // do nothing. The prompt is shown only when a rationale is due.
-        if (!Utils2.PreferenceHelper.hasPermissions(getContext())) {
-            if (Utils2.PreferenceHelper.shouldShowPermissionRationale(getActivity())) {
+        if (!utils.PreferenceHelper.hasPermissions(getContext())) {
+            if (utils.PreferenceHelper.shouldShowPermissionRationale(getActivity())) {
 
-                Utils2.PreferenceHelper.preparePermissionDialog(getContext(), new MainFragmentActionListener(this,0));
-                Utils2.PreferenceHelper.showPermissionDialog();
+                utils.PreferenceHelper.preparePermissionDialog(getContext(), new MainFragmentActionListener(this,0));
+                utils.PreferenceHelper.showPermissionDialog();
             }
             return;
         }
@@ -415,10 +425,10 @@ public class MainFragment extends dagger.android.support.b_2
         BackupRestoreRepository smsRepository = viewModel.repository;
         // The task may finish before observe is called. LiveData still hands the latest value to a
         // new observer, so this order loses nothing.
-        new RepositoryAsyncTask(smsRepository, 2).execute(new Void[0]);
+        new CountMessagesTask(smsRepository, 2).execute(new Void[0]);
         smsRepository.dictionaryStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,0));
         BackupRestoreRepository wordsRepository = viewModel.repository;
-        new RepositoryAsyncTask(wordsRepository, 4).execute(new Void[0]);
+        new CountMessagesTask(wordsRepository, 4).execute(new Void[0]);
         wordsRepository.settingsStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,1));
         BackupRestoreRepository observedRepository = viewModel.repository;
         // A fresh holder is filled by the background task and observed below.
@@ -439,14 +449,14 @@ public class MainFragment extends dagger.android.support.b_2
         final String smsAndCallLogs = requireActivity().getResources().getString(R.string.sms_and_call_logs);
         protectionDescription = requireActivity().getResources().getString(R.string.all_messages_are_protected);
         // Show the next scheduled backup date for the configured schedule
-       if (!Utils2.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME").equals("")){
-            scheduleValue = Utils2.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME");
+       if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME").equals("")){
+            scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME");
             binding.layoutBackupComplete.txtNextBackupDate.setText(tomorrowDateText + scheduleValue);
-        }else if (!Utils2.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK").equals("")){
-            scheduleValue = Utils2.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK");
+        }else if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK").equals("")){
+            scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK");
             binding.layoutBackupComplete.txtNextBackupDate.setText(nextWeekDateText + scheduleValue);
-        }else if (!Utils2.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH").equals("")){
-           scheduleValue = Utils2.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH");
+        }else if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH").equals("")){
+           scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH");
            binding.layoutBackupComplete.txtNextBackupDate.setText(monthDateText + scheduleValue);
        }
 
@@ -518,24 +528,24 @@ public class MainFragment extends dagger.android.support.b_2
             // granted.
             lastClickedView = view;
             if (view.getId() == secondaryButtons.btnBackupFirst.getId()) {
-                if (Utils2.PreferenceHelper.hasPermissions(getContext())) {
+                if (utils.PreferenceHelper.hasPermissions(getContext())) {
 
                     Analytics.getInstance().logEvent("MainFragment","home_backup_first");
 
                     navController.navigate(R.id.selectionFragment,null);
                 } else {
-                    Utils2.PreferenceHelper.preparePermissionDialog(getContext(),new MainFragmentActionListener(this,2));
-                    Utils2.PreferenceHelper.showPermissionDialog();
+                    utils.PreferenceHelper.preparePermissionDialog(getContext(),new MainFragmentActionListener(this,2));
+                    utils.PreferenceHelper.showPermissionDialog();
                 }
             } else if (view.getId() == primaryButtons.btnBackup.getId()) {
-                if (Utils2.PreferenceHelper.hasPermissions(getContext())) {
+                if (utils.PreferenceHelper.hasPermissions(getContext())) {
 
                     Analytics.getInstance().logEvent("MainFragment","home_backup");
 
                     navController.navigate(R.id.selectionFragment,null);
                 } else {
-                    Utils2.PreferenceHelper.preparePermissionDialog(getContext(),new MainFragmentActionListener(this,2));
-                    Utils2.PreferenceHelper.showPermissionDialog();
+                    utils.PreferenceHelper.preparePermissionDialog(getContext(),new MainFragmentActionListener(this,2));
+                    utils.PreferenceHelper.showPermissionDialog();
                 }
             } else if (view.getId() == primaryButtons.txtViewAll.getId()) {
 
@@ -554,10 +564,10 @@ public class MainFragment extends dagger.android.support.b_2
 
                 Analytics.getInstance().logEvent("MainFragment","home_explore");
 
-                String backupPath = Utils2.PreferenceHelper.getPrefString("PREF_BACKUP_PATH");
+                String backupPath = utils.PreferenceHelper.getPrefString("PREF_BACKUP_PATH");
                 // With ads disabled the details open directly; otherwise the explore dialog comes
                 // first.
-                if (Utils2.PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
+                if (utils.PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
                     Intent backupDetailsIntent = new Intent(requireContext(), BackupDetailActivity.class);
                     backupDetailsIntent.putExtra("backupPath", backupPath);
                     startFragmentActivity(this, backupDetailsIntent);
@@ -578,7 +588,7 @@ public class MainFragment extends dagger.android.support.b_2
 
                 Analytics.getInstance().logEvent("MainFragment","home_sync_now");
 
-                Utils2.PreferenceHelper.putPrefBoolean("PREF_SETUP_BACKUP",false);
+                utils.PreferenceHelper.putPrefBoolean("PREF_SETUP_BACKUP",false);
                 navController.navigate(R.id.setupFragmentTwo,null);
             } else if (view.getId() == primaryButtons.btnNoAction.getId()) {
             }
@@ -605,7 +615,7 @@ public class MainFragment extends dagger.android.support.b_2
                 startFragmentActivity(this,new Intent(requireContext(), PremiumActivity.class));
             }
         } catch (Exception e) {
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), TAG, e);
+            Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
     }
 

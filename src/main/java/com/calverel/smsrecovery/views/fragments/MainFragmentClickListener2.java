@@ -33,8 +33,8 @@ public final class MainFragmentClickListener2 implements View.OnClickListener {
             // including a null ad or title, or no app able to open the URL. The event name uses
             // the trimmed title, so " Promo " becomes "Promo_cp_ad_clicked".
             try {
-               Analytics.getInstance().logEvent("MainFragment", AdConfig.ad.getTitle().trim() + "_cp_ad_clicked");
-               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.ad.getUrl())));
+               Analytics.getInstance().logEvent("MainFragment", AdConfig.cpAd.getTitle().trim() + "_cp_ad_clicked");
+               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.cpAd.getUrl())));
             } catch (Exception e) {
                FirebaseCrashlytics.getInstance().recordException(e);
                break;
@@ -42,23 +42,23 @@ public final class MainFragmentClickListener2 implements View.OnClickListener {
             break;
          case 1:
             Analytics.getInstance().logEvent("MainFragment", "start_service_permission_allow");
-            // fragment.dialog must be the dialog holding this button. ServiceStartClickListener
+            // fragment.alertDialog must be the dialog holding this button. ServiceStartClickListener
             // assigns it before attaching these listeners.
-            fragment.dialog.dismiss();
+            fragment.alertDialog.dismiss();
             // This path has no catch, so a failing start propagates to the caller.
             startActivitySafely(fragment, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
             break;
          case 2:
             Analytics.getInstance().logEvent("MainFragment", "start_service_permission_cancel");
-            fragment.dialog.dismiss();
+            fragment.alertDialog.dismiss();
             break;
          case 3:
-            fragment.dialog.dismiss();
+            fragment.alertDialog.dismiss();
             break;
          case 4:
             try {
-               Analytics.getInstance().logEvent("MainFragment", AdConfig.ad.getTitle().trim() + "_cp_ad_clicked");
-               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.ad.getUrl())));
+               Analytics.getInstance().logEvent("MainFragment", AdConfig.cpAd.getTitle().trim() + "_cp_ad_clicked");
+               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.cpAd.getUrl())));
             } catch (Exception e) {
                FirebaseCrashlytics.getInstance().recordException(e);
                break;
@@ -66,8 +66,8 @@ public final class MainFragmentClickListener2 implements View.OnClickListener {
             break;
          case 5:
             try {
-               Analytics.getInstance().logEvent("MainFragment", AdConfig.ad.getTitle().trim() + "_cp_ad_clicked");
-               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.ad.getUrl())));
+               Analytics.getInstance().logEvent("MainFragment", AdConfig.cpAd.getTitle().trim() + "_cp_ad_clicked");
+               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.cpAd.getUrl())));
             } catch (Exception e) {
                FirebaseCrashlytics.getInstance().recordException(e);
                break;
@@ -75,8 +75,8 @@ public final class MainFragmentClickListener2 implements View.OnClickListener {
             break;
          default:
             try {
-               Analytics.getInstance().logEvent("MainFragment", AdConfig.ad.getTitle().trim() + "_cp_ad_clicked");
-               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.ad.getUrl())));
+               Analytics.getInstance().logEvent("MainFragment", AdConfig.cpAd.getTitle().trim() + "_cp_ad_clicked");
+               startActivitySafely(fragment, new Intent("android.intent.action.VIEW", Uri.parse(AdConfig.cpAd.getUrl())));
             } catch (Exception e) {
                FirebaseCrashlytics.getInstance().recordException(e);
             }

@@ -14,13 +14,14 @@ import androidx.fragment.app.Fragment;
 import ads.manager.MediationAdManager;
 import app.backups.FragmentListPagerAdapter;
 import app.databinding.BackupLocationViewBinding;
-import com.applovin.mediation.adapters.a_2;
-import com.bumptech.glide.load.model.c_2;
+
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.listeners.DriveLoadDataListener;
 import utils.PreferenceHelper;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
@@ -34,9 +35,16 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
     public FragmentListPagerAdapter pagerAdapter;
 
     public GDriveBackupListFragment driveFragment;
+    // Set by MyBackupsFragmentSubcomponentImpl; the two tab fragments are injected through it.
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     @Override
-    public void onDriveDataLoaded(boolean result) {
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
+
+    @Override
+    public void onDataLoaded(boolean result) {
 
         if (result) {
             // Index 1 is the Drive tab because setupTabs adds the local fragment first. If
@@ -45,7 +53,7 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
             GDriveBackupListFragment fragment = (GDriveBackupListFragment) fragments.get(1);
             // Only reload the Drive list when the user is signed in
             if (PreferenceHelper.getBoolean("PREF_IS_SIGN_IN")) {
-                fragment.loadBackup();
+                fragment.loadBackupFileList();
             }
         }
     }
@@ -55,7 +63,7 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
         MediationAdManager.getInstance().showNativeBanner(requireActivity(), binding.adContainer,
                 binding.shimmerLayout, getLayoutInflater(),
                 R.layout.admob_native_banner_ad_without_border, R.layout.applovin_native_banner_ad_layout_without_border, "myBackups_nb",
-                new c_2(this, 13), 1);
+                new NativeAdResultCallback(this, 13), 1);
 
         BackupsListFragment localFragment = new BackupsListFragment();
         driveFragment = new GDriveBackupListFragment();
@@ -65,8 +73,10 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
         localFragment.setArguments(bundle);
 
 
-        // This order sets the tab positions: 0 is the local list and 1 is Drive. onDriveDataLoaded
+        // This order sets the tab positions: 0 is the local list and 1 is Drive. onDataLoaded
         // and setCurrentItem(1) both depend on it.
+        // A recreated view builds its tabs again, so the previous pair is dropped first.
+        fragments.clear();
         fragments.add(localFragment);
         fragments.add(driveFragment);
 
@@ -77,7 +87,7 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
         binding.viewPager.setOffscreenPageLimit(2);
         pagerAdapter.notifyDataSetChanged();
 
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new BackupsTabConfigurator(this)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new FragmentCallbackAdapter(this)).attach();
 
         // This is a one-shot request to open on the Drive tab. The flag is cleared right away, so
         // later visits start on the local tab again.
@@ -119,7 +129,7 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
 
             setupTabs();
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("onCreate: "), "BackupDetailFragment", e);
+            Log.e("BackupDetailFragment", "onCreate: " + e.getMessage(), e);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -10,7 +11,7 @@ import com.calverel.smsrecovery.model.SettingsModel;
 import com.calverel.smsrecovery.model.Sms;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import helpers.PreferenceHelper;
+import utils.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public final class ObserverDispatcher implements Observer {
                         _this.binding.titleText.setText(value_str);
                     }
                 } catch (Exception e) {
-                    com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "ConversationFragment", e);
+                    Log.e("ConversationFragment", "onCreate: " + e.getMessage(), e);
                 }
                 break;
             }

@@ -22,8 +22,7 @@ import androidx.navigation.Navigation;
 import ads.manager.MediationAdManager;
 import analytics.Analytics;
 import app.databinding.PermissionViewBinding;
-import com.applovin.mediation.adapters.a_2;
-import com.bumptech.glide.load.model.c_2;
+
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.utilities.AppUtils;
 import utils.PreferenceHelper;
@@ -69,7 +68,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                 // to the main screen.
                 if (PreferenceHelper.checkStoragePermissions(getContext())) {
                     MediationAdManager.getInstance().showInterstitialSplash(requireActivity(), "quickBackup_close_i");
-                    navController.m(R.id.mainFragment, null);
+                    navController.navigate(R.id.mainFragment, null);
                 } else {
                     // API 33 (Android 13) and later request permissionsApi33; older versions
                     // request permissionsLegacy. Both use request code 7, which
@@ -85,7 +84,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                 AppUtils.openPrivacyPolicy(getContext());
             }
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("onCreate: "), "DisclaimerFragment", e);
+            Log.e("DisclaimerFragment", "onCreate: " + e.getMessage(), e);
         }
     }
 
@@ -97,7 +96,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
             binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_permissions, viewGroup, false);
 
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("onCreate: "), "DisclaimerFragment", e);
+            Log.e("DisclaimerFragment", "onCreate: " + e.getMessage(), e);
         }
 
         return binding.getRoot();
@@ -124,7 +123,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                     }
                     if (granted) {
                         if (PreferenceHelper.getBoolean("not_first_run")) {
-                            navController.p();
+                            navController.popBackStack();
                         } else {
                             // Set before navigating, so any later grant takes the not_first_run
                             // branch instead of repeating onboarding.
@@ -138,7 +137,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                                     .setPopUpTo(R.id.mainFragment, true, false)
                                     .build();
 
-                            navController.m(R.id.mainFragment, navOptions);
+                            navController.navigate(R.id.mainFragment, null, navOptions);
                         }
                     }  else {
                         // When a rationale applies, the request is repeated with a toast.
@@ -160,7 +159,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                 }
 
             } catch (Exception e) {
-                a_2.p(e, new StringBuilder("onCreate: "), "DisclaimerFragment", e);
+                Log.e("DisclaimerFragment", "onCreate: " + e.getMessage(), e);
             }
         }
     }
@@ -177,7 +176,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
             binding.progressBar.setVisibility(View.VISIBLE);
 
             MediationAdManager.getInstance().showNativeBanner(hostActivity,binding.adContainer,binding.shimmerLayout,getLayoutInflater(),R.layout.admob_small_native_media,R.layout.applovin_small_native_media,"permission_nm",
-                    new c_2(this, 15),1);
+                    new NativeAdResultCallback(this, 15),1);
 
             navController = Navigation.findNavController(binding.getRoot());
             binding.allowButton.setOnClickListener(this);
@@ -189,7 +188,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
             new Handler().postDelayed(new UiRunnable(this,3),3000);
 
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("onCreate: "), "DisclaimerFragment", e);
+            Log.e("DisclaimerFragment", "onCreate: " + e.getMessage(), e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calverel.smsrecovery.views.fragments
 
-import helpers.PreferenceHelper
+import utils.PreferenceHelper
 import kotlinx.coroutines.delay
 
 /**

@@ -17,7 +17,7 @@ import ads.manager.MediationAdManager
 import app.backups.LanguageAdapter
 import app.databinding.FragmentSelectLanguageBinding
 import kotlinx.coroutines.launch
-import prefs.PreferenceHelper
+import utils.PreferenceHelper
 
 class SelectLanguageFragment : Fragment() {
 
@@ -50,7 +50,7 @@ class SelectLanguageFragment : Fragment() {
     }
 
     private lateinit var binding: FragmentSelectLanguageBinding
-    private lateinit var adapter: LanguageAdapter
+    lateinit var adapter: LanguageAdapter
 
     fun enableNextButton() {
         binding.nextButton.isEnabled = true
@@ -89,15 +89,15 @@ class SelectLanguageFragment : Fragment() {
             )
         }
 
-        // On the first run, Next stays disabled until the coroutine or a language pick enables it.
+        // On the first run, Next stays disabled until a language pick enables it.
         if (!PreferenceHelper.getBoolean("not_first_run")) {
             viewLifecycleOwner.lifecycleScope.launch {
-                SelectLanguageCoroutine(this@SelectLanguageFragment)
+                showNativeAd()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            SelectLanguageDelayCoroutine(this@SelectLanguageFragment)
+            selectLanguageDelay(this@SelectLanguageFragment)
         }
 
         val selectedLanguage =
@@ -111,7 +111,7 @@ class SelectLanguageFragment : Fragment() {
 
         adapter = LanguageAdapter(defaultLanguage) {
             lifecycleScope.launch {
-                SelectLanguageLifeCoroutine()
+                enableNextButton()
             }
         }
 
@@ -154,7 +154,7 @@ class SelectLanguageFragment : Fragment() {
         binding.shimmerViewContainer.stopShimmer()
         // Fails fast when the fragment is no longer attached to an activity
         requireActivity()
-        if (!MediationAdManager.getInstance().isAdsDisabled()) {
+        if (!MediationAdManager.getInstance().adsDisabled) {
             // While nativeLoading is set, the AppLovin view is used as is. Otherwise an AdMob ad
             // is inflated into a fresh layout.
             if (MediationAdManager.getInstance().nativeLoading) {
@@ -177,7 +177,7 @@ class SelectLanguageFragment : Fragment() {
             } else {
                 if (AdManager.getInstance().nativeAd == null) {
                     Log.d(
-                        AdManager.getInstance().TAG,
+                        AdManager.getInstance().tag,
                         "Native ad not loaded yet."
                     )
                 } else {

@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.util.Log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,11 +18,10 @@ import javax.inject.Inject;
 import app.backup2.BackupViewModel;
 import app.backups.TitledFragmentPagerAdapter;
 import app.databinding.SelectionFragmentBinding;
-import factory.ViewModelFactory;
-import com.applovin.mediation.adapters.a_2;
+import app.viewmodel.ViewModelFactory;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.BaseApplication;
-import utils.AccountHelper;
+import helper.AccountHelper;
 import utils.PreferenceHelper;
 import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -50,12 +50,12 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
     public void setupPager() {
 
 
-        binding.pager.setAdapter(pagerAdapter);
+        binding.viewPager.setAdapter(pagerAdapter);
         // Swiping is off, so page changes can only happen through the checks in onClick.
-        binding.pager.setPagingEnabled(false);
+        binding.viewPager.setPagingEnabled(false);
         pagerAdapter.addFragment(new SetupFragmentOne(), "1");//step1
         pagerAdapter.notifyDataSetChanged();
-        binding.dotsIndicator.setViewPager(binding.pager);
+        binding.pageIndicator.setViewPager(binding.viewPager);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
                             BaseApplication.quickBackupAdPending = false;
                         } else {
                             currentPage += 1;
-                            binding.pager.setCurrentItem(currentPage, true);
+                            binding.viewPager.setCurrentItem(currentPage, true);
                         }
 
                     }
@@ -94,7 +94,7 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
             if (view.getId() == binding.previousButton.getId()) {
                 if (currentPage > 0) {
                     currentPage -= 1;
-                    binding.pager.setCurrentItem(currentPage, true);
+                    binding.viewPager.setCurrentItem(currentPage, true);
                     return;
                 }
             }
@@ -105,7 +105,7 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
                 if (PreferenceHelper.checkStoragePermissions(getContext())) {
                     // Backing up to Drive needs a signed-in Google account. Without one, the user
                     // gets a toast and sign-in starts instead of the backup.
-                    if (viewModel.settingsRepository.getSettings().isBackupGoogleDrive()) {
+                    if (viewModel.repository.getSettings().isBackupGoogleDrive()) {
                         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(getActivity());
                         if (signInAccount != null) {
 
@@ -125,7 +125,7 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
             }
 
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("onCreate: "), "SelectionFragment", e);
+            Log.e("SelectionFragment", "onCreate: " + e.getMessage(), e);
         }
     }
 
@@ -161,14 +161,14 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
             binding.nextButton.setOnClickListener(this);
             binding.previousButton.setOnClickListener(this);
 
-            binding.pager.addOnPageChangeListener(new SelectionPageChangeListener(this));
+            binding.viewPager.addOnPageChangeListener(new SelectionPageChangeListener(this));
             setupPager();
 
-            viewModel.observeSettings().observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
+            viewModel.observeSettings().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 4));
             // The counter starts at step 1 of 3.
             binding.pageCounter.setText("1/3");
         } catch (Exception e) {
-            a_2.p(e, new StringBuilder("onCreate: "), "SelectionFragment", e);
+            Log.e("SelectionFragment", "onCreate: " + e.getMessage(), e);
 
         }
     }

@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,11 +23,11 @@ public final class SelectionPageChangeListener implements ViewPager.OnPageChange
 
          // Position 2 leaves back visibility as the previous page set it.
          if (position == 0) {
-            fragment.binding.backButton.setVisibility(View.GONE);
+            fragment.binding.previousButton.setVisibility(View.GONE);
          } else if (position == 2) {
             fragment.binding.nextButton.setText(fragment.getString(R.string.backup));
          } else {
-            fragment.binding.backButton.setVisibility(View.VISIBLE);
+            fragment.binding.previousButton.setVisibility(View.VISIBLE);
             fragment.binding.nextButton.setText(fragment.getString(R.string.next_selection));
          }
 
@@ -43,7 +44,7 @@ public final class SelectionPageChangeListener implements ViewPager.OnPageChange
             fragment.binding.nextButton.setAlpha(1.0f);
          }
       } catch (Exception e) {
-         com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "SelectionFragment", e);
+         Log.e("SelectionFragment", "onCreate: " + e.getMessage(), e);
       }
 
    }

@@ -48,22 +48,22 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             helpBuilder.setView(helpView);
             // Stored on the fragment so the OK listener (action 3) can dismiss it. This replaces
             // any earlier dialog reference.
-            mainFragment.dialog = helpBuilder.create();
+            mainFragment.alertDialog = helpBuilder.create();
             helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(mainFragment, 3));
             // The transparent background lets the layout's own shape show. 16 is
             // Gravity.CENTER_VERTICAL.
-            mainFragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            mainFragment.dialog.getWindow().setGravity(16);
-            mainFragment.dialog.show();
+            mainFragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mainFragment.alertDialog.getWindow().setGravity(16);
+            mainFragment.alertDialog.show();
             // Tapping outside closes the dialog without going through a button, so no analytics
             // event is logged for it.
-            mainFragment.dialog.setCanceledOnTouchOutside(true);
+            mainFragment.alertDialog.setCanceledOnTouchOutside(true);
             break;
          default:
             Analytics.getInstance().logEvent("MainFragment", "home_start_service_button");
             MainFragment fragment = this.fragment;
             Context context = fragment.requireActivity();
-            boolean enabled = MainFragment.enabled;
+            boolean isSetupInProgress = MainFragment.isSetupInProgress;
             // get the colon separated flat string of notification listeners which have notification access
             String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
             String itemPackageName = context.getPackageName();
@@ -98,15 +98,15 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             ViewGroup rootView = this.rootView.findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_notification_permission, rootView, false);
             builder.setView(dialogView);
-            fragment.dialog = builder.create();
+            fragment.alertDialog = builder.create();
             // Allow (action 1) opens the notification listener settings. Cancel (action 2) only
             // dismisses.
             dialogView.findViewById(R.id.btn_allow).setOnClickListener(new MainFragmentClickListener2(fragment, 1));
             dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new MainFragmentClickListener2(fragment, 2));
-            fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            fragment.dialog.getWindow().setGravity(16);
-            fragment.dialog.show();
-            fragment.dialog.setCanceledOnTouchOutside(true);
+            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            fragment.alertDialog.getWindow().setGravity(16);
+            fragment.alertDialog.show();
+            fragment.alertDialog.setCanceledOnTouchOutside(true);
       }
 
    }

@@ -16,11 +16,11 @@ public final class SettingsAdapterRunnable implements Runnable {
    public final void run() {
       switch (this.action) {
          case 0:
-            this.fragment.toolbarBinding.pager.setAdapter(this.fragment.pagerAdapter);
+            this.fragment.toolbarBinding.viewPager.setAdapter(this.fragment.pagerAdapter);
             break;
 
          default:
-            this.fragment.toolbarBinding.pager.setAdapter(this.fragment.pagerAdapter);
+            this.fragment.toolbarBinding.viewPager.setAdapter(this.fragment.pagerAdapter);
       }
 
    }

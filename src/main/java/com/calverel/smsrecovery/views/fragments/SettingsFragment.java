@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.util.Log;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -26,19 +27,19 @@ import com.calverel.smsrecovery.utilities.AppUtils;
 import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.safedk.android.utils.Logger;
 
-import ads.AdManager;
+import ads.manager.MediationAdManager;
 import analytics.Analytics;
 import app.backups.ClickHandler;
 import app.backups.TitledFragmentPagerAdapter;
-import config.FilePickerConfig;
-import dagger.android.support.b_2;
+import com.github.angads25.filepicker.model.DialogProperties;
+import dagger.android.support.DaggerFragment;
 import app.databinding.ConfirmDialogBindingBase;
 import app.databinding.FragmentSettingsBinding;
-import databinding.FragmentSettingsBindingImpl;
+import app.databinding.SettingsFragmentBinding;
 import app.databinding.SelectionFragmentBinding;
-import helpers.PreferenceHelper;
-import injection.ViewModelFactory;
-import picker.FilePickerDialog;
+import utils.PreferenceHelper;
+import app.viewmodel.ViewModelFactory;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import typeface.DialogUtils;
 import app.backup2.BackupViewModel;
 
@@ -47,7 +48,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-public class SettingsFragment extends b_2 implements View.OnClickListener {
+public class SettingsFragment extends DaggerFragment implements View.OnClickListener {
 
     public FragmentSettingsBinding binding;
     public SelectionFragmentBinding toolbarBinding;
@@ -89,7 +90,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
             } else if (toolbarBinding.nextButton.getText().equals(getString(R.string.save))) {
                 PreferenceHelper.showToast(getString(R.string.saved));
                 binding.settingsLayout.setVisibility(View.VISIBLE);
-                toolbarBinding.d.setVisibility(View.GONE);
+                toolbarBinding.getRoot().setVisibility(View.GONE);
             }
 
 
@@ -108,7 +109,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
                 // "1/2" matches the two-page bound on pageIndex above.
                 toolbarBinding.pageCounter.setText("1/2");
                 toolbarBinding.previousButton.setVisibility(View.GONE);
-                toolbarBinding.d.setVisibility(View.VISIBLE);
+                toolbarBinding.getRoot().setVisibility(View.VISIBLE);
                 binding.settingsLayout.setVisibility(View.GONE);
                 binding.adContainer.setVisibility(View.GONE);
             } else if (v.getId() == binding.scheduleLayout.getId()) {
@@ -119,7 +120,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
                 toolbarBinding.nextButton.setText(getString(R.string.save));
                 toolbarBinding.pageCounter.setText("");
                 toolbarBinding.previousButton.setVisibility(View.GONE);
-                toolbarBinding.d.setVisibility(View.VISIBLE);
+                toolbarBinding.getRoot().setVisibility(View.VISIBLE);
                 binding.settingsLayout.setVisibility(View.GONE);
                 binding.adContainer.setVisibility(View.GONE);
             } else if (v.getId() == binding.languageLayout.getId()) {
@@ -150,7 +151,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
             }
         } catch (Exception e) {
             // Exceptions from any click branch are logged here and not rethrown.
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "SettingsFragment", e);
+            Log.e("SettingsFragment", "onCreate: " + e.getMessage(), e);
         }
     }
 
@@ -160,8 +161,8 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
         // fragment object exists.
         MainFragment.isSetupInProgress = true;
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        binding = (FragmentSettingsBinding) DataBindingUtil.a.getDataBinder(null, view, R.layout.fragment_settings);
-        return binding.d;
+        binding = (FragmentSettingsBinding) DataBindingUtil.bind(view);
+        return binding.getRoot();
     }
 
     @Override
@@ -184,7 +185,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
         // blank model is never saved.
         settingsModel = settingsViewModel.repository.getSettings();
 
-        AdManager.getInstance().showNativeBanner(requireActivity(), binding.adContainer, binding.adPlaceholder, getLayoutInflater(), R.layout.admob_native_banner_ad_without_border, R.layout.applovin_native_banner_ad_layout_without_border, "settings_nb", new com.bumptech.glide.load.model.c_2(this, 17), 1);
+        MediationAdManager.getInstance().showNativeBanner(requireActivity(), binding.adContainer, binding.adPlaceholder, getLayoutInflater(), R.layout.admob_native_banner_ad_without_border, R.layout.applovin_native_banner_ad_layout_without_border, "settings_nb", new NativeAdResultCallback(this, 17), 1);
 
     }
 
@@ -198,7 +199,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
             enableText = requireActivity().getResources().getString(R.string.enable);
             disableText = requireActivity().getResources().getString(R.string.disable);
 
-            AdManager.getInstance().loadInterstitial(requireActivity(), "settings_close_i", true, false);
+            MediationAdManager.getInstance().loadInterstitial(requireActivity(), "settings_close_i", true, false);
 
             // initViews has to run first because bindViewModel and setClickListeners read
             // toolbarBinding and settingsViewModel.
@@ -242,28 +243,28 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
                 binding.languageText.setText("العربية");
             }
 
-            toolbarBinding.d.setVisibility(View.GONE);
+            toolbarBinding.getRoot().setVisibility(View.GONE);
 
         } catch (Exception e) {
-            com.applovin.mediation.adapters.a_2.p(e, new StringBuilder("onCreate: "), "SettingsFragment", e);
+            Log.e("SettingsFragment", "onCreate: " + e.getMessage(), e);
         }
     }
 
     public final void initViews() {
-        toolbarBinding = binding.selectionLayout;
+        toolbarBinding = binding.selectionBinding;
         pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
 
         // The toolbar container's margins are zeroed so it fills its parent.
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbarBinding.container.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbarBinding.rootLayout.getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        toolbarBinding.container.requestLayout();
+        toolbarBinding.rootLayout.requestLayout();
         // Swiping is turned off, so pages change only through the next and previous buttons.
         toolbarBinding.viewPager.setPagingEnabled(false);
         toolbarBinding.viewPager.setAdapter((pagerAdapter));
 
         // This looks up the controller from the root view, so it needs the view to be attached
         // inside a navigation host.
-        navController = Navigation.findNavController(binding.d);
+        navController = Navigation.findNavController(binding.getRoot());
         settingsModel = new SettingsModel();
         settingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(BackupViewModel.class);
     }
@@ -271,13 +272,12 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
     public final void bindViewModel() {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // set the view model on the generated binding and request a rebind
-        FragmentSettingsBindingImpl bindingImpl = (FragmentSettingsBindingImpl) binding;
+        SettingsFragmentBinding bindingImpl = (SettingsFragmentBinding) binding;
         bindingImpl.viewModel = settingsViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 2L;
         }
-        bindingImpl.a();
-        bindingImpl.j();
+        bindingImpl.executePendingBindings();
         // The status is read from the repository, because settingsModel is still blank at this
         // point.
         binding.scheduleStatusText.setText(settingsViewModel.repository.getSettings().isSchedulingEnabled() ? enableText : disableText);
@@ -297,8 +297,8 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
         toolbarBinding.previousButton.setOnClickListener(this);
         // The index tells SettingsListener which source fired. Index 2 is used for the file
         // picker.
-        binding.primarySwitch.setOnCheckedChangeListener(new SettingsListener(this, 0));
-        binding.secondarySwitch.setOnCheckedChangeListener(new SettingsListener(this, 1));
+        binding.darkThemeSwitch.setOnCheckedChangeListener(new SettingsListener(this, 0));
+        binding.notificationSwitch.setOnCheckedChangeListener(new SettingsListener(this, 1));
         toolbarBinding.viewPager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
@@ -321,43 +321,43 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
     public final void handleBackNavigation() {
         // While the setup pages are visible, back closes them. Otherwise it shows the interstitial
         // and leaves the screen.
-        if (toolbarBinding.d.getVisibility() == View.VISIBLE) {
+        if (toolbarBinding.getRoot().getVisibility() == View.VISIBLE) {
             TitledFragmentPagerAdapter adapter = this.pagerAdapter;
-            ArrayList<Fragment> fragments = adapter.fragmentList;
-            // detach every setup page before clearing the adapter
+            ArrayList<Fragment> fragments = adapter.fragments;
+            // remove every setup page before clearing the adapter
             for (Fragment fragment : fragments) {
-                FragmentTransaction transaction = adapter.fragmentManager.d();
-                transaction.j(fragment);
-                transaction.c();
+                FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
             fragments.clear();
-            adapter.titleList.clear();
+            adapter.titles.clear();
             adapter.notifyDataSetChanged();
             // Clearing the text stops the "save" branch in onClick from matching later clicks.
             toolbarBinding.nextButton.setText("");
             binding.settingsLayout.setVisibility(View.VISIBLE);
-            toolbarBinding.d.setVisibility(View.GONE);
+            toolbarBinding.getRoot().setVisibility(View.GONE);
             binding.adContainer.setVisibility(View.VISIBLE);
         } else {
-            AdManager.getInstance().showInterstitial(requireActivity(), "settings_close_i", true, false);
-            navController.p();
+            MediationAdManager.getInstance().showInterstitial(requireActivity(), "settings_close_i", true, false);
+            navController.popBackStack();
         }
     }
 
     public final void showBackupFilePicker() {
-        FilePickerConfig filePickerConfig = new FilePickerConfig();
+        DialogProperties filePickerConfig = new DialogProperties();
         // Only .zip files are listed, starting from /sdcard.
-        filePickerConfig.selectionMode = 1;
-        filePickerConfig.rootDir = new File("/sdcard");
-        filePickerConfig.errorDir = new File("/mnt");
-        filePickerConfig.offsetDir = new File("/mnt");
+        filePickerConfig.selection_mode = 1;
+        filePickerConfig.root = new File("/sdcard");
+        filePickerConfig.error_dir = new File("/mnt");
+        filePickerConfig.offset = new File("/mnt");
         filePickerConfig.extensions = new String[]{"zip"};
         FilePickerDialog filePickerDialog = new FilePickerDialog(getActivity(), filePickerConfig);
         filePickerDialog.setTitle(R.string.select_backup_file);
         filePickerDialog.show();
         // The listener is attached after show(). It only has to be in place before the user picks
         // a file.
-        filePickerDialog.selectionListener = new SettingsListener(SettingsFragment.this, 2);
+        filePickerDialog.setDialogSelectionListener(new SettingsListener(SettingsFragment.this, 2));
     }
 
     public static void startActivitySafely(Context context, Intent intent) {
@@ -375,7 +375,7 @@ public class SettingsFragment extends b_2 implements View.OnClickListener {
         builder.setCancelable(true);
         LayoutInflater inflater = (LayoutInflater) activitycontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_signout, null);
-        signOutBinding = DataBindingUtil.a(dialogView);
+        signOutBinding = DataBindingUtil.bind(dialogView);
         builder.setView(dialogView);
         signOutDialog = builder.create();
         // A transparent window background lets the layout's own shape show at the corners.

@@ -2,7 +2,8 @@ package com.calverel.smsrecovery.views.fragments;
 
 import android.os.Handler;
 
-import com.applovin.impl.y9;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.views.custom_views.IphoneSwitchView;
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
@@ -28,7 +29,7 @@ public final class SettingsListener implements IphoneSwitchView.OnCheckedChangeL
       SettingsFragment fragment = this.fragment;
       // Only the first selected path is used. An empty array throws
       // ArrayIndexOutOfBoundsException.
-      fragment.binding.backupPathText.setText(files[0]);
+      fragment.binding.backupLocationText.setText(files[0]);
       fragment.settingsModel.setBackupDefaultPath(files[0]);
    }
 
@@ -38,9 +39,9 @@ public final class SettingsListener implements IphoneSwitchView.OnCheckedChangeL
             fragment.settingsModel.setEnableDarkMode(isChecked);
             fragment.settingsViewModel.saveSettings(fragment.settingsModel);
             // The settings are saved first. The no-argument Handler uses the calling thread's
-            // looper, and y9 runs 200 ms later.
+            // looper, and the night mode is applied 200 ms later.
             Handler handler = new Handler();
-            y9 runnable = new y9(2, fragment, isChecked);
+            Runnable runnable = () -> AppCompatDelegate.setDefaultNightMode(isChecked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
             handler.postDelayed(runnable, 200L);
             break;
 

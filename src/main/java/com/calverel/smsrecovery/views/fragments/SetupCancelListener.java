@@ -2,7 +2,7 @@ package com.calverel.smsrecovery.views.fragments;
 
 import android.content.DialogInterface;
 
-import helpers.PreferenceHelper;
+import utils.PreferenceHelper;
 
 // Turns scheduling off when the time dialog is cancelled before a time was chosen.
 public final class SetupCancelListener implements DialogInterface.OnCancelListener {
@@ -15,21 +15,21 @@ public final class SetupCancelListener implements DialogInterface.OnCancelListen
     @Override
     public final void onCancel(DialogInterface dialog) {
         dialog.dismiss();
-        // An empty scheduling time means no time was confirmed. Only then are the three radios and
+        // An empty scheduling time means no time was confirmed. Only then are the three switches and
         // time labels cleared and scheduling turned off. A stored time leaves everything as it
         // was.
         if (fragment.settingsModel.getSchedulingTime().equals("")) {
-            fragment.binding.dailyRadio.setChecked(false);
-            fragment.binding.weeklyRadio.setChecked(false);
-            fragment.binding.monthlyRadio.setChecked(false);
-            fragment.binding.dailyTimeText.setVisibility(8);
-            fragment.binding.weeklyTimeText.setVisibility(8);
-            fragment.binding.monthlyTimeText.setVisibility(8);
+            fragment.binding.materialSwitch1.setChecked(false);
+            fragment.binding.materialSwitch2.setChecked(false);
+            fragment.binding.materialSwitch3.setChecked(false);
+            fragment.binding.selectedTimeDAILY.setVisibility(8);
+            fragment.binding.selectedTimeWEEKLY.setVisibility(8);
+            fragment.binding.selectedTimeMONTHLY.setVisibility(8);
             fragment.settingsModel.setSchedulingEnabled(false);
             // The view model gets the change only during setup. Otherwise it stays in the local
             // model.
             if (MainFragment.isSetupInProgress) {
-                fragment.scheduleViewModel.updateSettings(fragment.settingsModel);
+                fragment.scheduleViewModel.saveSettings(fragment.settingsModel);
             }
             PreferenceHelper.putString("alarm_set_day", "");
         }

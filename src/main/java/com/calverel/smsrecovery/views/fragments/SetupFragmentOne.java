@@ -38,8 +38,8 @@ import analytics.Analytics;
 import dagger.android.support.DaggerFragment;
 import app.databinding.SettingsBaseBinding;
 import typeface.DialogUtils;
-import factory.ViewModelFactory;
-import util.PreferenceHelper;
+import app.viewmodel.ViewModelFactory;
+import utils.PreferenceHelper;
 import app.backup2.BackupViewModel;
 
 import java.util.concurrent.Executors;
@@ -425,7 +425,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
         // An empty contact list disables the row and shows the "no contacts" text; a non-empty
         // list only re-enables it.
         viewModel.getContactsLiveData().observe(getViewLifecycleOwner(), contactList -> {
-            contactsCount = contactList.size();
+            contactsCount = (Integer) contactList;
             if (contactsCount == 0) {
                 binding.layoutBackupContacts.setEnabled(false);
                 binding.checkBoxContacts.setEnabled(false);
@@ -437,7 +437,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
         });
 
         viewModel.getLogsLiveData().observe(getViewLifecycleOwner(), callLogList -> {
-            if (callLogList.size() == 0) {
+            if ((Integer) callLogList == 0) {
                 binding.layoutBackupCallLogs.setEnabled(false);
                 binding.checkBoxCallLogs.setEnabled(false);
                 binding.textViewCallLogs.setText(getString(R.string.no_call_logs));

@@ -31,8 +31,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
 
 import dagger.android.support.DaggerFragment;
-import databinding.FragmentSetupThreeBinding;
-import factory.ViewModelFactory;
+import app.databinding.FragmentSetupThreeBinding;
+import app.viewmodel.ViewModelFactory;
 import utils.PreferenceHelper;
 import app.backup2.BackupViewModel;
 
@@ -124,7 +124,7 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
                     R.layout.admob_native_banner_ad_without_border,
                     R.layout.applovin_native_banner_ad_layout_without_border,
                     "home_4_nb",
-                    admobNativeBannerAd -> {
+                    () -> {
                     },
                     1
             );
@@ -186,7 +186,7 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
         binding.materialSwitch2.setOnCheckedChangeListener(this);
         binding.materialSwitch3.setOnCheckedChangeListener(this);
 
-        binding.materialSwitch4.setOnCheckedChangeListener(new ScheduleToggleListener(this));
+        binding.notificationSwitch.setOnCheckedChangeListener(new FragmentCallbackAdapter(this));
 
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.concurrent.Executors;
 
 import typeface.DialogUtils;
-import utils.AccountHelper;
+import helper.AccountHelper;
 import utils.PreferenceHelper;
 
 /**
@@ -56,7 +56,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
                 // Settings are only changed when drive.file scope is already granted. Otherwise
                 // nothing further happens here.
                 if (GoogleSignIn.hasPermissions(googleSignInAccount, new Scope("https://www.googleapis.com/auth/drive.file"))) {
-                    new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setApplicationName("GDriveUpload").build();
+                    new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName("GDriveUpload").build();
                     Executors.newSingleThreadExecutor();
                     AccountHelper.initialize(mainFragment.getContext());
                     SettingsModel settings = mainFragment.viewModel.repository.getSettings();
@@ -73,7 +73,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
                         mainFragment.navController.navigate(R.id.myBackupsFragment, null);
                         return;
                     }
-                    mainFragment.getActivity().runOnUiThread(new DelayedRunnable(this, 2));
+                    mainFragment.getActivity().runOnUiThread(new UiRunnable(this, 4));
                     GoogleSignIn.requestPermissions(mainFragment.requireActivity(), 100, googleSignInAccount, new Scope("https://www.googleapis.com/auth/drive.file"));
                 }
             }

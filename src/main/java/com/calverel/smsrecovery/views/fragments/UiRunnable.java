@@ -54,13 +54,13 @@ public final class UiRunnable implements Runnable {
             break;
 
          case 2:
-            OnSignInCompleteListener signInListener = (OnSignInCompleteListener) target;
+            GoogleSignInCallbacks signInListener = (GoogleSignInCallbacks) target;
             PreferenceHelper.showToast(signInListener.fragment.requireContext().getString(R.string.drive_permission_denied));
             break;
 
          case 3:
             PermissionsFragment permissionsFragment = (PermissionsFragment) target;
-            int requestCode = PermissionsFragment.REQUEST_CODE;
+            int requestCode = PermissionsFragment.INITIAL_STATE;
             permissionsFragment.showAllowButton();
             break;
 
@@ -70,28 +70,28 @@ public final class UiRunnable implements Runnable {
             break;
 
          case 5:
-            SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) ((com.bumptech.glide.load.model.c_2) target).b;
+            SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) ((NativeAdResultCallback) target).owner;
 
-            setupFragmentTwo.binding.nativeAd.d();
-            setupFragmentTwo.binding.titleText.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.subtitleText.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.descriptionText.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.actionButton.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.secondaryButton.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.secondaryButton.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.progressView.setVisibility(View.VISIBLE);
-            setupFragmentTwo.binding.bannerContainer.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.shimmerViewContainer.stopShimmer();
+            setupFragmentTwo.binding.tvLocToStoreSs.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.tvLocToStore.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.clLocal.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.buttonCreateBackup.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.textViewSkip.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.tvNoRecommend.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.div3.setVisibility(View.VISIBLE);
+            setupFragmentTwo.binding.clEmail.setVisibility(View.VISIBLE);
 
             Log.d("SetupFragmentTwo", "setOnNativeBannerResult: Visibility===> Screen 3: " + RemoteConfigValues.getInstance().getSmsScreen3UI());
 
             // Any value other than "ui_v1", ignoring case, shows the v2 layout, including empty
             // strings.
             if (RemoteConfigValues.getInstance().getSmsScreen3UI().equalsIgnoreCase("ui_v1")) {
-               setupFragmentTwo.binding.uiV1Layout.setVisibility(View.VISIBLE);
-               setupFragmentTwo.binding.uiV2Layout.setVisibility(View.GONE);
+               setupFragmentTwo.binding.clDriveUi1.setVisibility(View.VISIBLE);
+               setupFragmentTwo.binding.clDrive.setVisibility(View.GONE);
             } else {
-               setupFragmentTwo.binding.uiV1Layout.setVisibility(View.GONE);
-               setupFragmentTwo.binding.uiV2Layout.setVisibility(View.VISIBLE);
+               setupFragmentTwo.binding.clDriveUi1.setVisibility(View.GONE);
+               setupFragmentTwo.binding.clDrive.setVisibility(View.VISIBLE);
             }
             break;
 
@@ -99,7 +99,7 @@ public final class UiRunnable implements Runnable {
             // Default handles every other action value, so an unexpected code is treated as
             // UploadFailedFragment.
             UploadFailedFragment uploadFailedFragment = (UploadFailedFragment) target;
-            uploadFailedFragment.binding.nativeAd.d();
+            uploadFailedFragment.binding.shimmerViewContainer.stopShimmer();
             break;
       }
 

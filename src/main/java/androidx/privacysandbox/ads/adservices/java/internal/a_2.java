@@ -10,16 +10,15 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.view.inputmethod.b_2;
 
 import app.billing.BillingManager;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.h_2;
-import com.applovin.mediation.adapters.GoogleMediationAdapter;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.iap.interfaces.PurchaseResponse;
@@ -27,41 +26,32 @@ import com.calverel.smsrecovery.listeners.DriveLoadDataListener;
 import com.calverel.smsrecovery.receiver.NetworkChangeReceiver;
 import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.calverel.smsrecovery.views.activities.BackupRestoreClickListener;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 
 import typeface.DialogUtils;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.Deferred;
-
 import utils.DismissClickListener;
-import utils.NotificationHelper;
+import util.NotificationHelper;
 import utils.PreferenceHelper;
 
 /**
  * Shared callback whose behaviour is chosen by {@code caseId}; {@code first} and {@code second}
  * hold the values captured for that case.
  */
-public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, PurchasesUpdatedListener, OnFailureListener, OnSuccessListener, SynchronizationGuard.CriticalSection, Continuation {
+public final class a_2 implements OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, PurchasesUpdatedListener, OnFailureListener, OnSuccessListener {
     public final int caseId;
     public final Object first;
     public final Object second;
@@ -73,11 +63,11 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
     }
 
     @Override // com.android.billingclient.api.PurchasesUpdatedListener
-    public final void onPurchasesUpdated(h_2 billingResult, final List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, final List list) {
         PurchaseResponse purchaseResponse = (PurchaseResponse) this.first;
         BillingManager billingManager = (BillingManager) this.second;
-        f2.a_2.i0(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             if (responseCode == 1) {
                 purchaseResponse.onPurchaseFailed();
@@ -91,39 +81,38 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
         }
         if (list != null) {
             for (final Purchase purchase : (List<Purchase>) list) {
-                boolean acknowledged = purchase.c.optBoolean("acknowledged", true);
+                boolean acknowledged = purchase.isAcknowledged();
                 if (!acknowledged) {
-                    c_2 client = billingManager.billingClient;
+                    BillingClient client = billingManager.billingClient;
                     if (client == null) {
-                        f2.a_2.q1("billingClient");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2(1);
-                    params.b = purchaseToken;
-                    client.a(params, new b_2(purchase, 6));
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    client.acknowledgePurchase(params, new b_2(purchase, 6));
                 }
-                purchases.PurchaseCallback purchaseCallback = billingManager.pendingItem;
+                billing.PurchaseCallback purchaseCallback = billingManager.pendingItem;
                 if (purchaseCallback != null) {
-                    Iterator it = purchase.a().iterator();
+                    Iterator it = purchase.getProducts().iterator();
                     if (it.hasNext()) {
                         String sku = (String) it.next();
                         if (purchaseCallback instanceof inapp.InAppItem) {
                             inapp.InAppItem inAppItem = (inapp.InAppItem) purchaseCallback;
-                            f2.a_2.c0(sku);
-                            purchase.c.optLong("purchaseTime");
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(sku);
+                            purchase.getPurchaseTime();
                             String token = purchase.getPurchaseToken();
-                            f2.a_2.g0(token, "getPurchaseToken(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
                             inAppItem.purchaseInfo = new inapp.PurchaseInfo(sku, token, 0);
-                        } else if (purchaseCallback instanceof owned.OwnedPurchase) {
-                            owned.OwnedPurchase ownedPurchase = (owned.OwnedPurchase) purchaseCallback;
-                            f2.a_2.c0(sku);
-                            purchase.c.optLong("purchaseTime");
+                        } else if (purchaseCallback instanceof subscriptions.OwnedPurchase) {
+                            subscriptions.OwnedPurchase ownedPurchase = (subscriptions.OwnedPurchase) purchaseCallback;
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(sku);
+                            purchase.getPurchaseTime();
                             String token = purchase.getPurchaseToken();
-                            f2.a_2.g0(token, "getPurchaseToken(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
                             ownedPurchase.purchaseInfo = new inapp.PurchaseInfo(sku, token, 1);
                         }
                         Log.d("PurchaseItem", "lastItemRequestedForPurchase" + purchase);
@@ -135,39 +124,13 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
         }
     }
 
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        Deferred deferred = (Deferred) this.first;
-        Object tag = this.second;
-        f2.a_2.i0(deferred, "$this_asListenableFuture");
-        deferred.invokeOnCompletion(new CoroutineAdapterKt$asListenableFuture$1$1(completer, deferred));
-        return tag;
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        switch (this.caseId) {
-            case 8:
-                return Uploader.g((Uploader) this.first, (Iterable) this.second);
-            default:
-                return Uploader.c((Uploader) this.first, (Map) this.second);
-        }
-    }
-
     @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        switch (this.caseId) {
-            case 1:
-                GoogleMediationAdapter.a((GoogleMediationAdapter) this.first, (String) this.second, rewardItem);
-                break;
-            default:
-                Log.d(((AdManager) this.first).tag, "The user earned the reward.");
-                ((AdManager) this.first).reset();
-                IMediationRewardedCallbackListener iMediationRewardedCallbackListener = (IMediationRewardedCallbackListener) this.second;
-                if (iMediationRewardedCallbackListener != null) {
-                    iMediationRewardedCallbackListener.onRewardedVideoCompleted();
-                }
-                break;
+        Log.d(((AdManager) this.first).tag, "The user earned the reward.");
+        ((AdManager) this.first).reset();
+        IMediationRewardedCallbackListener iMediationRewardedCallbackListener = (IMediationRewardedCallbackListener) this.second;
+        if (iMediationRewardedCallbackListener != null) {
+            iMediationRewardedCallbackListener.onRewardedVideoCompleted();
         }
     }
 
@@ -175,7 +138,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
     public final void onConsentInfoUpdateFailure(FormError formError) {
         String tag = ((ConsentManager) this.first).tag;
         String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
-        f2.a_2.g0(message, "format(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "format(...)");
         Log.w(tag, message);
         ((Function1) this.second).invoke(formError);
     }
@@ -198,7 +161,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
                 Context ctx = (Context) this.first;
                 DriveLoadDataListener driveLoadDataListener = (DriveLoadDataListener) this.second;
                 DialogUtils.create(ctx, it.getMessage(), false).show();
-                driveLoadDataListener.onLoadResult(false);
+                driveLoadDataListener.onDataLoaded(false);
                 Log.e("BackupRestoreRepository", "firebase_drive: " + it);
                 break;
         }
@@ -218,17 +181,5 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
         builder.setNegativeButton(R.string.no, new DismissClickListener(6));
         builder.show();
         Analytics.getInstance().logEvent("MainActivity", "download_process_successful");
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task it) {
-        switch (this.caseId) {
-            case 10:
-                return ConfigFetchHandler.d((ConfigFetchHandler) this.first, (Date) this.second, it);
-            case 11:
-                return ConfigFetchHandler.e((ConfigFetchHandler) this.first, (Map) this.second, it);
-            default:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) this.first, (Task) this.second, it);
-        }
     }
 }

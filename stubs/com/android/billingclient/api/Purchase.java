@@ -1,0 +1,60 @@
+// Stand-in for Play Billing's Purchase: a purchase read from its JSON (products, token, time, acknowledged).
+package com.android.billingclient.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Purchase {
+
+    private final String originalJson;
+    private final String signature;
+    private final JSONObject json;
+
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
+        this.json = new JSONObject(jsonPurchaseInfo);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public List<String> getProducts() {
+        ArrayList<String> products = new ArrayList<>();
+        JSONArray ids = json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) {
+                products.add(ids.optString(i));
+            }
+        } else if (json.has("productId")) {
+            products.add(json.optString("productId"));
+        }
+        return products;
+    }
+
+    public String getPurchaseToken() {
+        return json.optString("token", json.optString("purchaseToken"));
+    }
+
+    public long getPurchaseTime() {
+        return json.optLong("purchaseTime");
+    }
+
+    public boolean isAcknowledged() {
+        return json.optBoolean("acknowledged", true);
+    }
+
+    @Override
+    public String toString() {
+        return "Purchase. Json: " + originalJson;
+    }
+}
