@@ -58,9 +58,10 @@ public abstract class DeviceProvider extends ContentProvider {
         return true;
     }
 
+    /** As the device's providers (SQLiteQueryBuilder) do, a caller's selection is kept in parentheses. */
     protected static String and(String fixed, String selection) {
-        if (fixed == null) return selection;
         if (selection == null || selection.isEmpty()) return fixed;
+        if (fixed == null) return "(" + selection + ")";
         return "(" + fixed + ") AND (" + selection + ")";
     }
 

@@ -64,9 +64,12 @@ public final class BackupViewModel extends ViewModel {
         BackupRestoreRepository repository1 = this.repository;
         repository1.getClass();
         final List[] backupList = {new ArrayList()};
-        // The task runs on a new single-thread executor and is not awaited. The method returns
-        // whatever backupList[0] holds at that moment.
-        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList));
+        // The task runs on a new single-thread executor, off the main thread, and is awaited.
+        try {
+            Executors.newSingleThreadExecutor().submit(new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList)).get();
+        } catch (Exception e) {
+            Log.e("BackupViewModel", "loadBackupList: " + e.getMessage(), e);
+        }
         return backupList[0];
     }
 

@@ -628,6 +628,8 @@ public final class BackupRestoreRepository implements Serializable {
     public void onBackupSuccess(BackupDetails details) {
         Analytics.getInstance().logEvent("Create_Backup", "backup_process_successful");
         {
+            // Saved here too, as no screen may be open to save it (a scheduled backup).
+            saveBackupDetails(details);
             backupStatus.postValue(new BackupStatus("success", details));
             NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.backup_successful), PreferenceHelper.getResourceString(R.string.backup_uploaded_success));
         }

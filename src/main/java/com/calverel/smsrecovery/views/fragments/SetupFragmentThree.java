@@ -293,6 +293,7 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
             // After navigating, execution continues to the code below, but this view id matches
             // none of the later branches.
             PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", false);
+            cancelAlarm();
             navController.navigate(R.id.successFragment, null);
         }
 
