@@ -1,25 +1,49 @@
 package ads.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.example.admob_ads_manager.data.model.ApiInfo;
 import com.example.admob_ads_manager.data.utils.AdConfigManager;
 import com.example.admob_ads_manager.data.utils.AdPreloadTask;
 import com.example.admob_ads_manager.data.utils.AdShowSettingsParser;
 import com.example.admob_ads_manager.data.utils.AdUtils;
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.model.SettingsModel;
+import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
+import com.calverel.smsrecovery.views.fragments.FragmentUiAction;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
+import app.backup2.BackupViewModel;
+import typeface.DialogUtils;
+import helper.AccountHelper;
+import utils.PreferenceHelper;
+
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Kind 0, the only kind, expects a MediationAdManager target and a Gson payload; a mismatched
- * pair fails with ClassCastException.
+ * The meaning of target and payload depends on kind: 0 expects a MediationAdManager and a Gson,
+ * any other kind a GDriveBackupListFragment and a GoogleSignInAccount. A mismatched pair fails with
+ * ClassCastException before any try block.
  */
 public final class DisclaimerHolder implements OnCompleteListener {
     public final int kind;
@@ -32,7 +56,7 @@ public final class DisclaimerHolder implements OnCompleteListener {
         this.payload = payload;
     }
 
-    // kind 0 handles the remote config fetch
+    // kind 0 handles the remote config fetch, any other kind the Google sign-in result
     @Override
     public final void onComplete(Task task) {
         int kind = this.kind;
@@ -83,7 +107,75 @@ public final class DisclaimerHolder implements OnCompleteListener {
                 executorService2.execute(new androidx.room.e(configAsync2, 16, resultHandler2, executorService2));
                 return;
             default:
-                return;
+                {
+                    GDriveBackupListFragment f = (GDriveBackupListFragment) target;
+                    GoogleSignInAccount account = (GoogleSignInAccount) payload;
+                    // Exceptions in the sign-in branch, including the IllegalStateException for an
+                    // unset activity, go to Crashlytics instead of reaching the caller.
+                    try {
+                        if (task.isSuccessful()) {
+                            PreferenceHelper.putBoolean("GOOGLE_IS_LOGIN", true);
+                            FirebaseAuth firebaseAuth = f.firebaseAuth;
+                            // With no current Firebase user the result is dropped, although
+                            // GOOGLE_IS_LOGIN has already been set to true.
+                            if (firebaseAuth.getCurrentUser() != null) {
+                                if (account.getEmail() == null) {
+                                    PreferenceHelper.showMessage(f.getString(R.string.error_creating_google_account));
+                                } else {
+                                    FragmentActivity fragmentActivity = f.activity;
+                                    if (fragmentActivity == null) {
+                                        throw new IllegalStateException("lateinit property activity has not been initialized");
+                                    }
+                                    Set scopes = Collections.singleton("https://www.googleapis.com/auth/drive.file");
+                                    GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(fragmentActivity, scopes);
+                                    credential.setSelectedAccount(account.getAccount());
+                                    // Drive work continues only if the account already holds the
+                                    // drive.file scope.
+                                    if (GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/drive.file"))) {
+                                        new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName("GDriveUpload").build();
+                                        Executors.newSingleThreadExecutor();
+                                        AccountHelper.initialize(f.requireContext());
+                                        BackupViewModel backupViewModel = f.viewModel;
+                                        SettingsModel settingsModel = backupViewModel.repository.getSettings();
+                                        String b = f.tag;
+                                        String email = account.getEmail();
+                                        // The log, the saved settings and driveEmail all get the
+                                        // email passed through the same call with the same
+                                        // arguments, so the three values match.
+                                        Log.d(b, "onActivityResult: GDRiveBackupListFrag = ".concat(email.replace(".", "_DOT_")));
+                                        String email2 = account.getEmail();
+                                        settingsModel.setDriveEmailStr(email2.replace(".", "_DOT_"));
+                                        PreferenceHelper.putBoolean("PREF_IS_SIGN_IN", true);
+                                        String email3 = account.getEmail();
+                                        f.driveEmail = email3.replace(".", "_DOT_");
+                                        BackupViewModel backupViewModel2 = f.viewModel;
+                                        backupViewModel2.saveSettings(settingsModel);
+                                        f.loadBackupFileList();
+                                    } else {
+                                        Activity currentActivity = f.getActivity();
+                                        if (currentActivity != null) {
+                                            currentActivity.runOnUiThread(new FragmentUiAction(f, 1));
+                                        }
+                                        // The activity result for request code 100 must be handled
+                                        // to carry on once the user grants the scope.
+                                        GoogleSignIn.requestPermissions(f, 100, account, new Scope("https://www.googleapis.com/auth/drive.file"));
+                                    }
+                                }
+                            }
+                        } else {
+                            FragmentActivity fragmentActivity2 = f.activity;
+                            if (fragmentActivity2 == null) {
+                                throw new IllegalStateException("lateinit property activity has not been initialized");
+                            }
+                            String string = f.requireActivity().getString(R.string.authentocation_failed);
+                            DialogUtils.create(fragmentActivity2, string, false).show();
+                        }
+                        return;
+                    } catch (Exception exception) {
+                        FirebaseCrashlytics.getInstance().recordException(exception);
+                    }
+                    return;
+                }
         }
     }
 }

@@ -217,7 +217,7 @@ public final class BackupViewModel extends ViewModel {
                 // With no stored folder ID, the app-named folder is first looked up on the
                 // helper's executor. FolderIdSaveCallback then continues with the details.
                 if (PreferenceHelper.getPrefString("user_folder_id").equalsIgnoreCase("")) {
-                    DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://rtdb.example/").getReference();
+                    DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/").getReference();
                     String folderName = PreferenceHelper.getAppString(R.string.app_name);
                     DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, folderName);
                     Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdSaveCallback(repository1, databaseReference, signInAccount,
@@ -291,7 +291,7 @@ public final class BackupViewModel extends ViewModel {
             String storedFolderId = PreferenceHelper.getPrefString("user_folder_id");
             boolean shouldCreateFolder = storedFolderId.equalsIgnoreCase("");
             if (shouldCreateFolder) {
-                DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://rtdb.example/").getReference();
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/").getReference();
                 appName = PreferenceHelper.getAppString(R.string.app_name);
                 DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, appName);
                 // When no folder ID is stored, lookup failure is passed to a handler built around

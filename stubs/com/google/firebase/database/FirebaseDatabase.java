@@ -1,8 +1,11 @@
 // Stand-in for Firebase Realtime Database: one in-memory JSON tree per database URL, with value listeners.
 package com.google.firebase.database;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,8 +33,11 @@ public class FirebaseDatabase {
         this.url = url;
     }
 
+    /** The database the app's options name (google-services' firebase_database_url string), as in the SDK. */
     public static FirebaseDatabase getInstance() {
-        return getInstance(DEFAULT_URL);
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        int id = context.getResources().getIdentifier("firebase_database_url", "string", context.getPackageName());
+        return getInstance(id != 0 ? context.getString(id) : DEFAULT_URL);
     }
 
     public static FirebaseDatabase getInstance(String url) {

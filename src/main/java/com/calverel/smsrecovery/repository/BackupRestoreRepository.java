@@ -661,7 +661,7 @@ public final class BackupRestoreRepository implements Serializable {
             Log.d("sssss", "USER_FOLDER_ID: " + PreferenceHelper.getString("user_folder_id"));
             // No stored folder id yet: resolve the app folder first, otherwise upload straight into it
             if (PreferenceHelper.getString("user_folder_id").equalsIgnoreCase("")) {
-                FirebaseDatabase database = FirebaseDatabase.getInstance("https://backup-app-rtdb.example/");
+                FirebaseDatabase database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/");
                 DatabaseReference dref = database.getReference();
 
                 String folderName = PreferenceHelper.getResourceString(R.string.app_name);

@@ -84,7 +84,7 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
             BackupRestoreRepository repository = viewModel.repository;
             // Each onCreate creates a new single-thread executor, and the backup runs off the main
             // thread. The task keeps running if the activity finishes.
-            Executors.newSingleThreadExecutor().execute(new BackupTask(repository, false, 0));
+            Executors.newSingleThreadExecutor().execute(new BackupTask(repository, settings.isBackupGoogleDrive(), 0));
 
             viewModel.getContactsLiveData().observe(QuickBackupActivity.this, new BackupObserver(this, settings, 0));
 

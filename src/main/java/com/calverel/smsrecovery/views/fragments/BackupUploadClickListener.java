@@ -55,7 +55,7 @@ public final class BackupUploadClickListener implements BackupsAdapter.IUploadFi
          startActivityForResultSafely(fragment, mGoogleSignInClient.getSignInIntent(), 500);
       } else {
          // No loading indicator is shown on this path.
-         GoogleSignIn.requestPermissions(fragment.requireActivity(), 100, account, new Scope("https://www.googleapis.com/auth/drive.file"));
+         GoogleSignIn.requestPermissions(fragment, 100, account, new Scope("https://www.googleapis.com/auth/drive.file"));
       }
 
    }

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
+import ads.manager.DisclaimerHolder
 import ads.manager.MediationAdManager
 import app.backups.GDriveBackupAdapter
 import analytics.Analytics
@@ -23,6 +24,8 @@ import com.calverel.smsrecovery.BaseApplication
 import com.calverel.smsrecovery.model.GoogleDriveFileHolder
 import com.calverel.smsrecovery.model.SettingsModel
 import com.calverel.smsrecovery.utilities.AppUtils
+import com.calverel.smsrecovery.views.activities.BackupDetailActivity
+import com.calverel.smsrecovery.views.activities.RestoreActivity
 import com.calverel.smsrecovery.views.adapter.GDriveFilesAdapter
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -31,6 +34,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Tasks
 import com.google.api.services.drive.DriveScopes
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.database.DatabaseReference
@@ -60,7 +65,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     @JvmField val tag = "GDriveBackupListFragmen"
 
     lateinit var binding: BackupListBinding
-    private lateinit var activity: FragmentActivity
+    internal lateinit var activity: FragmentActivity
 
     private var loadingDialog: ProgressDialog? = null
     lateinit var driveAdapter: GDriveBackupAdapter
@@ -73,7 +78,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     override fun androidInjector(): AndroidInjector<Any>? = androidInjector
     @JvmField var viewModel: BackupViewModel? = null
 
-    private var firebaseAuth: FirebaseAuth? = null
+    @JvmField var firebaseAuth: FirebaseAuth? = null
     @JvmField var driveEmail: String? = null
     lateinit var settingsModel: SettingsModel
     private var backupReference: DatabaseReference? = null
@@ -106,7 +111,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      * or id does nothing, and a failed removal is not reported.
      */
     override fun onFileRestore(holder: GoogleDriveFileHolder?) {
-        val database = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.firebaseio.com/")
+        val database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
         val backupRef = holder?.id?.let {
             database.getReference(PreferenceHelper.getString(R.string.app_name))
                 .child(settingsModel.driveEmailStr).child("Backup Files").child(it)
@@ -138,6 +143,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     task.addOnSuccessListener {
                         hideLoadingDialog()
                         Log.d(tag, "downloadFile: " + localFile.absolutePath)
+                        startActivity(Intent(requireActivity(), BackupDetailActivity::class.java).putExtra("backupPath", localFile.absolutePath))
                     }.addOnFailureListener {
                         hideLoadingDialog()
                     }
@@ -160,28 +166,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         val authCredential = GoogleAuthProvider.getCredential(account!!.idToken, null)
 
         // The listener is tied to the activity, so it is dropped if that activity stops first.
-        firebaseAuth!!.signInWithCredential(authCredential).addOnCompleteListener(activity) { task ->
-            run {
-                if (task.isSuccessful) {
-                    PreferenceHelper.putBoolean("PREF_IS_SIGN_IN", true)
-
-                    val hasDrivePermission = GoogleSignIn.hasPermissions(
-                        account, Scope(DriveScopes.DRIVE_FILE)
-                    )
-
-                    if (!hasDrivePermission) {
-                        // Request code 100 matches the permission branch in onActivityResult.
-                        GoogleSignIn.requestPermissions(
-                            requireActivity(), 100, account, Scope(DriveScopes.DRIVE_FILE)
-                        )
-                    } else {
-                        loadBackupFileList()
-                    }
-
-
-                }
-            }
-        }
+        firebaseAuth!!.signInWithCredential(authCredential).addOnCompleteListener(activity, DisclaimerHolder(1, this, account) as OnCompleteListener<AuthResult>)
 
     }
 
@@ -295,7 +280,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     loadingDialog?.setMessage(getString(R.string.getting_backups))
                 }
             }
-            backupReference = FirebaseDatabase.getInstance("https://your-project-id-default-rtdb.firebaseio.com/")
+            backupReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                 .getReference(PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files")
 
             // addValueEventListener returns the listener it was given. It is kept so onDestroy can
@@ -372,7 +357,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
             if (PreferenceHelper.getBoolean("PREF_IS_SIGN_IN")) {
                 if (!GoogleSignIn.hasPermissions(account, Scope(DriveScopes.DRIVE_FILE))) {
                     GoogleSignIn.requestPermissions(
-                        requireActivity(), 100, account, Scope(DriveScopes.DRIVE_FILE)
+                        this, 100, account, Scope(DriveScopes.DRIVE_FILE)
                     )
                 } else {
                     loadBackupFileList()
@@ -452,6 +437,8 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                         task.addOnSuccessListener {
                             hideLoadingDialog()
                             Log.d(tag, "downloadFile: " + localFile.absolutePath + " " + date)
+                            startActivity(Intent(requireActivity(), RestoreActivity::class.java)
+                                .putExtra("restore_path", localFile.absolutePath).putExtra("backup_date", date))
                         }.addOnFailureListener {
                             hideLoadingDialog()
                         }

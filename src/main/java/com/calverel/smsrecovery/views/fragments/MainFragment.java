@@ -599,7 +599,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                 // 500, which also signs in to Firebase.
                 if (account != null) {
                     if (!GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/drive.file"))) {
-                        GoogleSignIn.requestPermissions(requireActivity(),
+                        GoogleSignIn.requestPermissions(this,
                                 100, account,
                                 new Scope("https://www.googleapis.com/auth/drive.file"));
                     } else {

@@ -164,7 +164,7 @@ public class SetupFragmentTwo extends DaggerFragment implements View.OnClickList
                     PreferenceHelper.putBoolean("PREF_SETUP_DRIVE", settingsModel.isBackupGoogleDrive());
                     // "Sync now" runs no backup yet, so one is started with the chosen places.
                     if (!PreferenceHelper.getBoolean("PREF_SETUP_BACKUP")) {
-                        Executors.newSingleThreadExecutor().execute(new BackupTask(viewModel.repository, false, 0));
+                        Executors.newSingleThreadExecutor().execute(new BackupTask(viewModel.repository, settingsModel.isBackupGoogleDrive(), 0));
                     }
                     openScheduleStep();
                 }

@@ -74,7 +74,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
                         return;
                     }
                     mainFragment.getActivity().runOnUiThread(new UiRunnable(this, 4));
-                    GoogleSignIn.requestPermissions(mainFragment.requireActivity(), 100, googleSignInAccount, new Scope("https://www.googleapis.com/auth/drive.file"));
+                    GoogleSignIn.requestPermissions(mainFragment, 100, googleSignInAccount, new Scope("https://www.googleapis.com/auth/drive.file"));
                 }
             }
         }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
@@ -101,6 +103,19 @@ public final class GoogleSignIn {
             intent.putExtra(EXTRA_EMAIL, account.getEmail());
         }
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** As above, with the result coming to the fragment's onActivityResult. */
+    public static void requestPermissions(Fragment fragment, int requestCode, GoogleSignInAccount account, Scope... scopes) {
+        Set<Scope> wanted = new HashSet<>(Arrays.asList(scopes));
+        if (account != null) {
+            wanted.addAll(account.getGrantedScopes());
+        }
+        Intent intent = signInIntent(fragment.requireContext(), wanted, pendingServerClientId);
+        if (account != null) {
+            intent.putExtra(EXTRA_EMAIL, account.getEmail());
+        }
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     static Intent signInIntent(Context context, Set<Scope> scopes, String serverClientId) {

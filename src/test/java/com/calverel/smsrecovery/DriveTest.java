@@ -1,0 +1,147 @@
+package com.calverel.smsrecovery;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.model.BackupDetails;
+import com.calverel.smsrecovery.model.SettingsModel;
+import com.calverel.smsrecovery.views.activities.MainActivity;
+import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
+import com.calverel.smsrecovery.views.activities.RestoreActivity;
+import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
+import com.calverel.smsrecovery.views.fragments.MainFragment;
+import com.calverel.smsrecovery.views.fragments.MyBackupsFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import driveserver.LocalDriveServer;
+import utils.PreferenceHelper;
+
+/** Google Drive: sign-in, upload of a backup, the Drive tab's list, and download from there. */
+@RunWith(RobolectricTestRunner.class)
+public class DriveTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private LocalDriveServer drive;
+
+    @Before
+    public void start() throws Exception {
+        DeviceData.install();
+        DeviceData.sms("inbox", "+15550100", "hello drive", 1_700_000_000_000L);
+        drive = LocalDriveServer.start(folder.newFolder("drive"));
+        PreferenceHelper.putString("drive_root_url", drive.rootUrl());
+        PreferenceHelper.putBoolean("not_first_run", true);
+        PreferenceHelper.putString("language", "en");
+    }
+
+    @After
+    public void stop() {
+        drive.stop();
+    }
+
+    /** Answers the sign-in screen the activity started, as the user signing in with email. */
+    private static void signIn(ActivityController<MainActivity> controller, String email) {
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(GoogleSignInActivity.class.getName(), request.intent.getComponent().getClassName());
+        GoogleSignIn.setNextSignInAccount(email);
+        Activity screen = Robolectric.buildActivity(GoogleSignInActivity.class, request.intent).setup().get();
+        LinearLayout layout = (LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        ((Button) layout.getChildAt(1)).performClick();
+        shadowOf(controller.get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static Object record(String path) {
+        AtomicReference<Object> value = new AtomicReference<>();
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value.set(snapshot.exists() ? snapshot.getValue() : "");
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        DeviceData.waitFor(() -> value.get() != null);
+        return value.get();
+    }
+
+    @Test
+    public void signedInBackupLandsOnDriveIsListedInTheDriveTabAndRestoresFromThere() throws Exception {
+        ActivityController<MainActivity> controller = FirstRunTest.launch();
+        MainActivity activity = controller.get();
+        MainFragment home = (MainFragment) FirstRunTest.shownFragment(activity);
+
+        // Home "Connect Drive": sign-in, then the e-mail kept (dot escaped) and the Drive tab shown.
+        home.secondaryButtons.btnConnectDrive.performClick();
+        signIn(controller, "ann.lee@example.com");
+        MyBackupsFragment backups = (MyBackupsFragment) FirstRunTest.shownFragment(activity);
+        SettingsModel settings = activity.viewModel.repository.getSettings();
+        assertEquals("ann_DOT_lee@example_DOT_com", settings.getDriveEmailStr());
+        assertTrue(PreferenceHelper.getBoolean("PREF_IS_SIGN_IN"));
+
+        // A backup with Drive chosen is uploaded into the user's folder and recorded.
+        settings.setBackupGoogleDrive(true);
+        settings.setBackupMessages(true);
+        activity.viewModel.saveSettings(settings);
+        Robolectric.buildActivity(QuickBackupActivity.class).setup();
+        DeviceData.waitFor(() -> {
+            BackupDetails latest = activity.viewModel.getLatestBackup();
+            return latest != null && latest.isBackupUploaded();
+        });
+        BackupDetails latest = activity.viewModel.getLatestBackup();
+        String app = activity.getString(R.string.app_name);
+        Object name = record(app + "/ann_DOT_lee@example_DOT_com/Backup Files/" + latest.getBackupDriveID() + "/name");
+        assertEquals(new File(latest.getBackupPath()).getName(), name);
+        byte[] zip = Files.readAllBytes(new File(latest.getBackupPath()).toPath());
+
+        // The Drive tab lists the record; its restore downloads the zip and opens the restore screen.
+        GDriveBackupListFragment driveTab = backups.driveFragment;
+        DeviceData.waitFor(() -> driveTab.driveAdapter.getItemCount() == 1);
+        assertEquals(name, driveTab.driveAdapter.files.get(0).getName());
+        driveTab.binding.recyclerView.measure(0, 0);
+        driveTab.binding.recyclerView.layout(0, 0, 1080, 1920);
+        driveTab.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.btn_restore).performClick();
+        AtomicReference<Intent> restore = new AtomicReference<>();
+        DeviceData.waitFor(() -> {
+            restore.set(shadowOf(activity).getNextStartedActivity());
+            return restore.get() != null && restore.get().getComponent().getClassName().equals(RestoreActivity.class.getName());
+        });
+        File downloaded = new File(restore.get().getStringExtra("restore_path"));
+        assertArrayEquals(zip, Files.readAllBytes(downloaded.toPath()));
+
+        RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class, restore.get()).setup().get();
+        DeviceData.waitFor(() -> screen.backup != null);
+        assertEquals("hello drive", screen.backup.getMessages().get(0).getBody());
+    }
+}
