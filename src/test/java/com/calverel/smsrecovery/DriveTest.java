@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.BackupDetails;
@@ -16,6 +20,8 @@ import com.calverel.smsrecovery.model.SettingsModel;
 import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
+import com.calverel.smsrecovery.views.fragments.BackupUploadClickListener;
+import com.calverel.smsrecovery.views.fragments.BackupsListFragment;
 import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
 import com.calverel.smsrecovery.views.fragments.MyBackupsFragment;
@@ -36,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +85,7 @@ public class DriveTest {
         LinearLayout layout = (LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         ((Button) layout.getChildAt(1)).performClick();
         shadowOf(controller.get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object record(String path) {
@@ -143,5 +152,49 @@ public class DriveTest {
         RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class, restore.get()).setup().get();
         DeviceData.waitFor(() -> screen.backup != null);
         assertEquals("hello drive", screen.backup.getMessages().get(0).getBody());
+    }
+
+    @Test
+    public void localBackupUploadedFromTheListIsRestoredThroughTheDrawer() throws Exception {
+        ActivityController<MainActivity> controller = FirstRunTest.launch();
+        MainActivity activity = controller.get();
+        FirstRunTest.shownFragment(activity);
+        SettingsModel settings = activity.viewModel.repository.getSettings();
+        settings.setBackupMessages(true);
+        settings.setBackupDefaultPath(folder.newFolder("backups").getAbsolutePath() + "/");
+        activity.viewModel.saveSettings(settings);
+        Robolectric.buildActivity(QuickBackupActivity.class).setup();
+        DeviceData.waitFor(() -> activity.viewModel.getLatestBackup() != null);
+        BackupDetails local = activity.viewModel.getLatestBackup();
+
+        // Drawer "restore", Google Drive with no account yet: sign-in, the e-mail kept.
+        activity.restoreLayout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        signIn(controller, "bo@example.org");
+        assertEquals("bo@example_DOT_org", activity.viewModel.repository.getSettings().getDriveEmailStr());
+
+        // The local list's upload puts the zip in Drive and records it.
+        activity.findViewById(R.id.layout_my_backups).performClick();
+        MyBackupsFragment backups = (MyBackupsFragment) FirstRunTest.shownFragment(activity);
+        BackupsListFragment localTab = (BackupsListFragment) backups.fragments.get(0);
+        new BackupUploadClickListener(localTab).onUploadFileClick(local);
+        String app = activity.getString(R.string.app_name);
+        DeviceData.waitFor(() -> !"".equals(record(app + "/bo@example_DOT_org/Backup Files")));
+
+        // Drawer "restore" again: the records are offered, the chosen one is downloaded.
+        activity.restoreLayout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        DeviceData.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_backup_files) != null);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RecyclerView rows = chooser.findViewById(R.id.rv_backup_files);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        chooser.findViewById(R.id.tv_select).performClick();
+        File backupFolder = new File(settings.getBackupDefaultPath());
+        DeviceData.waitFor(() -> ShadowDialog.getLatestDialog() != chooser);
+        File[] downloaded = backupFolder.listFiles((dir, name) -> name.startsWith("DriveBackup_"));
+        assertEquals(1, downloaded.length);
+        assertArrayEquals(Files.readAllBytes(new File(local.getBackupPath()).toPath()), Files.readAllBytes(downloaded[0].toPath()));
     }
 }
