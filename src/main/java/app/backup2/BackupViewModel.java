@@ -64,9 +64,9 @@ public final class BackupViewModel extends ViewModel {
         BackupRestoreRepository repository1 = this.repository;
         repository1.getClass();
         final List[] backupList = {new ArrayList()};
-        // The task runs on a new single-thread executor and is not awaited. The method returns
-        // whatever backupList[0] holds at that moment.
-        Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList));
+        // The query runs in place (the database allows main-thread queries), so the list returned
+        // holds the saved backups.
+        new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList).run();
         return backupList[0];
     }
 
