@@ -3,15 +3,15 @@ package com.calverel.smsrecovery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.Settings;
@@ -30,6 +30,7 @@ import com.calverel.smsrecovery.views.activities.PremiumActivity;
 import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
+import com.calverel.smsrecovery.views.fragments.SelectionFragment;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.Before;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,6 +51,8 @@ import utils.PreferenceHelper;
 /** The home screen: its status, its buttons, the drawer, the top menu and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    static final String PRIVACY = "https://www.developer.example/policies/privacypolicy.html";
 
     @Before
     public void device() {
@@ -97,8 +101,6 @@ public class HomeTest {
         assertEquals(View.GONE, home.secondaryButtons.getRoot().getVisibility());
         assertEquals(home.nextWeekDateText + " 10:00 AM", home.primaryButtons.txtNextBackupDate.getText().toString());
     }
-
-    static final String PRIVACY = "https://www.developer.example/policies/privacypolicy.html";
 
     /** Launches to home and drops the activities the launch itself started. */
     static MainActivity launchHome() {
@@ -220,7 +222,7 @@ public class HomeTest {
         PreferenceHelper.putString("current_sku", "ia_lifetime");
         activity.findViewById(R.id.layout_remove_ads).performClick();
         assertEquals(activity.getString(R.string.already_premium), ShadowToast.getTextOfLatestToast());
-        assertTrue(shadow.getNextStartedActivity() == null);
+        assertNull(shadow.getNextStartedActivity());
 
         activity.findViewById(R.id.layout_transfer).performClick();
         assertNotNull(ShadowToast.getLatestToast());
@@ -272,11 +274,24 @@ public class HomeTest {
     }
 
     @Test
-    public void homePermissionResultRestartsOrLeadsToSettings() {
+    public void permissionRequestCode7GoesOnWhenGrantedAndLeadsToSettingsWhenRefused() {
         MainActivity activity = launchHome();
         MainFragment home = home(activity);
-        // Refused for good: the dialog sends the user to the app's settings.
         String[] permissions = PreferenceHelper.requiredPermissions;
+        // The drawer's backup row asks first, then goes on once the permissions are granted.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+        activity.findViewById(R.id.layout_backup_now).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(7, request.requestCode);
+        DeviceData.grant(request.requestedPermissions);
+        activity.onRequestPermissionsResult(7, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        assertEquals(R.id.selectionFragment, activity.navController.getCurrentDestination().getId());
+        home = goHome(activity);
+
+        // Refused for good on home: the dialog sends the user to the app's settings.
         int[] denied = new int[permissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         home.onRequestPermissionsResult(7, permissions, denied);
@@ -294,15 +309,49 @@ public class HomeTest {
     @Test
     public void backOnHomeAsksBeforeLeaving() {
         MainActivity activity = launchHome();
+        // While the app is the default SMS app the dialog warns to hand that role back.
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(activity.getPackageName());
         activity.onBackPressed();
         Dialog exit = activity.exitDialog.dialog;
         assertTrue(exit.isShowing());
+        assertEquals(View.VISIBLE, exit.findViewById(R.id.tv_caution).getVisibility());
         exit.findViewById(R.id.btn_no).performClick();
         assertFalse(exit.isShowing());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         exit.findViewById(R.id.btn_yes).performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(activity.exitDialog.dialog == null);
+        assertNull(activity.exitDialog.dialog);
+    }
+
+    @Test
+    public void backLeavesEachScreenTheWayItsCodeSays() {
+        MainActivity activity = launchHome();
+        String appName = activity.getString(R.string.app_name);
+        home(activity).primaryButtons.btnBackup.performClick();
+        FirstRunTest.shownFragment(activity);
+        // The selection screen steps back a page at a time, and leaves from its first page.
+        SelectionFragment.currentPage = 1;
+        activity.onBackPressed();
+        assertEquals(0, SelectionFragment.currentPage);
+        assertEquals(R.id.selectionFragment, activity.navController.getCurrentDestination().getId());
+        activity.onBackPressed();
+        assertScreen(activity, R.id.mainFragment, "home", appName);
+
+        activity.findViewById(R.id.layout_setting).performClick();
+        FirstRunTest.shownFragment(activity);
+        activity.binding.navIcon.performClick();
+        assertScreen(activity, R.id.mainFragment, "home", appName);
+        activity.findViewById(R.id.layout_my_backups).performClick();
+        FirstRunTest.shownFragment(activity);
+        activity.onBackPressed();
+        assertScreen(activity, R.id.mainFragment, "home", appName);
+
+        // An open drawer only closes.
+        activity.binding.navIcon.performClick();
+        assertTrue(drawerOpen(activity));
+        activity.onBackPressed();
+        assertFalse(drawerOpen(activity));
+        assertFalse(activity.exitDialog.dialog.isShowing());
     }
 }
