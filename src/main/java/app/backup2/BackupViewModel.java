@@ -64,12 +64,9 @@ public final class BackupViewModel extends ViewModel {
         BackupRestoreRepository repository1 = this.repository;
         repository1.getClass();
         final List[] backupList = {new ArrayList()};
-        // The task runs on a new single-thread executor, off the main thread, and is awaited.
-        try {
-            Executors.newSingleThreadExecutor().submit(new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList)).get();
-        } catch (Exception e) {
-            Log.e("BackupViewModel", "loadBackupList: " + e.getMessage(), e);
-        }
+        // The query runs in place (the database allows main-thread queries), so the list returned
+        // holds the saved backups.
+        new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList).run();
         return backupList[0];
     }
 
