@@ -12,7 +12,8 @@ import java.io.InputStream;
 /**
  * Starts the mediation setup once LaunchActivity has filled in the manager: the raw ad JSON
  * (placementIndex) is the stored ad config until one is fetched, remote config gets its defaults
- * (adFrequency) and is fetched, and DisclaimerHolder kind 0 takes the result.
+ * (adFrequency) and is fetched, and DisclaimerHolder kind 0 takes the result. The AdMob manager
+ * gets the context here.
  */
 public final class MediationInitTask implements Runnable {
     public final MediationAdManager manager;
@@ -37,6 +38,8 @@ public final class MediationInitTask implements Runnable {
                 Log.e(manager.tag, "initialize: " + e.getMessage());
             }
         }
+        // The AdMob manager checks the connection through this context before each load.
+        AdManager.getInstance().context = manager.context;
         manager.remoteConfig = FirebaseRemoteConfig.getInstance();
         manager.remoteConfig.setDefaultsAsync(manager.adFrequency);
         manager.remoteConfig.fetchAndActivate().addOnCompleteListener(new DisclaimerHolder(0, manager, new Gson()));
