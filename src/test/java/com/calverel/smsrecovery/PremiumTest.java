@@ -110,7 +110,7 @@ public class PremiumTest {
     }
 
     private static PremiumActivity openPaywall() {
-        MainActivity main = FirstRunTest.launch().get();
+        FirstRunTest.launch();
         ActivityController<PremiumActivity> paywall = Robolectric.buildActivity(PremiumActivity.class, paywallOpened()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return paywall.get();
@@ -122,6 +122,8 @@ public class PremiumTest {
         assertEquals(3, premium.subscriptionPurchases.size());
         premium.binding.rlOneMonths.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // The flow was started and ended without a purchase.
+        assertEquals("item_1m", premium.purchaseManager.pendingItem.sku);
 
         assertFalse(PreferenceHelper.getBoolean("is_ads_disabled"));
         assertEquals("", PreferenceHelper.getString("current_sku"));
