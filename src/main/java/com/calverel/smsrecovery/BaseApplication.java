@@ -9,8 +9,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.di.AppComponentImpl;
+import com.calverel.smsrecovery.model.rc.PremiumLifeTime;
+import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
 
 import app.di.components.DatabaseProvider;
 import dagger.android.AndroidInjector;
@@ -20,8 +24,9 @@ import modules.AppModule;
 
 /**
  * Builds the injection graph and holds the app-wide state other classes read: the application
- * context, whether the app is in the foreground, and whether remote config has been fetched
- * (initLiveData then carries the fetch result to the launch screen).
+ * context, whether the app is in the foreground, and whether remote config has been fetched: its
+ * values then fill RemoteConfigValues and PremiumLifeTime, and initLiveData carries the fetch
+ * result to the launch screen.
  */
 public class BaseApplication extends Application implements HasAndroidInjector, DefaultLifecycleObserver {
     public static BaseApplication instance;
@@ -57,10 +62,34 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         appContext = getApplicationContext();
         new AppComponentImpl(new DatabaseProvider(), new AppModule(), this).inject(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(task -> {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            readRemoteConfig(remoteConfig);
             isRemoteFetched = true;
             initLiveData.postValue(task.isSuccessful());
         });
+    }
+
+    private static void readRemoteConfig(FirebaseRemoteConfig remoteConfig) {
+        RemoteConfigValues values = RemoteConfigValues.getInstance();
+        values.setResumeOpenAdTimer(remoteConfig.getLong(RemoteConfigValues.RESUME_AD_TIMER));
+        values.setShowPrivacyDialog(remoteConfig.getBoolean(RemoteConfigValues.SHOW_PRIVACY_DIALOG));
+        values.setSmsOpenAdSplash(remoteConfig.getBoolean(RemoteConfigValues.SMS_AD_OPEN_SPLASH));
+        values.setSmsOpenAdWitDuration(remoteConfig.getLong(RemoteConfigValues.SMS_AD_OPEN_WAIT_DURATION));
+        values.setSmsRewardedAdBackup(remoteConfig.getLong(RemoteConfigValues.SMS_AD_REWARDED_BACKUP));
+        values.setSmsRewardedAdRestore(remoteConfig.getLong(RemoteConfigValues.SMS_AD_REWARDED_RESTORE));
+        values.setShimmerEnable(remoteConfig.getBoolean(RemoteConfigValues.SMS_AD_SHIMMER));
+        values.setSmsHomeLoadingDuration(remoteConfig.getLong(RemoteConfigValues.SMS_HOME_LOADING_DURATION));
+        values.setSmsScreen0Ui(remoteConfig.getString(RemoteConfigValues.SMS_SCREEN_0_UI));
+        values.setSmsScreen1Ad(remoteConfig.getString(RemoteConfigValues.SMS_SCREEN1_AD));
+        values.setSmsScreen2UI(remoteConfig.getString(RemoteConfigValues.SMS_SCREEN2_UI));
+        values.setSmsScreen3UI(remoteConfig.getString(RemoteConfigValues.SMS_SCREEN3_UI));
+        values.setSmsScreen5UI(remoteConfig.getString(RemoteConfigValues.SMS_SCREEN5_UI));
+        values.setShowCPOnHome(remoteConfig.getBoolean(RemoteConfigValues.SMS_SHOW_CP));
+        values.setShowPremiumInterstitial(remoteConfig.getBoolean(RemoteConfigValues.SMS_SHOW_PREMIUM_INTERSTITIAL));
+        PremiumLifeTime.Companion.setInstance(new Gson().fromJson(
+                remoteConfig.getString(RemoteConfigValues.KEY_PREMIUM_LIFETIME), PremiumLifeTime.class));
     }
 
     @Override
