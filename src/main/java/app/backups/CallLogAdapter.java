@@ -91,6 +91,9 @@ public final class CallLogAdapter extends ListAdapter<CallLog, CallLogAdapter.Vi
             item.setSelected(checked);
             notifySelection();
         });
+        // Reported on every bind as ContactAdapter does, so clearing "select all" (which only
+        // clears the flags and redraws) updates the selection counts too.
+        notifySelection();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

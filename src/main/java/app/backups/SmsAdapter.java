@@ -95,6 +95,9 @@ public final class SmsAdapter extends ListAdapter<Sms, SmsAdapter.ViewHolder> {
             notifySelection();
         });
         holder.itemView.setOnClickListener(new ClickHandler(2, this, item));
+        // Reported on every bind as ContactAdapter does, so clearing "select all" (which only
+        // clears the flags and redraws) updates the selection counts too.
+        notifySelection();
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

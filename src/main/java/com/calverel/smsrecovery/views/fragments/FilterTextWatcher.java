@@ -109,7 +109,7 @@ public final class FilterTextWatcher implements TextWatcher {
                 break;
             }
             case 2: {
-                // Filters messages by service center
+                // Filters messages by number
                 MessagesFragment _this = (MessagesFragment) fragment;
                 String str = editable.toString();
                 try {
@@ -120,10 +120,10 @@ public final class FilterTextWatcher implements TextWatcher {
                     }
                     if (arrayList.size() > 0) {
                         for (Sms sms : (ArrayList<Sms>) arrayList) {
-                            // Messages match on service center only. Those without one are left
-                            // out, and an empty query keeps the rest.
-                            if (sms != null && sms.getService_center() != null &&
-                                str != null && sms.getService_center().toLowerCase().contains(str.toLowerCase())) {
+                            // Messages match on their number (the address the row shows). Those
+                            // without one are left out, and an empty query keeps the rest.
+                            if (sms != null && sms.getAddress() != null &&
+                                str != null && sms.getAddress().toLowerCase().contains(str.toLowerCase())) {
                                 filterList.add(sms);
                             }
                         }
