@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.activities;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -85,6 +86,12 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
 
             // Close button listener.
             binding.closeButton.setOnClickListener(v -> onBackPressed());
+
+            // Restore the selected items: the repository hands them to RestoreActivity.
+            binding.btnRestore.setOnClickListener(v -> {
+                sharedViewModel.repository.selectedBackup = viewModel.backup;
+                startActivity(new Intent(this, RestoreActivity.class).putExtra("restore_path", getIntent().getStringExtra("backupPath")).putExtra("selected_items", true));
+            });
 
         } catch (Exception e) {
             Log.e("BackupDetailActivity", "onCreate: " + e.getMessage(), e);

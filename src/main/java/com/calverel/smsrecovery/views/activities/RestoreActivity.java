@@ -100,6 +100,8 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
                     new androidx.core.view.inputmethod.b_2(this, 0));
 
             filePath = getIntent().getStringExtra("restore_path");
+            // From BackupDetailActivity only the items picked there are offered, not the whole file.
+            if (getIntent().getBooleanExtra("selected_items", false)) backup = viewModel.repository.selectedBackup;
             selectedBackupId = filePath;
             String backupDate = getIntent().getStringExtra("backup_date");
             if (backupDate != null) binding.tvDate.setText(backupDate);
@@ -130,6 +132,8 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
             progressDialog.setMessage(getString(R.string.loadinggg));
             progressDialog.show();
 
+            // The repository outlives this screen: a finished restore's -1 must not close this one.
+            viewModel.repository.progress.setValue(null);
             viewModel.repository.progress.observe(this, progress -> {
                 // finalizeRestore posts -1 when every step has run.
                 if (progress != null && progress == -1) {
@@ -153,7 +157,8 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
      * Unzips the backup at path into the app's Unzipped folder and returns the JSON file it holds.
      */
     public static File extractFile(String path) throws Exception {
-        File outDir = new File(BaseApplication.appContext.getCacheDir(), "restore_unzipped");
+        // finalizeRestore deletes this folder once the restore has run.
+        File outDir = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/Unzipped/");
         if (!outDir.exists()) outDir.mkdirs();
         File extracted = null;
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(path))) {
