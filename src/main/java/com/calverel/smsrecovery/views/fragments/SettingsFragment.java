@@ -89,8 +89,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
                 toolbarBinding.viewPager.setCurrentItem(pageIndex, true);
             } else if (toolbarBinding.nextButton.getText().equals(getString(R.string.save))) {
                 PreferenceHelper.showToast(getString(R.string.saved));
-                binding.settingsLayout.setVisibility(View.VISIBLE);
-                toolbarBinding.getRoot().setVisibility(View.GONE);
+                handleBackNavigation();
             }
 
 
@@ -115,6 +114,8 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
             } else if (v.getId() == binding.scheduleLayout.getId()) {
                 Analytics.getInstance().logEvent("SettingsFragment", "setting_schedule_layout");
                 showScheduleSetup();
+                // The schedule is the only page, so the next button's first click is the save.
+                pageIndex = 1;
                 // Setting the text to "save" is what lets the toolbar chain above close the
                 // schedule page.
                 toolbarBinding.nextButton.setText(getString(R.string.save));
@@ -338,6 +339,8 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
             binding.settingsLayout.setVisibility(View.VISIBLE);
             toolbarBinding.getRoot().setVisibility(View.GONE);
             binding.adContainer.setVisibility(View.VISIBLE);
+            // The setup pages saved their own changes; the screen's model takes them up.
+            settingsModel = settingsViewModel.repository.getSettings();
         } else {
             MediationAdManager.getInstance().showInterstitial(requireActivity(), "settings_close_i", true, false);
             navController.popBackStack();

@@ -31,6 +31,7 @@ public final class SettingsListener implements IphoneSwitchView.OnCheckedChangeL
       // ArrayIndexOutOfBoundsException.
       fragment.binding.backupLocationText.setText(files[0]);
       fragment.settingsModel.setBackupDefaultPath(files[0]);
+      fragment.settingsViewModel.saveSettings(fragment.settingsModel);
    }
 
    public final void onCheckedChanged(boolean isChecked) {

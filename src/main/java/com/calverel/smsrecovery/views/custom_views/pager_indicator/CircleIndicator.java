@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 public class CircleIndicator extends View {
 
     public ViewPager viewPager;
+    public PagerAdapter observedAdapter;
     public int pageCount = 0;
     public int currentPage = 0;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,8 +50,10 @@ public class CircleIndicator extends View {
         viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         PagerAdapter adapter = viewPager.getAdapter();
-        if (adapter != null) {
+        // An adapter is observed once, however often the same pager is attached again.
+        if (adapter != null && adapter != observedAdapter) {
             adapter.registerDataSetObserver(dataSetObserver);
+            observedAdapter = adapter;
         }
         currentPage = viewPager.getCurrentItem();
         updateCount();

@@ -1,0 +1,230 @@
+package com.calverel.smsrecovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.model.SettingsModel;
+import com.calverel.smsrecovery.views.activities.MainActivity;
+import com.calverel.smsrecovery.views.fragments.MainFragment;
+import com.calverel.smsrecovery.views.fragments.SelectLanguageFragment;
+import com.calverel.smsrecovery.views.fragments.SettingsFragment;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentOne;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentThree;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+
+import utils.PreferenceHelper;
+
+/** The settings screen, opened from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private int nightMode;
+
+    @Before
+    public void device() {
+        DeviceData.install();
+        PreferenceHelper.putBoolean("not_first_run", true);
+        PreferenceHelper.putString("language", "en");
+        MainFragment.isSetupInProgress = false;
+        SettingsFragment.pageIndex = 0;
+        nightMode = AppCompatDelegate.getDefaultNightMode();
+    }
+
+    @After
+    public void dayAgain() {
+        AppCompatDelegate.setDefaultNightMode(nightMode);
+    }
+
+    static SettingsFragment openSettings(MainActivity activity) {
+        FirstRunTest.shownFragment(activity);
+        activity.findViewById(R.id.layout_setting).performClick();
+        return (SettingsFragment) FirstRunTest.shownFragment(activity);
+    }
+
+    static SettingsModel savedSettings(SettingsFragment settings) {
+        return settings.settingsViewModel.repository.getSettings();
+    }
+
+    @Test
+    public void switchesSaveTheirSettingAndShowItAfterARestart() {
+        ActivityController<MainActivity> controller = FirstRunTest.launch();
+        SettingsFragment settings = openSettings(controller.get());
+        assertFalse(settings.binding.darkThemeSwitch.isChecked());
+
+        settings.binding.darkThemeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(savedSettings(settings).isEnableDarkMode());
+        // The new night mode recreates the screen.
+        settings = (SettingsFragment) FirstRunTest.shownFragment(controller.get());
+        assertTrue(settings.binding.darkThemeSwitch.isChecked());
+
+        settings.binding.notificationSwitch.performClick();
+        assertTrue(PreferenceHelper.getBoolean("disable_notifications"));
+        assertTrue(savedSettings(settings).isDisableNotifications());
+
+        controller.recreate();
+        SettingsFragment again = (SettingsFragment) FirstRunTest.shownFragment(controller.get());
+        assertTrue(again.binding.darkThemeSwitch.isChecked());
+        assertTrue(again.binding.notificationSwitch.isChecked());
+
+        again.binding.darkThemeSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertFalse(savedSettings(again).isEnableDarkMode());
+    }
+
+    @Test
+    public void pickedBackupLocationIsShownSavedAndKeptAfterLeaving() throws Exception {
+        // The picker itself lists files only where the device lets the app read storage.
+        DeviceData.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File zip = folder.newFile("backups.zip");
+        MainActivity activity = FirstRunTest.launch().get();
+        SettingsFragment settings = openSettings(activity);
+
+        settings.binding.restoreLayout.performClick();
+        FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
+        picker.markFiles(Collections.singletonList(zip.getPath()));
+        picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
+        assertEquals(zip.getPath(), settings.binding.backupLocationText.getText().toString());
+
+        activity.onBackPressed();
+        assertTrue(FirstRunTest.shownFragment(activity) instanceof MainFragment);
+        SettingsFragment again = openSettings(activity);
+        assertEquals(zip.getPath(), again.binding.backupLocationText.getText().toString());
+        assertEquals(zip.getPath(), savedSettings(again).getBackupDefaultPath());
+    }
+
+    @Test
+    public void setupPagesOpenInTurnAndAScheduleSavedThereStays() {
+        MainActivity activity = FirstRunTest.launch().get();
+        SettingsFragment settings = openSettings(activity);
+        assertEquals(activity.getString(R.string.disable), settings.binding.scheduleStatusText.getText().toString());
+
+        settings.binding.quickBackupLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, settings.binding.settingsLayout.getVisibility());
+        assertTrue(settings.pagerAdapter.getItem(0) instanceof SetupFragmentOne);
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
+
+        settings.binding.scheduleLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, settings.toolbarBinding.getRoot().getVisibility());
+        SetupFragmentThree three = (SetupFragmentThree) settings.pagerAdapter.getItem(0);
+        assertEquals(three, settings.getChildFragmentManager().findFragmentById(R.id.selectionViewPager));
+        DeviceData.waitFor(() -> three.settingsModel != null);
+        three.binding.dailyBackupLayout.performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.toolbarBinding.nextButton.performClick();
+        assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
+        assertEquals(0, settings.pagerAdapter.getCount());
+
+        // Leaving writes the screen's model; the schedule saved on the page must stay.
+        activity.onBackPressed();
+        SettingsFragment again = openSettings(activity);
+        assertTrue(savedSettings(again).isSchedulingEnabled());
+        assertEquals(activity.getString(R.string.enable), again.binding.scheduleStatusText.getText().toString());
+    }
+
+    @Test
+    public void rowsOpenTheLanguageScreenAndTheirLinksAndBackLeaves() {
+        MainActivity activity = FirstRunTest.launch().get();
+        SettingsFragment settings = openSettings(activity);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the start's own requests
+        }
+
+        settings.binding.privacyPolicyLayout.performClick();
+        assertEquals("https://www.developer.example/policies/privacypolicy.html",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        // Rate opens the store page only where something can show it.
+        Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        ComponentName storeApp = new ComponentName("com.android.vending", "Store");
+        IntentFilter storeLinks = new IntentFilter(Intent.ACTION_VIEW);
+        storeLinks.addCategory(Intent.CATEGORY_DEFAULT);
+        storeLinks.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(storeApp);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(storeApp, storeLinks);
+        settings.binding.rateUsLayout.performClick();
+        assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        settings.binding.shareLayout.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
+        settings.binding.moreAppsLayout.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/dev"));
+
+        settings.binding.languageLayout.performClick();
+        assertTrue(FirstRunTest.shownFragment(activity) instanceof SelectLanguageFragment);
+        activity.onBackPressed();
+        assertTrue(FirstRunTest.shownFragment(activity) instanceof SettingsFragment);
+        activity.onBackPressed();
+        assertTrue(FirstRunTest.shownFragment(activity) instanceof MainFragment);
+    }
+
+    @Test
+    public void signOutAsksFirstAndForgetsTheDriveAccount() {
+        MainActivity activity = FirstRunTest.launch().get();
+        SettingsFragment settings = openSettings(activity);
+        settings.binding.signOutLayout.performClick();
+        assertEquals(activity.getString(R.string.not_signin), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // As a Drive sign-in leaves it: the flag and the account in the settings row.
+        PreferenceHelper.putBoolean("PREF_IS_SIGN_IN", true);
+        SettingsModel signedIn = savedSettings(settings);
+        signedIn.setBackupGoogleDrive(true);
+        signedIn.setDriveEmailStr("ann@example_DOT_com");
+        settings.settingsViewModel.saveSettings(signedIn);
+        activity.onBackPressed();
+        settings = openSettings(activity);
+
+        settings.binding.signOutLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(PreferenceHelper.getBoolean("PREF_IS_SIGN_IN"));
+        assertEquals("", savedSettings(settings).getDriveEmailStr());
+        assertFalse(savedSettings(settings).isBackupGoogleDrive());
+    }
+}
