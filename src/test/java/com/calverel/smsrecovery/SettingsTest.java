@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Collections;
 
 import utils.PreferenceHelper;
@@ -56,7 +58,12 @@ public class SettingsTest {
     private int nightMode;
 
     @Before
-    public void device() {
+    public void device() throws Exception {
+        // Activities of earlier tests stay registered with AppCompat, which would recreate them
+        // too on a night-mode change.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         DeviceData.install();
         PreferenceHelper.putBoolean("not_first_run", true);
         PreferenceHelper.putString("language", "en");
