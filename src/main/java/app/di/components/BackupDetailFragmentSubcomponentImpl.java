@@ -11,6 +11,7 @@ import com.calverel.smsrecovery.di.BuilderModule_ContributeBackupDetailFragment;
 import com.calverel.smsrecovery.views.fragments.BackupDetailFragment;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Provider;
 
 /**
@@ -31,7 +32,7 @@ public final class BackupDetailFragmentSubcomponentImpl implements BuilderModule
    public final void inject(Object instance) {
       // Any other type fails here with ClassCastException.
       BackupDetailFragment fragment = (BackupDetailFragment) instance;
-      fragment.androidInjector = appComponent.androidInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, appComponent.androidInjectorMap());
       // A new factory and map are built on every inject. BackupViewModel comes from this
       // subcomponent's factory, and RestoreListViewModel comes from the shared
       // ViewModelFactories.FACTORY.

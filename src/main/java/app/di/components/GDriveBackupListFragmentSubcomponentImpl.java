@@ -11,6 +11,7 @@ import com.calverel.smsrecovery.di.BuilderModule_GDriveBackupListFragment;
 import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Provider;
 
 /**
@@ -31,7 +32,7 @@ public final class GDriveBackupListFragmentSubcomponentImpl implements BuilderMo
    public final void inject(Object instance) {
       // Any other type fails here with ClassCastException.
       GDriveBackupListFragment fragment = (GDriveBackupListFragment) instance;
-      fragment.androidInjector = appComponent.androidInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, appComponent.androidInjectorMap());
       // This fragment takes the factory in providerFactory, not viewModelFactory. A new factory
       // and map are built on every inject.
       fragment.providerFactory = new ViewModelFactory(

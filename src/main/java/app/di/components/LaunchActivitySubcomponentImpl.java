@@ -4,6 +4,7 @@ import com.calverel.smsrecovery.di.AppComponentImpl;
 import com.calverel.smsrecovery.di.BuilderModule_ContributeSplashActivity;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
 import com.calverel.smsrecovery.views.activities.LaunchActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 public final class LaunchActivitySubcomponentImpl implements BuilderModule_ContributeSplashActivity.LaunchActivitySubcomponent {
    public final AppComponentImpl appComponent;
@@ -19,7 +20,7 @@ public final class LaunchActivitySubcomponentImpl implements BuilderModule_Contr
    @Override
    public final void inject(Object instance) {
       LaunchActivity activity = (LaunchActivity) instance;
-      activity.androidInjector = appComponent.androidInjectorMap();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, appComponent.androidInjectorMap());
       activity.repository = (BackupRestoreRepository) appComponent.repositoryProvider.get();
    }
 }

@@ -11,6 +11,7 @@ import com.calverel.smsrecovery.di.BuilderModule_ContributeMainActivity;
 import com.calverel.smsrecovery.views.activities.MainActivity;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.internal.Provider;
 
 /**
@@ -31,7 +32,7 @@ public final class MainActivitySubcomponentImpl implements BuilderModule_Contrib
    public final void inject(Object instance) {
       // Any other type fails here with ClassCastException.
       MainActivity activity = (MainActivity) instance;
-      activity.androidInjector = appComponent.androidInjectorMap();
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, appComponent.androidInjectorMap());
       // A new factory and map are built on every inject. BackupViewModel comes from this
       // subcomponent's factory, and RestoreListViewModel comes from ViewModelFactories.FACTORY.
       activity.viewModelFactory = new ViewModelFactory(

@@ -11,6 +11,7 @@ import com.calverel.smsrecovery.di.BuilderModule_ContributeMainFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
 import com.google.common.collect.ImmutableMap;
 
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.Provider;
 
 /**
@@ -31,7 +32,7 @@ public final class MainFragmentSubcomponentImpl implements BuilderModule_Contrib
    public final void inject(Object instance) {
       // Any other type fails here with ClassCastException.
       MainFragment fragment = (MainFragment) instance;
-      fragment.androidInjector = appComponent.androidInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(fragment, appComponent.androidInjectorMap());
       // A new factory and map are built on every inject. BackupViewModel comes from this
       // subcomponent's factory, and RestoreListViewModel comes from ViewModelFactories.FACTORY.
       fragment.viewModelFactory = new ViewModelFactory(

@@ -3,6 +3,7 @@ package app.di.components;
 import com.calverel.smsrecovery.di.AppComponentImpl;
 import com.calverel.smsrecovery.di.BuilderModule_ContributeMyBackupsFragment;
 import com.calverel.smsrecovery.views.fragments.MyBackupsFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 public final class MyBackupsFragmentSubcomponentImpl implements BuilderModule_ContributeMyBackupsFragment.MyBackupsFragmentSubcomponent {
    public final AppComponentImpl appComponent;
@@ -17,6 +18,6 @@ public final class MyBackupsFragmentSubcomponentImpl implements BuilderModule_Co
     */
    @Override
    public final void inject(Object instance) {
-      ((MyBackupsFragment) instance).androidInjector = appComponent.androidInjectorMap();
+      DaggerFragment_MembersInjector.injectAndroidInjector(((MyBackupsFragment) instance), appComponent.androidInjectorMap());
    }
 }

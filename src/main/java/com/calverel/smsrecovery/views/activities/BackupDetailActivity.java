@@ -17,8 +17,6 @@ import com.calverel.smsrecovery.model.Backup;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.ActivityBackupDetailBinding2;
 import app.viewmodel.ViewModelFactory;
@@ -44,13 +42,7 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
 
     @Inject
     public ViewModelFactory viewModelFactory;
-    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
 
     public Backup backup;
 

@@ -36,8 +36,6 @@ import ads.manager.MediationAdManager;
 import ads.manager.MediationInitTask;
 import appopen.AppOpenAdLoadCallback;
 import appopen.AppOpenManager;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.LaunchBinding;
 import app.backup2.ObserverCallback;
@@ -58,8 +56,6 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
   public final static int DEFAULT_FLAG = 0;
   public LaunchBinding binding;
   @Inject public BackupRestoreRepository repository;
-  // Set by LaunchActivitySubcomponentImpl; handed on to anything this activity injects.
-  public DispatchingAndroidInjector<Object> androidInjector;
   private static final String LOG_TAG = "AppOpenManager";
   public ConsentManager consentManager;
   public Animation fallDownAnimation;
@@ -75,10 +71,6 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
    */
   public boolean navigated = false;
 
-  @Override
-  public AndroidInjector<Object> androidInjector() {
-    return androidInjector;
-  }
 
   @Override
   public final void onAdResponse(boolean adResponse) {

@@ -57,8 +57,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
 
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.MainDrawerViewBinding;
 import dialogs.DialogButtonClickListener;
@@ -90,13 +88,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
 
     @Inject
     public ViewModelFactory viewModelFactory;
-    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
     public final String[] restoreOptions = {"Restore From Local Storage", "Restore From Google Drive"};
 
     public String pendingDefaultSmsApp = "";

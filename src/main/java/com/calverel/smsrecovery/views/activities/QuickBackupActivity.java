@@ -13,8 +13,6 @@ import androidx.lifecycle.ViewModelProviders;
 import javax.inject.Inject;
 
 import ads.manager.MediationAdManager;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import app.databinding.ActivityQuickBackupBinding;
 import app.viewmodel.ViewModelFactory;
@@ -43,13 +41,7 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
 
     @Inject
     public ViewModelFactory viewModelFactory;
-    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

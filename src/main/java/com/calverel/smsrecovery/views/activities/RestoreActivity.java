@@ -46,8 +46,6 @@ import analytics.Analytics;
 import app.backup2.BackupViewModel;
 import app.databinding.RestoreSummaryBindingBase;
 import app.viewmodel.ViewModelFactory;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerAppCompatActivity;
 import utils.PreferenceHelper;
 
@@ -65,13 +63,7 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
     public BackupViewModel viewModel;
     @Inject
     public ViewModelFactory viewModelFactory;
-    // Set by the activity's SubcomponentImpl; handed on to the fragments this activity hosts.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
     public Backup backup;
     public Handler handler;
     public String filePath;

@@ -21,8 +21,6 @@ import javax.inject.Inject;
 import app.backup2.BackupViewModel;
 import app.databinding.BackupDetailsBindingBase;
 import app.viewmodel.ViewModelFactory;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment;
 
 /**
@@ -38,13 +36,7 @@ public class BackupDetailFragment extends DaggerFragment {
 
     @Inject
     public ViewModelFactory viewModelFactory;
-    // Set by BackupDetailFragmentSubcomponentImpl; handed on to any fragment this one hosts.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
     public BackupViewModel viewModel;
     public BackupDetailsBindingBase binding;
 

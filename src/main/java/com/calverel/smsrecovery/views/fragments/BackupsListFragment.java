@@ -36,8 +36,6 @@ import javax.inject.Inject;
 import app.backup2.BackupViewModel;
 import app.databinding.LocalBackupsBaseBinding;
 import app.viewmodel.ViewModelFactory;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment;
 
 /**
@@ -53,13 +51,7 @@ public class BackupsListFragment extends DaggerFragment {
 
     @Inject
     public ViewModelFactory viewModelFactory;
-    // Set by BackupsListFragmentSubcomponentImpl; handed on to any fragment this one hosts.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
     public BackupViewModel viewModel;
     public LocalBackupsBaseBinding binding;
     public BackupsAdapter adapter;

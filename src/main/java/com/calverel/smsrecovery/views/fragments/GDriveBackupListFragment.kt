@@ -41,8 +41,6 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import dagger.android.AndroidInjector
-import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.DaggerFragment
 import app.viewmodel.ViewModelFactory
 import helper.AccountHelper
@@ -72,10 +70,6 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
     @Inject
     lateinit var providerFactory: ViewModelFactory
-    // Set by GDriveBackupListFragmentSubcomponentImpl.
-    @JvmField var androidInjector: DispatchingAndroidInjector<Any>? = null
-
-    override fun androidInjector(): AndroidInjector<Any>? = androidInjector
     @JvmField var viewModel: BackupViewModel? = null
 
     @JvmField var firebaseAuth: FirebaseAuth? = null

@@ -65,8 +65,6 @@ import com.safedk.android.utils.Logger;
 
 import typeface.DialogUtils;
 import app.viewmodel.ViewModelFactory;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -95,10 +93,6 @@ public class MainFragment extends dagger.android.support.DaggerFragment
      */
     @Inject
     public ViewModelFactory viewModelFactory;
-    /**
-     * Written by MainFragmentSubcomponentImpl; answers androidInjector().
-     */
-    public DispatchingAndroidInjector<Object> androidInjector;
     public FirebaseAuth firebaseAuth;
     public String protectionDescription;
     public AlertDialog alertDialog;
@@ -107,10 +101,6 @@ public class MainFragment extends dagger.android.support.DaggerFragment
     public String tomorrowDateText;
 
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -20,8 +20,6 @@ import com.calverel.smsrecovery.listeners.DriveLoadDataListener;
 import utils.PreferenceHelper;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment;
 
 import java.util.ArrayList;
@@ -35,13 +33,7 @@ public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataLi
     public FragmentListPagerAdapter pagerAdapter;
 
     public GDriveBackupListFragment driveFragment;
-    // Set by MyBackupsFragmentSubcomponentImpl; the two tab fragments are injected through it.
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
 
     @Override
     public void onDataLoaded(boolean result) {

@@ -12,8 +12,6 @@ import com.calverel.ez.recover.deleted.messages.R;
 
 import app.databinding.HomeBinding;
 import app.viewmodel.ViewModelFactory;
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.DaggerFragment;
 
 import javax.inject.Inject;
@@ -29,15 +27,7 @@ public class SuccessCheckListFragment extends DaggerFragment {
      */
     @Inject
     public ViewModelFactory viewModelFactory;
-    /**
-     * Written by SuccessCheckListFragmentSubcomponentImpl; answers androidInjector().
-     */
-    public DispatchingAndroidInjector<Object> androidInjector;
 
-    @Override
-    public AndroidInjector<Object> androidInjector() {
-        return androidInjector;
-    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
