@@ -153,6 +153,9 @@ public class BackupCreationTest {
         Robolectric.buildService(BackupService.class, service).create().startCommand(0, 1);
 
         assertBackupOfDeviceRows(activity, 2);
+        // The daily schedule goes on: the next alarm is a day after this one.
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarmManager()).getNextScheduledAlarm();
+        assertEquals(1, Math.round((next.getTriggerAtMs() - System.currentTimeMillis()) / (double) AlarmManager.INTERVAL_DAY));
     }
 
     @Test
