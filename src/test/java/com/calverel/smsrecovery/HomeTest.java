@@ -89,7 +89,8 @@ public class HomeTest {
         home.viewModel.repository.backupDao.insertBackupDetails(backup());
 
         DeviceData.waitFor(() -> home.primaryButtons.tvBackupDate.getText().toString().equals("Date: 12-Jan-2025")
-                && home.primaryButtons.tvContactsScheduleRestoredLabel.getText().toString().equals("1 new contacts"));
+                && home.primaryButtons.tvContactsScheduleRestoredLabel.getText().toString().equals("1 new contacts")
+                && home.primaryButtons.getRoot().getVisibility() == View.VISIBLE);
         assertEquals("3 messages", home.secondaryButtons.tvSmsCount.getText().toString());
         assertEquals("2 calls", home.secondaryButtons.txtCallLogsStatus.getText().toString());
         assertEquals("2 new messages", home.primaryButtons.tvMsgScheduleRestoredLabel.getText().toString());
