@@ -83,4 +83,20 @@ public class FirstRunTest {
         assertTrue(shownFragment(controller.get()) instanceof MainFragment);
         assertTrue(PreferenceHelper.getBoolean("not_first_run"));
     }
+
+    @Test
+    public void allowWithEveryPermissionAlreadyHeldEndsTheFirstRunToo() {
+        DeviceData.registerProviders();
+        PreferenceHelper.putString("language", "en");
+        PreferenceHelper.putBoolean("language_change", true);
+        ActivityController<MainActivity> controller = launch();
+        ((DisclaimerFragment) shownFragment(controller.get())).binding.btnStart.performClick();
+        PermissionsFragment permissions = (PermissionsFragment) shownFragment(controller.get());
+
+        // Granted meanwhile from the system's app settings, as after "don't ask again".
+        DeviceData.grant(PreferenceHelper.permissions);
+        permissions.binding.allowButton.performClick();
+        assertTrue(shownFragment(controller.get()) instanceof MainFragment);
+        assertTrue(PreferenceHelper.getBoolean("not_first_run"));
+    }
 }

@@ -67,6 +67,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                 // If permissions are already held, no request is made and the user goes straight
                 // to the main screen.
                 if (PreferenceHelper.checkStoragePermissions(getContext())) {
+                    PreferenceHelper.putBoolean("not_first_run", true);
                     MediationAdManager.getInstance().showInterstitialSplash(requireActivity(), "quickBackup_close_i");
                     navController.navigate(R.id.mainFragment, null);
                 } else {
