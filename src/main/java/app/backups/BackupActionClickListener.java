@@ -15,6 +15,7 @@ import utils.PreferenceHelper;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.BaseApplication;
+import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.SettingsModel;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
@@ -29,10 +30,12 @@ import java.util.Date;
 public final class BackupActionClickListener implements View.OnClickListener {
     public final int mode;
     public final BackupsAdapter adapter;
+    public final BackupDetails details;
 
-    public BackupActionClickListener(BackupsAdapter adapter, int mode) {
+    public BackupActionClickListener(BackupsAdapter adapter, int mode, BackupDetails details) {
         this.mode = mode;
         this.adapter = adapter;
+        this.details = details;
     }
 
     @Override
@@ -67,7 +70,7 @@ public final class BackupActionClickListener implements View.OnClickListener {
                     // authority in the manifest.
                     if (Build.VERSION.SDK_INT >= 26) {
                         BaseApplication app = BaseApplication.instance;
-                        File file = new File(adapter.viewModel.getLatestBackup().getBackupPath());
+                        File file = new File(details.getBackupPath());
 
                         String authority = app.getPackageName() + ".provider";
                         uri = FileProvider.getUriForFile(app, authority, file);

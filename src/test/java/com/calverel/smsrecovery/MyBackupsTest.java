@@ -132,7 +132,10 @@ public class MyBackupsTest {
     }
 
     @Test
-    public void copyAndShareHandTheBackupZipOn() throws Exception {
+    public void copyAndShareHandTheRowsBackupZipOn() throws Exception {
+        Thread.sleep(1_000); // a newer backup: names go by the second
+        Executors.newSingleThreadExecutor().execute(new BackupTask(repository, false, 0));
+        DeviceData.waitFor(() -> repository.backupDao.getAllBackups().size() == 2);
         BackupsListFragment local = openLocalTab();
         File zip = new File(repository.backupDao.getAllBackups().get(0).getBackupPath());
         View row = row(local, 0);
@@ -149,6 +152,7 @@ public class MyBackupsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
+        assertEquals(zip.getName(), stream.getLastPathSegment());
         assertTrue(Arrays.equals(Files.readAllBytes(zip.toPath()),
                 activity.getContentResolver().openInputStream(stream).readAllBytes()));
     }

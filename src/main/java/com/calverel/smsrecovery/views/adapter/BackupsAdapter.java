@@ -97,7 +97,7 @@ public class BackupsAdapter extends RecyclerView.Adapter<BackupViewHolder> {
         binding.arrowIcon.setRotation(0.0f);
         binding.rowLayout.setOnClickListener(new BackupItemClickListener(this, holder, 1));
         binding.restoreButton.setOnClickListener(new BackupItemClickListener(this, holder, 0));
-        binding.shareButton.setOnClickListener(new BackupActionClickListener(this, 2));
+        binding.shareButton.setOnClickListener(new BackupActionClickListener(this, 2, details));
         binding.uploadButton.setOnClickListener(new DeleteOrUploadClickListener(this, details, position));
         binding.copyButton.setOnClickListener(v -> {
             File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
@@ -117,7 +117,7 @@ public class BackupsAdapter extends RecyclerView.Adapter<BackupViewHolder> {
             BackupDeleteDialogBinding deleteBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_backup_delete, null, false);
             dialog = new AlertDialog.Builder(context).setView(deleteBinding.getRoot()).create();
             deleteBinding.btnYes.setOnClickListener(new DeleteOrUploadClickListener(this, position, (Activity) context));
-            deleteBinding.btnNo.setOnClickListener(new BackupActionClickListener(this, 0));
+            deleteBinding.btnNo.setOnClickListener(new BackupActionClickListener(this, 0, null));
             dialog.show();
         } catch (Exception e) {
             Log.e("BackupsAdapter", "showDeleteDialog: " + e.getMessage(), e);
