@@ -109,11 +109,13 @@ class GDriveItemActionListener(val adapter: GDriveBackupAdapter, val holder: Bac
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val dialogView = inflater.inflate(R.layout.dialog_explore_backup, null, false)
 
+                    val deleteDialog = adapter.dialog
                     val dialog = BottomSheetDialog(activity).also {
-                        // From here on, adapter.dialog points to this sheet rather than the delete
+                        // Until dismissed, adapter.dialog points to this sheet rather than the delete
                         // dialog built in the adapter.
                         adapter.dialog = it
                     }
+                    dialog.setOnDismissListener { adapter.dialog = deleteDialog }
 
                     try {
                         // A missing window only logs, and the sheet is still shown.

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -152,6 +153,15 @@ public class DriveTest {
         RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class, restore.get()).setup().get();
         DeviceData.waitFor(() -> screen.backup != null);
         assertEquals("hello drive", screen.backup.getMessages().get(0).getBody());
+
+        // Explore (unpaid: the Premium sheet), closed; the row's Delete then asks, and yes drops the record.
+        View row = driveTab.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.cl_explore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row.findViewById(R.id.cl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        DeviceData.waitFor(() -> "".equals(record(app + "/ann_DOT_lee@example_DOT_com/Backup Files/" + latest.getBackupDriveID())));
     }
 
     @Test
