@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -171,7 +173,6 @@ public class DriveTest {
         FirstRunTest.shownFragment(activity);
         SettingsModel settings = activity.viewModel.repository.getSettings();
         settings.setBackupMessages(true);
-        settings.setBackupDefaultPath(folder.newFolder("backups").getAbsolutePath() + "/");
         activity.viewModel.saveSettings(settings);
         Robolectric.buildActivity(QuickBackupActivity.class).setup();
         DeviceData.waitFor(() -> activity.viewModel.getLatestBackup() != null);
@@ -206,5 +207,11 @@ public class DriveTest {
         File[] downloaded = backupFolder.listFiles((dir, name) -> name.startsWith("DriveBackup_"));
         assertEquals(1, downloaded.length);
         assertArrayEquals(Files.readAllBytes(new File(local.getBackupPath()).toPath()), Files.readAllBytes(downloaded[0].toPath()));
+
+        // Restored (already the default SMS app) into the emptied providers.
+        DeviceData.resolver().delete(Uri.parse("content://sms"), null, null);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(activity.getPackageName());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        DeviceData.waitFor(() -> DeviceData.resolver().query(Uri.parse("content://sms"), null, null, null, null).getCount() == 1);
     }
 }

@@ -1,5 +1,7 @@
 package com.calverel.smsrecovery.model;
 
+import android.os.Environment;
+
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
@@ -72,8 +74,8 @@ public class SettingsModel {
         schedulingTime = "";
         // Builds the local path from the app name read through PreferenceHelper, so
         // PreferenceHelper must be able to read resources when this runs. If the name resolves to
-        // Foo, the path is "/sdcard/Foo/", ending in a slash.
-        backupDefaultPath = "/sdcard/" + PreferenceHelper.getString(R.string.app_name) + "/";
+        // Foo, the path is "<external storage root>/Foo/", ending in a slash.
+        backupDefaultPath = Environment.getExternalStorageDirectory() + "/" + PreferenceHelper.getString(R.string.app_name) + "/";
         schedulingBackupInterval = "";
         schedulingEnabled = false;
     }
