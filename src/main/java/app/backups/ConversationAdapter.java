@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calverel.ez.recover.deleted.messages.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import utils.PreferenceHelper;
 
@@ -80,6 +81,7 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             selectedCount = selectedItems.size();
             selectedCount = selectedItems.size();
             PreferenceHelper.putInt(totalCount, "PREF_SELECTED_CONVERSATION_SIZE");
+            PreferenceHelper.getPreferences().edit().putStringSet("PREF_SELECTED_CONVERSATIONS", new HashSet<String>(selectedItems)).apply();
         }
     }
 }

@@ -171,12 +171,14 @@ public class BackupCreationTest {
     }
 
     @Test
-    public void customSelectionListsConversationsWithContactNames() {
+    public void customSelectionBacksUpOnlyThePickedConversations() {
         MainActivity activity = FirstRunTest.launch().get();
         MainFragment home = (MainFragment) FirstRunTest.shownFragment(activity);
         home.secondaryButtons.btnBackupFirst.performClick();
         SelectionFragment selection = (SelectionFragment) FirstRunTest.shownFragment(activity);
         SetupFragmentOne one = (SetupFragmentOne) selection.pagerAdapter.getItem(0);
+        DeviceData.waitFor(() -> SetupFragmentOne.currentSettings != null);
+        one.binding.layoutBackupMessages.performClick();
         one.binding.radioButtonCustomSelect.performClick();
 
         ConversationFragment conversations = (ConversationFragment) FirstRunTest.shownFragment(activity);
@@ -187,6 +189,27 @@ public class BackupCreationTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("+15550002", rowTitle(list, 0));
         assertEquals("Ann Example", rowTitle(list, 1));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
+        conversations.binding.backButton.performClick();
+
+        one = (SetupFragmentOne) FirstRunTest.shownFragment(activity);
+        assertEquals("1/2", one.binding.textViewConversationCount.getText().toString());
+        one.binding.buttonCreateBackup.performClick();
+        String json = latestZip(activity, 1);
+        assertTrue(json, json.contains("hello there") && !json.contains("see you soon"));
+
+        // With select all, the same pick no longer narrows the backup.
+        activity.onBackPressed();
+        one = (SetupFragmentOne) FirstRunTest.shownFragment(activity);
+        one.binding.radioButtonSelectAllMessagesCalls.performClick();
+        one.binding.buttonCreateBackup.performClick();
+        json = latestZip(activity, 2);
+        assertTrue(json, json.contains("hello there") && json.contains("see you soon"));
+    }
+
+    static String latestZip(MainActivity activity, int rowCount) {
+        DeviceData.waitFor(() -> activity.viewModel.repository.backupDao.getAllBackups().size() == rowCount);
+        return readOnlyEntry(activity.viewModel.repository.backupDao.getLatestBackup().getBackupPath());
     }
 
     @Test

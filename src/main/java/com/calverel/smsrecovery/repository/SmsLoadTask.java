@@ -6,6 +6,10 @@ import android.os.AsyncTask;
 import com.calverel.smsrecovery.model.Sms;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import utils.PreferenceHelper;
 
 /**
  * Backup step for messages: reads the inbox and sent cursors into the backup, then lets
@@ -64,6 +68,11 @@ public final class SmsLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         ArrayList<Sms> messages = readMessages(inboxCursor);
         messages.addAll(readMessages(sentCursor));
+        // With custom select on, only the conversations picked in the conversation list are kept.
+        if (PreferenceHelper.getBoolean("PREF_CUSTOM_SELECT")) {
+            Set<String> picked = PreferenceHelper.getPreferences().getStringSet("PREF_SELECTED_CONVERSATIONS", new HashSet<>());
+            messages.removeIf(sms -> !picked.contains(sms.getAddress()));
+        }
         return messages;
     }
 
