@@ -1,12 +1,14 @@
 package com.calverel.smsrecovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -60,8 +62,12 @@ public class FirstRunTest {
 
         SelectLanguageFragment language = (SelectLanguageFragment) shownFragment(controller.get());
         RecyclerView list = language.getView().findViewById(R.id.rvLanguageList);
+        View next = language.getView().findViewById(R.id.btnDone);
+        // Next waits for a pick: pressed before one, it would have no language to store.
+        assertFalse(next.isEnabled());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        language.getView().findViewById(R.id.btnDone).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
         assertEquals("en", PreferenceHelper.getString("language"));
         assertTrue(PreferenceHelper.getBoolean("language_change"));
 
