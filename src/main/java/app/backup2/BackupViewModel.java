@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.listeners.DriveLoadDataListener;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.BackupStatus;
 import com.calverel.smsrecovery.model.SettingsModel;
@@ -250,7 +251,7 @@ public final class BackupViewModel extends ViewModel {
      * Returns without calling the listener when there is no network, no signed-in account, or no
      * Drive helper.
      */
-    public final void uploadBackupToDrive(BackupDetails details, Context context, final BackupUploadListener backupUploadListener) {
+    public final void uploadBackupToDrive(BackupDetails details, Context context, final DriveLoadDataListener backupUploadListener) {
         BackupRestoreRepository repository1 = this.repository;
         repository1.getClass();
         StringBuilder pathBuilder = new StringBuilder();

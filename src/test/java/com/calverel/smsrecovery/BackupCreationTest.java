@@ -11,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.view.View;
@@ -97,10 +98,27 @@ public class BackupCreationTest {
         two.binding.clLocal.performClick();
         two.binding.buttonCreateBackup.performClick();
         SetupFragmentThree three = (SetupFragmentThree) FirstRunTest.shownFragment(activity);
+        assertEquals(View.GONE, three.binding.scheduleOptionsLayout.getVisibility());
         three.binding.textViewSkip.performClick();
-        assertTrue(FirstRunTest.shownFragment(activity) instanceof SuccessCheckListFragment);
+        SuccessCheckListFragment done = (SuccessCheckListFragment) FirstRunTest.shownFragment(activity);
 
         assertBackupOfDeviceRows(activity, 1);
+        // Kept on the phone only, no schedule: the last page says so; Share sends the zip.
+        assertEquals(R.drawable.ic_language_uncheck, shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_language_uncheck, shadowOf(done.binding.scheduleStatus.getDrawable()).getCreatedFromResId());
+        done.binding.buttonshare.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri zip = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(new File(activity.viewModel.getLatestBackup().getBackupPath()).getName(), zip.getLastPathSegment());
+        done.binding.buttonMainMenu.performClick();
+        assertTrue(HomeTest.drawerOpen(activity));
+        done.binding.buttonGoHome.performClick();
+
+        // Home's "Set schedule" follows no backup: the schedule options show at once.
+        MainFragment home2 = (MainFragment) FirstRunTest.shownFragment(activity);
+        home2.primaryButtons.btnSchedule.performClick();
+        three = (SetupFragmentThree) FirstRunTest.shownFragment(activity);
+        assertEquals(View.VISIBLE, three.binding.scheduleOptionsLayout.getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calverel.smsrecovery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,11 @@ import com.calverel.smsrecovery.views.fragments.BackupsListFragment;
 import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
 import com.calverel.smsrecovery.views.fragments.MyBackupsFragment;
+import com.calverel.smsrecovery.views.fragments.SelectionFragment;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentOne;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentThree;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentTwo;
+import com.calverel.smsrecovery.views.fragments.SuccessCheckListFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 import com.google.firebase.database.DataSnapshot;
@@ -152,6 +158,36 @@ public class DriveTest {
         RestoreActivity screen = Robolectric.buildActivity(RestoreActivity.class, restore.get()).setup().get();
         DeviceData.waitFor(() -> screen.backup != null);
         assertEquals("hello drive", screen.backup.getMessages().get(0).getBody());
+    }
+
+    @Test
+    public void driveChosenOnTheWizardsSecondPageUploadsTheBackupOfItsFirst() {
+        SetupFragmentOne.currentSettings = null;
+        ActivityController<MainActivity> controller = FirstRunTest.launch();
+        MainActivity activity = controller.get();
+        ((MainFragment) FirstRunTest.shownFragment(activity)).secondaryButtons.btnBackupFirst.performClick();
+        SetupFragmentOne one = (SetupFragmentOne) ((SelectionFragment) FirstRunTest.shownFragment(activity)).pagerAdapter.getItem(0);
+        DeviceData.waitFor(() -> SetupFragmentOne.currentSettings != null);
+        one.binding.layoutBackupMessages.performClick();
+        one.binding.buttonCreateBackup.performClick();
+
+        // Drive on page two with no account yet: sign-in first, then Create.
+        SetupFragmentTwo two = (SetupFragmentTwo) FirstRunTest.shownFragment(activity);
+        DeviceData.waitFor(() -> two.settingsModel != null);
+        two.binding.clDrive.performClick();
+        signIn(controller, "cy@example.net");
+        DeviceData.waitFor(() -> activity.viewModel.getLatestBackup() != null);
+        two.binding.buttonCreateBackup.performClick();
+        assertFalse(PreferenceHelper.getBoolean("PREF_SETUP_DRIVE"));
+        DeviceData.waitFor(() -> activity.viewModel.getLatestBackup().isBackupUploaded());
+        assertTrue(PreferenceHelper.getBoolean("PREF_SETUP_DRIVE"));
+        String app = activity.getString(R.string.app_name);
+        assertFalse("".equals(record(app + "/cy@example_DOT_net/Backup Files")));
+
+        // The last page tells of the upload.
+        ((SetupFragmentThree) FirstRunTest.shownFragment(activity)).binding.textViewSkip.performClick();
+        SuccessCheckListFragment done = (SuccessCheckListFragment) FirstRunTest.shownFragment(activity);
+        assertEquals(R.drawable.ic_language_checked, shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId());
     }
 
     @Test

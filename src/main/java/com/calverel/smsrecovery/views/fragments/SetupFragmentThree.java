@@ -79,6 +79,9 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
             // delay. Otherwise the schedule options are shown at once.
             if (PreferenceHelper.getBoolean("PREF_SETUP_FRAGMENT_TWO")) {
                 new Handler().postDelayed(new AnimationRunnable(this, 0), 3000);
+                // The flag is for this opening only: opened again (home's "Set schedule",
+                // settings), the page shows the options at once.
+                PreferenceHelper.putBoolean("PREF_SETUP_FRAGMENT_TWO", false);
             } else if (!PreferenceHelper.getBoolean("PREF_SETUP_FRAGMENT_TWO")) {
 
                 binding.recyclerView.setVisibility(View.GONE);

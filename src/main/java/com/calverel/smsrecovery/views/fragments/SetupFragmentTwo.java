@@ -2,6 +2,7 @@ package com.calverel.smsrecovery.views.fragments;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.model.BackupDetails;
+import com.calverel.smsrecovery.model.BackupStatus;
 import com.calverel.smsrecovery.model.SettingsModel;
 import com.calverel.smsrecovery.repository.BackupTask;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -161,25 +165,51 @@ public class SetupFragmentTwo extends DaggerFragment implements View.OnClickList
                         .matcher(settingsModel.getBackupEmailStr()).matches()) {
                     PreferenceHelper.showToast(getString(R.string.enter_valid_email));
                 } else {
-                    PreferenceHelper.putBoolean("PREF_SETUP_DRIVE", settingsModel.isBackupGoogleDrive());
-                    // "Sync now" runs no backup yet, so one is started with the chosen places.
+                    // Home's "Sync now" prompt stays until an upload of this backup succeeds.
+                    PreferenceHelper.putBoolean("PREF_SETUP_DRIVE", false);
+                    // "Sync now" runs no backup yet, so one is started; an earlier backup's result is
+                    // cleared first, so that only this one's is uploaded.
                     if (!PreferenceHelper.getBoolean("PREF_SETUP_BACKUP")) {
-                        Executors.newSingleThreadExecutor().execute(new BackupTask(viewModel.repository, settingsModel.isBackupGoogleDrive(), 0));
+                        viewModel.repository.backupStatus.setValue(new BackupStatus("", null));
+                        Executors.newSingleThreadExecutor().execute(new BackupTask(viewModel.repository, false, 0));
                     }
-                    openScheduleStep();
+                    if (settingsModel.isBackupGoogleDrive()) {
+                        uploadWhenWritten();
+                    }
+                    openScheduleStep(true);
                 }
             } else if (id == binding.textViewSkip.getId()) {
-                openScheduleStep();
+                openScheduleStep(PreferenceHelper.getBoolean("PREF_SETUP_BACKUP"));
             }
         } catch (Exception e) {
             Log.e("SetupFragmentTwo", "onCreate: " + e.getMessage(), e);
         }
     }
 
-    // SetupFragmentThree shows the backup's progress before its schedule options when this is set.
-    public final void openScheduleStep() {
-        PreferenceHelper.putBoolean("PREF_SETUP_FRAGMENT_TWO", true);
+    // SetupFragmentThree shows the backup's progress before its schedule options when a backup runs.
+    public final void openScheduleStep(boolean backupRuns) {
+        PreferenceHelper.putBoolean("PREF_SETUP_FRAGMENT_TWO", backupRuns);
         navController.navigate(R.id.setupFragmentThree, null);
+    }
+
+    /**
+     * Uploads the running backup once it is written (at once when it already is), through the
+     * activity's lifetime, as this page closes before. PREF_SETUP_DRIVE, which hides home's
+     * "Sync now", is set by the upload's outcome.
+     */
+    public final void uploadWhenWritten() {
+        BackupViewModel model = viewModel;
+        Context context = requireContext().getApplicationContext();
+        model.repository.backupStatus.observe(requireActivity(), new Observer<BackupStatus>() {
+            @Override
+            public void onChanged(BackupStatus status) {
+                BackupDetails details = status.getBackupDetails();
+                // An earlier backup's success is passed over: the zip is named after the running one.
+                if (details == null || !details.getBackupPath().endsWith(model.repository.backupName + ".zip")) return;
+                model.repository.backupStatus.removeObserver(this);
+                model.uploadBackupToDrive(details, context, success -> PreferenceHelper.putBoolean("PREF_SETUP_DRIVE", success));
+            }
+        });
     }
 
     public final void startGoogleSignIn() {

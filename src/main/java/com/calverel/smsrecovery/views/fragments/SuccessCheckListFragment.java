@@ -1,18 +1,33 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import com.calverel.ez.recover.deleted.messages.R;
+import com.calverel.smsrecovery.views.activities.MainActivity;
 
+import ads.manager.MediationAdManager;
+import app.backup2.BackupViewModel;
+import app.backups.BackupActionClickListener;
 import app.databinding.HomeBinding;
 import app.viewmodel.ViewModelFactory;
 import dagger.android.support.DaggerFragment;
+import utils.PreferenceHelper;
+
+import java.io.File;
+import java.util.Date;
 
 import javax.inject.Inject;
 
@@ -27,11 +42,56 @@ public class SuccessCheckListFragment extends DaggerFragment {
      */
     @Inject
     public ViewModelFactory viewModelFactory;
+    public BackupViewModel viewModel;
 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_success_check_list, container, false);
         return binding.getRoot();
+    }
+
+    /**
+     * The upload and schedule rows show what the wizard stored: the Drive upload's outcome and
+     * whether a schedule's alarm was set.
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel = new ViewModelProvider(this, viewModelFactory).get(BackupViewModel.class);
+        boolean uploaded = PreferenceHelper.getBoolean("PREF_SETUP_DRIVE");
+        boolean scheduled = PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE");
+        binding.uploadStatus.setImageResource(uploaded ? R.drawable.ic_language_checked : R.drawable.ic_language_uncheck);
+        binding.scheduleStatus.setImageResource(scheduled ? R.drawable.ic_language_checked : R.drawable.ic_language_uncheck);
+        if (!uploaded) binding.tvUpload.setText(R.string.upload_to_gdriveee);
+        if (!scheduled) binding.tvSchedule.setText(R.string.create_backup_schedule_to_keep_your_data_safe);
+
+        // Home as the drawer's home row opens it, the wizard's pages taken off the back stack.
+        binding.buttonGoHome.setOnClickListener(v -> Navigation.findNavController(view).navigate(R.id.mainFragment, null,
+                new NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(R.id.mainFragment, true, false).build()));
+        // The main menu is the drawer.
+        binding.buttonMainMenu.setOnClickListener(v -> ((MainActivity) requireActivity()).drawerLayout.openDrawer(GravityCompat.START));
+        binding.buttonshare.setOnClickListener(v -> shareBackup());
+
+        MediationAdManager.getInstance().showNativeBanner(requireActivity(), binding.nativeAd, binding.shimmerViewContainer,
+                getLayoutInflater(), R.layout.admob_native_banner_ad_without_border,
+                R.layout.applovin_native_banner_ad_layout_without_border, "home_5_nb", null, 1);
+    }
+
+    /**
+     * Shares the latest backup's zip as the backup list's share does.
+     */
+    public final void shareBackup() {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "SMS and Call Logs Backup");
+            intent.putExtra(Intent.EXTRA_TEXT, "Taken on date: " + new Date() + "\n" + "by " + getString(R.string.app_name));
+            File file = new File(viewModel.getLatestBackup().getBackupPath());
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", file));
+            BackupActionClickListener.startActivityLogged(requireActivity(), Intent.createChooser(intent, "Pick an Email provider"));
+        } catch (Exception e) {
+            Log.e("SuccessCheckListFragment", "shareBackup: " + e.getMessage(), e);
+        }
     }
 }
