@@ -147,6 +147,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, settings.binding.settingsLayout.getVisibility());
         assertTrue(settings.pagerAdapter.getItem(0) instanceof SetupFragmentOne);
+        assertTrue(settings.toolbarBinding.viewPager.getHeight() > 0);
         activity.onBackPressed();
         assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
 
