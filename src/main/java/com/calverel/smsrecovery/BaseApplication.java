@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -11,6 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.di.AppComponentImpl;
+import com.calverel.smsrecovery.model.SettingsModel;
 import com.calverel.smsrecovery.model.rc.PremiumLifeTime;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -21,6 +23,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 import modules.AppModule;
+import storage.dao.SettingsDao;
 
 /**
  * Builds the injection graph and holds the app-wide state other classes read: the application
@@ -60,7 +63,13 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
-        new AppComponentImpl(new DatabaseProvider(), new AppModule(), this).inject(this);
+        AppComponentImpl component = new AppComponentImpl(new DatabaseProvider(), new AppModule(), this);
+        component.inject(this);
+        // The dark theme chosen in the settings holds from the start.
+        SettingsModel settings = ((SettingsDao) component.secondDaoProvider.get()).getSettings(0);
+        if (settings != null) {
+            AppCompatDelegate.setDefaultNightMode(settings.isEnableDarkMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        }
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,13 +59,17 @@ public class SettingsTest {
 
     private int nightMode;
 
-    @Before
-    public void device() throws Exception {
-        // Activities of earlier tests stay registered with AppCompat, which would recreate them
-        // too on a night-mode change.
+    // Activities of earlier tests stay registered with AppCompat, which would recreate them too on
+    // a night-mode change.
+    private static void forgetActivities() throws Exception {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         delegates.setAccessible(true);
         ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    @Before
+    public void device() throws Exception {
+        forgetActivities();
         DeviceData.install();
         PreferenceHelper.putBoolean("not_first_run", true);
         PreferenceHelper.putString("language", "en");
@@ -87,26 +93,42 @@ public class SettingsTest {
         return settings.settingsViewModel.repository.getSettings();
     }
 
+    private static boolean lightTheme(MainActivity activity) {
+        TypedValue light = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.isLightTheme, light, true);
+        return light.data != 0;
+    }
+
     @Test
-    public void switchesSaveTheirSettingAndShowItAfterARestart() {
+    public void switchesSaveTheirSettingAndShowItAfterARestart() throws Exception {
         ActivityController<MainActivity> controller = FirstRunTest.launch();
         SettingsFragment settings = openSettings(controller.get());
         assertFalse(settings.binding.darkThemeSwitch.isChecked());
+        assertTrue(lightTheme(controller.get()));
 
         settings.binding.darkThemeSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(savedSettings(settings).isEnableDarkMode());
-        // The new night mode recreates the screen.
+        // The new night mode recreates the screen, dark.
         settings = (SettingsFragment) FirstRunTest.shownFragment(controller.get());
         assertTrue(settings.binding.darkThemeSwitch.isChecked());
+        assertFalse(lightTheme(controller.get()));
 
         settings.binding.notificationSwitch.performClick();
         assertTrue(PreferenceHelper.getBoolean("disable_notifications"));
         assertTrue(savedSettings(settings).isDisableNotifications());
 
-        controller.recreate();
-        SettingsFragment again = (SettingsFragment) FirstRunTest.shownFragment(controller.get());
+        // A restart: the old process's work ends, the new one starts in the default mode, then
+        // the app's start runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        forgetActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        RuntimeEnvironment.getApplication().onCreate();
+        controller = FirstRunTest.launch();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertFalse(lightTheme(controller.get()));
+        SettingsFragment again = openSettings(controller.get());
         assertTrue(again.binding.darkThemeSwitch.isChecked());
         assertTrue(again.binding.notificationSwitch.isChecked());
 
