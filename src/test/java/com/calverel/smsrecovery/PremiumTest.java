@@ -120,6 +120,8 @@ public class PremiumTest {
     public void purchaseAttemptEndsUnpaidAndTheAppStaysUnpaid() {
         PremiumActivity premium = openPaywall();
         assertEquals(3, premium.subscriptionPurchases.size());
+        // Remote config names no lifetime product, so its row stays hidden.
+        assertEquals(View.GONE, premium.binding.btnLifeTime.getVisibility());
         premium.binding.rlOneMonths.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The flow was started and ended without a purchase.
