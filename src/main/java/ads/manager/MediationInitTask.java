@@ -38,6 +38,10 @@ public final class MediationInitTask implements Runnable {
                 Log.e(manager.tag, "initialize: " + e.getMessage());
             }
         }
+        // A purchase stored the ads-off flag (disableMediationAds); it holds after a restart.
+        if (com.airbnb.lottie.model.content.a_2.t(manager.prefs).s("1")) {
+            manager.disableMediationAds();
+        }
         // The AdMob manager checks the connection through this context before each load.
         AdManager.getInstance().context = manager.context;
         manager.remoteConfig = FirebaseRemoteConfig.getInstance();

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import admob.AdmobOpenAdManager;
 import ads.manager.MediationAdManager;
 import app.backups.GDriveBackupAdapter;
 import utils.PreferenceHelper;
@@ -44,10 +45,11 @@ public class PremiumTest {
         PreferenceHelper.putString("language", "en");
     }
 
-    /** A purchase turns the ad manager off for the process; the next test starts a new one. */
+    /** A purchase turns the ad manager and its preferences off; the next test starts a new app. */
     @After
     public void endProcess() {
         MediationAdManager.instance = null;
+        com.airbnb.lottie.model.content.a_2.b = null;
     }
 
     private static Intent nextStarted() {
@@ -153,5 +155,20 @@ public class PremiumTest {
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/account/subscriptions"));
+    }
+
+    @Test
+    public void adsStayOffAfterARestartOncePremiumIsBought() {
+        openPaywall().binding.rlYearly.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.reportPurchase("item_1year");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A restart: new ad managers over the same preferences, then the app's start.
+        MediationAdManager.instance = null;
+        AdmobOpenAdManager.instance = null;
+        FirstRunTest.launch();
+        assertNull(AdmobOpenAdManager.instance);
+        assertTrue(MediationAdManager.getInstance().isNetworkAvailable());
     }
 }
