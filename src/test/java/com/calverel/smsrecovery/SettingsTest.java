@@ -28,6 +28,7 @@ import com.calverel.smsrecovery.views.fragments.SelectLanguageFragment;
 import com.calverel.smsrecovery.views.fragments.SettingsFragment;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentOne;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentThree;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentTwo;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
 import org.junit.After;
@@ -114,6 +115,8 @@ public class SettingsTest {
         settings = (SettingsFragment) FirstRunTest.shownFragment(controller.get());
         assertTrue(settings.binding.darkThemeSwitch.isChecked());
         assertFalse(lightTheme(controller.get()));
+        // The screen built again is whole: the drawer's rows, whose ids the settings screen shares, work.
+        assertTrue(controller.get().findViewById(R.id.navigationView).findViewById(R.id.layout_privacy).hasOnClickListeners());
 
         settings.binding.notificationSwitch.performClick();
         assertTrue(PreferenceHelper.getBoolean("disable_notifications"));
@@ -170,6 +173,11 @@ public class SettingsTest {
         assertEquals(View.GONE, settings.binding.settingsLayout.getVisibility());
         assertTrue(settings.pagerAdapter.getItem(0) instanceof SetupFragmentOne);
         assertTrue(settings.toolbarBinding.viewPager.getHeight() > 0);
+        // "1/2": Next leads on to the backup's location.
+        settings.toolbarBinding.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.pagerAdapter.getItem(settings.toolbarBinding.viewPager.getCurrentItem()) instanceof SetupFragmentTwo);
+        assertEquals(activity.getString(R.string.save), settings.toolbarBinding.nextButton.getText().toString());
         activity.onBackPressed();
         assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
 

@@ -554,14 +554,16 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
         transferLayout.setOnClickListener(new DrawerItemClickListener(this, 7));
         ConstraintLayout myBackupsLayout = findViewById(R.id.layout_my_backups);
         myBackupsLayout.setOnClickListener(new DrawerItemClickListener(this, 8));
-        ConstraintLayout privacyLayout = findViewById(R.id.layout_privacy);
+        // The settings screen has rows of these ids too, and is found first while it is shown (the
+        // screen built again after a night-mode switch), so these two are looked up in the drawer.
+        ConstraintLayout privacyLayout = findViewById(R.id.navigationView).findViewById(R.id.layout_privacy);
         privacyLayout.setOnClickListener(new DrawerItemClickListener(this, 9));
         ConstraintLayout removeAdsLayout = findViewById(R.id.layout_remove_ads);
         removeAdsLayout.setOnClickListener(new DrawerItemClickListener(this, 10));
         ConstraintLayout liveBackupLayout = findViewById(R.id.layout_live_backup);
         liveBackupLayout.setOnClickListener(new DrawerItemClickListener(this, 11));
 
-        ConstraintLayout rateUsLayout = findViewById(R.id.layout_rate_us);
+        ConstraintLayout rateUsLayout = findViewById(R.id.navigationView).findViewById(R.id.layout_rate_us);
         rateUsLayout.setOnClickListener(new TopMenuClickListener(this, 3));
         ConstraintLayout shareLayout = findViewById(R.id.layout_share);
         shareLayout.setOnClickListener(new TopMenuClickListener(this, 4));

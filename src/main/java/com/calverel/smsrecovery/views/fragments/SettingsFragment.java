@@ -313,6 +313,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
 
     public final void showBackupSetup() {
         pagerAdapter.addFragment(new SetupFragmentOne(), getString(R.string.backup_content));
+        pagerAdapter.addFragment(new SetupFragmentTwo(), getString(R.string.backup_location));
         pagerAdapter.notifyDataSetChanged();
         toolbarBinding.viewPager.invalidate();
         toolbarBinding.viewPager.post(new SettingsAdapterRunnable(this, 0));
