@@ -191,15 +191,15 @@ public class DriveTest {
         DeviceData.waitFor(() -> activity.viewModel.getLatestBackup() != null);
         two.binding.buttonCreateBackup.performClick();
         assertFalse(PreferenceHelper.getBoolean("PREF_SETUP_DRIVE"));
+        // The last page, opened at once, tells of the upload once it has ended.
+        ((SetupFragmentThree) FirstRunTest.shownFragment(activity)).binding.textViewSkip.performClick();
+        SuccessCheckListFragment done = (SuccessCheckListFragment) FirstRunTest.shownFragment(activity);
         DeviceData.waitFor(() -> activity.viewModel.getLatestBackup().isBackupUploaded());
         assertTrue(PreferenceHelper.getBoolean("PREF_SETUP_DRIVE"));
         String app = activity.getString(R.string.app_name);
         assertFalse("".equals(record(app + "/cy@example_DOT_net/Backup Files")));
-
-        // The last page tells of the upload.
-        ((SetupFragmentThree) FirstRunTest.shownFragment(activity)).binding.textViewSkip.performClick();
-        SuccessCheckListFragment done = (SuccessCheckListFragment) FirstRunTest.shownFragment(activity);
-        assertEquals(R.drawable.ic_language_checked, shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId());
+        DeviceData.waitFor(() -> shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId() == R.drawable.ic_language_checked);
+        assertEquals(activity.getString(R.string.uploaded_to_google_drive), done.binding.tvUpload.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.fragments;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -43,6 +44,8 @@ public class SuccessCheckListFragment extends DaggerFragment {
     @Inject
     public ViewModelFactory viewModelFactory;
     public BackupViewModel viewModel;
+    // Kept in a field: the preferences hold their listeners weakly.
+    public final SharedPreferences.OnSharedPreferenceChangeListener statusListener = (prefs, key) -> showStatus();
 
 
     @Override
@@ -59,12 +62,9 @@ public class SuccessCheckListFragment extends DaggerFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(BackupViewModel.class);
-        boolean uploaded = PreferenceHelper.getBoolean("PREF_SETUP_DRIVE");
-        boolean scheduled = PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE");
-        binding.uploadStatus.setImageResource(uploaded ? R.drawable.ic_language_checked : R.drawable.ic_language_uncheck);
-        binding.scheduleStatus.setImageResource(scheduled ? R.drawable.ic_language_checked : R.drawable.ic_language_uncheck);
-        if (!uploaded) binding.tvUpload.setText(R.string.upload_to_gdriveee);
-        if (!scheduled) binding.tvSchedule.setText(R.string.create_backup_schedule_to_keep_your_data_safe);
+        showStatus();
+        // The Drive upload may end after this page opens: its stored outcome redraws the rows.
+        PreferenceHelper.getPreferences().registerOnSharedPreferenceChangeListener(statusListener);
 
         // Home as the drawer's home row opens it, the wizard's pages taken off the back stack.
         binding.buttonGoHome.setOnClickListener(v -> Navigation.findNavController(view).navigate(R.id.mainFragment, null,
@@ -76,6 +76,21 @@ public class SuccessCheckListFragment extends DaggerFragment {
         MediationAdManager.getInstance().showNativeBanner(requireActivity(), binding.nativeAd, binding.shimmerViewContainer,
                 getLayoutInflater(), R.layout.admob_native_banner_ad_without_border,
                 R.layout.applovin_native_banner_ad_layout_without_border, "home_5_nb", null, 1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        PreferenceHelper.getPreferences().unregisterOnSharedPreferenceChangeListener(statusListener);
+        super.onDestroyView();
+    }
+
+    public final void showStatus() {
+        boolean uploaded = PreferenceHelper.getBoolean("PREF_SETUP_DRIVE");
+        boolean scheduled = PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE");
+        binding.uploadStatus.setImageResource(uploaded ? R.drawable.ic_language_checked : R.drawable.ic_language_uncheck);
+        binding.scheduleStatus.setImageResource(scheduled ? R.drawable.ic_language_checked : R.drawable.ic_language_uncheck);
+        binding.tvUpload.setText(uploaded ? R.string.uploaded_to_google_drive : R.string.upload_to_gdriveee);
+        binding.tvSchedule.setText(scheduled ? R.string.backup_scheduled : R.string.create_backup_schedule_to_keep_your_data_safe);
     }
 
     /**
