@@ -8,8 +8,6 @@ import android.view.View;
 import com.calverel.smsrecovery.views.activities.PremiumActivity;
 import com.safedk.android.utils.Logger;
 
-import java.util.HashSet;
-
 import utils.PreferenceHelper;
 
 /**
@@ -44,14 +42,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // PREF_SELECTED_CONVERSATION_SIZE.
                     conversationAdapter.selectedCount = conversationAdapter.selectedItems.size();
                     PreferenceHelper.saveInt(conversationAdapter.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
-                    PreferenceHelper.getPreferences().edit().putStringSet("PREF_SELECTED_CONVERSATIONS", new HashSet<String>(conversationAdapter.selectedItems)).apply();
+                    conversationAdapter.storeSelectedItems();
                     break;
                 }
                 ConversationAdapter conversationAdapter2 = holder.adapter;
                 conversationAdapter2.selectedItems.remove(String.valueOf(holder.number.getText()));
                 conversationAdapter2.selectedCount = conversationAdapter2.selectedItems.size();
                 PreferenceHelper.saveInt(conversationAdapter2.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
-                PreferenceHelper.getPreferences().edit().putStringSet("PREF_SELECTED_CONVERSATIONS", new HashSet<String>(conversationAdapter2.selectedItems)).apply();
+                conversationAdapter2.storeSelectedItems();
                 break;
             default:
                 ((BackupsAdapter) obj).dialog.dismiss();

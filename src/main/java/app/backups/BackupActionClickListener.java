@@ -55,43 +55,9 @@ public final class BackupActionClickListener implements View.OnClickListener {
             case 2:
                 try {
                     Analytics.getInstance().logEvent("ShareClicked", "mybackup_local_more_share");
-                    Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setType("text/plain");
                     // adapter.viewModel is assigned in BackupItemClickListener. If it is still
                     // null, this throws and the outer catch only logs it.
-                    SettingsModel model = adapter.viewModel.repository.getSettings();
-
-                    intent.putExtra("android.intent.extra.SUBJECT", "SMS and Call Logs Backup");
-                    intent.putExtra("android.intent.extra.TEXT", "Taken on date: " + new Date() + "\n" + "by " + PreferenceHelper.getString(R.string.app_name));
-
-                    Uri uri;
-                    // On API 26 and up the current backup is shared as a FileProvider content URI.
-                    // The authority, package name plus ".provider", must equal the provider's
-                    // authority in the manifest.
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        BaseApplication app = BaseApplication.instance;
-                        File file = new File(details.getBackupPath());
-
-                        String authority = app.getPackageName() + ".provider";
-                        uri = FileProvider.getUriForFile(app, authority, file);
-                    } else {
-                        // Below API 26 a plain file URI to the default backup path is sent
-                        // instead.
-                        uri = Uri.fromFile(new File(model.getBackupDefaultPath()));
-                    }
-
-                    intent.putExtra("android.intent.extra.STREAM", uri);
-
-                    try {
-                        Intent chooserIntent = Intent.createChooser(intent, "Pick an Email provider");
-                        // The chooser is started from the application context, which needs
-                        // FLAG_ACTIVITY_NEW_TASK because there is no activity task to join.
-                        chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-                        startActivityLogged(BaseApplication.instance, chooserIntent);
-                    } catch (Exception ex) {
-                        Log.e("BackupsAdapter", "showBackupSuccessfullyCreated: " + ex.toString());
-                    }
+                    share(details, adapter.viewModel.repository.getSettings());
                 } catch (Exception ex) {
                     Log.e("BackupsAdapter", "onClick: " + ex.toString());
                 }
@@ -103,6 +69,46 @@ public final class BackupActionClickListener implements View.OnClickListener {
                 } catch (Exception ex) {
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
+        }
+    }
+
+    /**
+     * Shares the backup's zip (below API 26, the settings' default backup path) through a chooser.
+     */
+    public static void share(BackupDetails details, SettingsModel model) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+
+        intent.putExtra("android.intent.extra.SUBJECT", "SMS and Call Logs Backup");
+        intent.putExtra("android.intent.extra.TEXT", "Taken on date: " + new Date() + "\n" + "by " + PreferenceHelper.getString(R.string.app_name));
+
+        Uri uri;
+        // On API 26 and up the current backup is shared as a FileProvider content URI.
+        // The authority, package name plus ".provider", must equal the provider's
+        // authority in the manifest.
+        if (Build.VERSION.SDK_INT >= 26) {
+            BaseApplication app = BaseApplication.instance;
+            File file = new File(details.getBackupPath());
+
+            String authority = app.getPackageName() + ".provider";
+            uri = FileProvider.getUriForFile(app, authority, file);
+        } else {
+            // Below API 26 a plain file URI to the default backup path is sent
+            // instead.
+            uri = Uri.fromFile(new File(model.getBackupDefaultPath()));
+        }
+
+        intent.putExtra("android.intent.extra.STREAM", uri);
+
+        try {
+            Intent chooserIntent = Intent.createChooser(intent, "Pick an Email provider");
+            // The chooser is started from the application context, which needs
+            // FLAG_ACTIVITY_NEW_TASK because there is no activity task to join.
+            chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            startActivityLogged(BaseApplication.instance, chooserIntent);
+        } catch (Exception ex) {
+            Log.e("BackupsAdapter", "showBackupSuccessfullyCreated: " + ex.toString());
         }
     }
 

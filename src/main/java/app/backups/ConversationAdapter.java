@@ -81,7 +81,14 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
             selectedCount = selectedItems.size();
             selectedCount = selectedItems.size();
             PreferenceHelper.putInt(totalCount, "PREF_SELECTED_CONVERSATION_SIZE");
-            PreferenceHelper.getPreferences().edit().putStringSet("PREF_SELECTED_CONVERSATIONS", new HashSet<String>(selectedItems)).apply();
+            storeSelectedItems();
         }
+    }
+
+    /**
+     * Stores the picked addresses, which the SMS load keeps with custom select on.
+     */
+    public final void storeSelectedItems() {
+        PreferenceHelper.getPreferences().edit().putStringSet("PREF_SELECTED_CONVERSATIONS", new HashSet<String>(selectedItems)).apply();
     }
 }

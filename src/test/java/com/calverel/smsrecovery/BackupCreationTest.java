@@ -107,7 +107,7 @@ public class BackupCreationTest {
         assertEquals(R.drawable.ic_language_uncheck, shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_language_uncheck, shadowOf(done.binding.scheduleStatus.getDrawable()).getCreatedFromResId());
         done.binding.buttonshare.performClick();
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri zip = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(new File(activity.viewModel.getLatestBackup().getBackupPath()).getName(), zip.getLastPathSegment());
         done.binding.buttonMainMenu.performClick();

@@ -1,6 +1,5 @@
 package com.calverel.smsrecovery.views.fragments;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -27,8 +25,6 @@ import app.viewmodel.ViewModelFactory;
 import dagger.android.support.DaggerFragment;
 import utils.PreferenceHelper;
 
-import java.io.File;
-import java.util.Date;
 
 import javax.inject.Inject;
 
@@ -98,13 +94,7 @@ public class SuccessCheckListFragment extends DaggerFragment {
      */
     public final void shareBackup() {
         try {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, "SMS and Call Logs Backup");
-            intent.putExtra(Intent.EXTRA_TEXT, "Taken on date: " + new Date() + "\n" + "by " + getString(R.string.app_name));
-            File file = new File(viewModel.getLatestBackup().getBackupPath());
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", file));
-            BackupActionClickListener.startActivityLogged(requireActivity(), Intent.createChooser(intent, "Pick an Email provider"));
+            BackupActionClickListener.share(viewModel.getLatestBackup(), viewModel.repository.getSettings());
         } catch (Exception e) {
             Log.e("SuccessCheckListFragment", "shareBackup: " + e.getMessage(), e);
         }
