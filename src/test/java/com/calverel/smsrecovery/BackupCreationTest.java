@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +106,8 @@ public class BackupCreationTest {
         SuccessCheckListFragment done = (SuccessCheckListFragment) FirstRunTest.shownFragment(activity);
 
         assertBackupOfDeviceRows(activity, 1);
-        // Kept on the phone only, no schedule: the last page says so; Share sends the zip.
+        // Made, kept on the phone only, no schedule: the last page says so; Share sends the zip.
+        assertEquals(R.drawable.ic_language_checked, shadowOf(((ImageView) done.binding.getRoot().findViewById(R.id.backup_status)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_language_uncheck, shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_language_uncheck, shadowOf(done.binding.scheduleStatus.getDrawable()).getCreatedFromResId());
         done.binding.buttonshare.performClick();
@@ -177,11 +181,19 @@ public class BackupCreationTest {
     }
 
     @Test
-    public void resetCancelsTheScheduledAlarm() {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    public void aScheduleIsClaimedOnlyWithItsAlarmAndResetCancelsIt() {
+        // Exact alarms not allowed yet: the time only opens the system's screen for them.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
         MainActivity activity = FirstRunTest.launch().get();
         SetupFragmentThree three = openScheduleAt(activity, 8, 0);
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
+        assertFalse(PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE"));
+
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        pickDailyTime(three, 8, 0);
         assertEquals(1, shadowOf(alarmManager()).getScheduledAlarms().size());
+        assertTrue(PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE"));
 
         three.binding.textViewReset.performClick();
         assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
@@ -279,12 +291,16 @@ public class BackupCreationTest {
         home.primaryButtons.btnSchedule.performClick();
         SetupFragmentThree three = (SetupFragmentThree) FirstRunTest.shownFragment(activity);
         DeviceData.waitFor(() -> three.settingsModel != null);
+        pickDailyTime(three, hour, minute);
+        return three;
+    }
+
+    static void pickDailyTime(SetupFragmentThree three, int hour, int minute) {
         three.binding.dailyBackupLayout.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return three;
     }
 
     static AlarmManager alarmManager() {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowTelephony;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import driveserver.LocalDriveServer;
@@ -183,11 +185,13 @@ public class DriveTest {
         one.binding.layoutBackupMessages.performClick();
         one.binding.buttonCreateBackup.performClick();
 
-        // Drive on page two with no account yet: sign-in first, then Create.
+        // Drive on page two (its ui_v1 row's box) with no account yet: sign-in first, then Create.
         SetupFragmentTwo two = (SetupFragmentTwo) FirstRunTest.shownFragment(activity);
         DeviceData.waitFor(() -> two.settingsModel != null);
-        two.binding.clDrive.performClick();
+        CheckBox driveBox = two.binding.clDriveUi1.findViewById(R.id.cb_google_drive_ui1);
+        driveBox.performClick();
         signIn(controller, "cy@example.net");
+        assertTrue(driveBox.isChecked());
         DeviceData.waitFor(() -> activity.viewModel.getLatestBackup() != null);
         two.binding.buttonCreateBackup.performClick();
         assertFalse(PreferenceHelper.getBoolean("PREF_SETUP_DRIVE"));
@@ -249,5 +253,11 @@ public class DriveTest {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(activity.getPackageName());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         DeviceData.waitFor(() -> DeviceData.resolver().query(Uri.parse("content://sms"), null, null, null, null).getCount() == 1);
+
+        // A later upload changes the records; the chooser, read once, does not come back.
+        new BackupUploadClickListener(localTab).onUploadFileClick(local);
+        DeviceData.waitFor(() -> ((Map<?, ?>) record(app + "/bo@example_DOT_org/Backup Files")).size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> shown.findViewById(R.id.rv_backup_files) != null).count());
     }
 }

@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -27,6 +29,7 @@ import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.calverel.smsrecovery.views.fragments.CallLogsFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
+import com.github.angads25.filepicker.model.FileListItem;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
 import org.junit.Before;
@@ -44,7 +47,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -100,6 +102,14 @@ public class RestoreTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void clickRow(ListView files, String name) {
+        int row = 0;
+        while (!((FileListItem) files.getAdapter().getItem(row)).getFilename().equals(name)) {
+            row++;
+        }
+        files.performItemClick(files.getAdapter().getView(row, null, files), row, row);
     }
 
     /** The user accepts the default SMS app change the activity asked for. */
@@ -179,14 +189,24 @@ public class RestoreTest {
     }
 
     @Test
-    public void drawerRestoreOfAPickedContactsOnlyBackupAfterTheDefaultSmsSwitch() {
+    public void drawerRestoreOfAPickedContactsOnlyBackupAfterTheDefaultSmsSwitch() throws IOException {
         String zip = backUp(false, false, true);
-        DeviceData.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+        Files.copy(Path.of(zip), Files.createDirectories(documents.toPath()).resolve(new File(zip).getName()));
         home.get().findViewById(R.id.layout_restore).performClick();
         ListView locations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         locations.performItemClick(locations.getAdapter().getView(0, null, locations), 0, 0);
+        // The picker asks for storage access itself and opens once it is allowed.
+        assertEquals(FilePickerDialog.EXTERNAL_READ_PERMISSION_GRANT, shadowOf(home.get()).getLastRequestedPermission().requestCode);
+        DeviceData.grant(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.get().onRequestPermissionsResult(FilePickerDialog.EXTERNAL_READ_PERMISSION_GRANT,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
-        picker.markFiles(Collections.singletonList(zip));
+        assertTrue(picker.isShowing());
+        // The user walks from the storage root into Documents, where a row's Copy put the zip, and ticks it.
+        ListView files = picker.findViewById(com.github.angads25.filepicker.R.id.fileList);
+        clickRow(files, Environment.DIRECTORY_DOCUMENTS);
+        clickRow(files, new File(zip).getName());
         picker.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -168,15 +168,19 @@ public class SettingsTest {
         SettingsFragment settings = openSettings(activity);
         assertEquals(activity.getString(R.string.disable), settings.binding.scheduleStatusText.getText().toString());
 
+        SetupFragmentOne.currentSettings = null;
         settings.binding.quickBackupLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, settings.binding.settingsLayout.getVisibility());
-        assertTrue(settings.pagerAdapter.getItem(0) instanceof SetupFragmentOne);
+        SetupFragmentOne one = (SetupFragmentOne) settings.pagerAdapter.getItem(0);
         assertTrue(settings.toolbarBinding.viewPager.getHeight() > 0);
-        // "1/2": Next leads on to the backup's location.
+        DeviceData.waitFor(() -> SetupFragmentOne.currentSettings != null);
+        one.binding.layoutBackupMessages.performClick();
+        // "1/2": Next leads on to the backup's location, where no backup is said to run.
         settings.toolbarBinding.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(settings.pagerAdapter.getItem(settings.toolbarBinding.viewPager.getCurrentItem()) instanceof SetupFragmentTwo);
+        SetupFragmentTwo two = (SetupFragmentTwo) settings.pagerAdapter.getItem(settings.toolbarBinding.viewPager.getCurrentItem());
+        assertEquals(View.GONE, two.binding.getRoot().findViewById(R.id.layout_backup).getVisibility());
         assertEquals(activity.getString(R.string.save), settings.toolbarBinding.nextButton.getText().toString());
         activity.onBackPressed();
         assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
@@ -196,6 +200,15 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
         assertEquals(0, settings.pagerAdapter.getCount());
+        assertEquals(activity.getString(R.string.enable), settings.binding.scheduleStatusText.getText().toString());
+
+        // Quick backup opened again and left untouched changes no stored setting.
+        settings.binding.notificationSwitch.performClick();
+        settings.binding.quickBackupLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        assertTrue(savedSettings(settings).isBackupMessages());
+        assertTrue(savedSettings(settings).isDisableNotifications());
 
         // Leaving writes the screen's model; the schedule saved on the page must stay.
         activity.onBackPressed();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.Telephony;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,6 +83,8 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     public DefaultSmsDialog exitDialog;
     public DrawerLayout drawerLayout;
     public ProgressDialog progressDialog;
+    // The restore's file picker, shown again once the storage access it asked for is allowed
+    public FilePickerDialog filePickerDialog;
     public View pendingClickView;
     public static TextView selectAllView;
     public NavController navController;
@@ -448,6 +451,10 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == FilePickerDialog.EXTERNAL_READ_PERMISSION_GRANT && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && filePickerDialog != null) {
+            filePickerDialog.show();
+        }
         // Code 7 matches the requestPermissions call below. The pending action is replayed only if
         // every result is granted; one denial counts as refused. pendingClickView must be set
         // before the request is made.
@@ -522,13 +529,14 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     public final void showBackupFilePicker(String backupPath) {
         DialogProperties filePickerConfig = new DialogProperties();
         filePickerConfig.selection_mode = 0;
-        // Only .zip files are offered. Browsing starts at backupPath, inside the "/sdcard" root.
-        filePickerConfig.root = new File("/sdcard");
+        // Only .zip files are offered. Browsing starts at backupPath, inside the external storage root.
+        filePickerConfig.root = Environment.getExternalStorageDirectory();
         filePickerConfig.error_dir = new File("/mnt");
         filePickerConfig.offset = new File(backupPath);
         String[] filesTypes = {"zip"};
         filePickerConfig.extensions = filesTypes;
         FilePickerDialog dialog = new FilePickerDialog(this, filePickerConfig);
+        filePickerDialog = dialog;
         dialog.setTitle(getString(R.string.select_backup_file));
         dialog.show();
         dialog.setDialogSelectionListener(new MainActivityCallbacks(this, 4));

@@ -3,6 +3,7 @@ package com.calverel.smsrecovery.views.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -60,10 +61,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                             // An empty stored email means no Drive account is saved yet, so Google
                             // sign-in starts under request code 500 instead of listing backups.
                             if (!driveEmailStr.equals("")) {
-                                // Backups are read from appName/email/"Backup Files".
-                                // addValueEventListener stays attached, so the listener also fires
-                                // on every later change at that path.
-                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addValueEventListener(new BackupListListener(context2, arrayList));
+                                // Backups are read once from appName/email/"Backup Files".
+                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addListenerForSingleValueEvent(new BackupListListener(context2, arrayList));
                             } else {
                                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(context2.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
                                 GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context2, gso);
@@ -86,15 +85,15 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                     File file = new File(settingModel.getBackupDefaultPath());
                     File[] files = file.listFiles();
                     // listFiles returns null when the path is missing or is not a directory. A
-                    // missing, unreadable or empty backup folder falls back to "/sdcard".
+                    // missing, unreadable or empty backup folder falls back to the storage root.
                     if (file.exists() && files != null) {
                         if (files.length <= 0) {
-                            context2.showBackupFilePicker("/sdcard");
+                            context2.showBackupFilePicker(Environment.getExternalStorageDirectory().getPath());
                         } else {
                             context2.showBackupFilePicker(file.getAbsolutePath());
                         }
                     } else {
-                        context2.showBackupFilePicker("/sdcard");
+                        context2.showBackupFilePicker(Environment.getExternalStorageDirectory().getPath());
                     }
                 }
                 dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.fragments;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class BackupDetailFragment extends DaggerFragment {
         DialogProperties filePickerConfig = new DialogProperties();
         filePickerConfig.selection_mode = selectionMode;
         // Only .zip files are offered, starting in the backup folder of the settings.
-        filePickerConfig.root = new File("/sdcard");
+        filePickerConfig.root = Environment.getExternalStorageDirectory();
         filePickerConfig.error_dir = new File("/mnt");
         filePickerConfig.offset = new File(viewModel.repository.getSettings().getBackupDefaultPath());
         filePickerConfig.extensions = new String[]{"zip"};

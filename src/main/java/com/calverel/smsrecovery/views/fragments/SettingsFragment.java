@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,6 +343,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
             binding.adContainer.setVisibility(View.VISIBLE);
             // The setup pages saved their own changes; the screen's model takes them up.
             settingsModel = settingsViewModel.repository.getSettings();
+            binding.scheduleStatusText.setText(settingsModel.isSchedulingEnabled() ? enableText : disableText);
         } else {
             MediationAdManager.getInstance().showInterstitial(requireActivity(), "settings_close_i", true, false);
             navController.popBackStack();
@@ -350,13 +352,14 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
 
     public final void showBackupFilePicker() {
         DialogProperties filePickerConfig = new DialogProperties();
-        // Only .zip files are listed, starting from /sdcard.
+        // Only .zip files are listed, starting from the external storage root.
         filePickerConfig.selection_mode = 1;
-        filePickerConfig.root = new File("/sdcard");
+        filePickerConfig.root = Environment.getExternalStorageDirectory();
         filePickerConfig.error_dir = new File("/mnt");
         filePickerConfig.offset = new File("/mnt");
         filePickerConfig.extensions = new String[]{"zip"};
         FilePickerDialog filePickerDialog = new FilePickerDialog(getActivity(), filePickerConfig);
+        mainActivity.filePickerDialog = filePickerDialog;
         filePickerDialog.setTitle(R.string.select_backup_file);
         filePickerDialog.show();
         // The listener is attached after show(). It only has to be in place before the user picks

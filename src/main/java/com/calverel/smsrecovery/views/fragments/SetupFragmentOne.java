@@ -352,7 +352,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
     /**
      * Reapplies saved settings to the checkboxes each time the screen returns. The setChecked
-     * calls here pass through onCheckedChanged and are saved again.
+     * calls here pass through onCheckedChanged, which saves the model just read, so nothing stored
+     * changes.
      */
     @Override
     public final void onResume() {
@@ -365,6 +366,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
             SettingsModel model = viewModel.repository.getSettings();
             if (binding != null && model != null) {
+                currentSettings = model;
                 binding.checkBoxMessages.setChecked(model.isBackupMessages());
                 binding.checkBoxCallLogs.setChecked(model.isBackupCallLogs());
                 binding.checkBoxContacts.setChecked(model.isBackupContacts());

@@ -546,6 +546,7 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
 
                     if (alarmManager.canScheduleExactAlarms()) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, selectedCalendar.getTimeInMillis(), pendingIntent);
+                        PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", true);
                     } else {
                         safeStartActivity(this, new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM));
                     }
@@ -553,12 +554,9 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
                 } else {
 
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, selectedCalendar.getTimeInMillis(), pendingIntent);
+                    PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", true);
 
                 }
-
-                // This runs after either branch above, including the one that only opens the
-                // settings screen.
-                PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", true);
 
             }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
@@ -90,6 +91,10 @@ public class SetupFragmentTwo extends DaggerFragment implements View.OnClickList
             binding.cbLocalStorage.setOnClickListener(this);
             binding.clDrive.setOnClickListener(this);
             binding.clDriveUi1.setOnClickListener(this);
+            // The ui_v1 row's own box shows the Drive choice, and a tap on it is one on its row.
+            CompoundButton driveBoxUi1 = binding.clDriveUi1.findViewById(R.id.cb_google_drive_ui1);
+            driveBoxUi1.setOnClickListener(box -> onClick(binding.clDriveUi1));
+            binding.googleDriveSwitch.setOnCheckedChangeListener((box, checked) -> driveBoxUi1.setChecked(checked));
             binding.googleDriveSwitch.setOnClickListener(this);
             binding.clEmail.setOnClickListener(this);
             binding.cbEmail.setOnClickListener(this);
