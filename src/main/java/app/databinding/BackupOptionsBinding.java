@@ -109,6 +109,7 @@ public final class BackupOptionsBinding extends SettingsBaseBinding {
 
         boolean viewModelSettingsBackupCallLogs = false;
         boolean viewModelSettingsBackupMessages = false;
+        boolean viewModelSettingsBackupContacts = false;
         BackupViewModel viewModel = this.viewModel;
         SettingsModel viewModelSettings;
         if ((dirtyFlags & 3) != 0) {
@@ -121,6 +122,7 @@ public final class BackupOptionsBinding extends SettingsBaseBinding {
             if (viewModelSettings != null) {
                 viewModelSettingsBackupCallLogs = viewModelSettings.isBackupCallLogs();
                 viewModelSettingsBackupMessages = viewModelSettings.isBackupMessages();
+                viewModelSettingsBackupContacts = viewModelSettings.isBackupContacts();
 
             }
         }
@@ -132,8 +134,8 @@ public final class BackupOptionsBinding extends SettingsBaseBinding {
                 checkBoxCallLogs.setChecked(viewModelSettingsBackupCallLogs);
             }
             CompoundButton checkBoxContacts = this.checkBoxContacts;
-            if (checkBoxContacts.isChecked() != viewModelSettingsBackupCallLogs) {
-                checkBoxContacts.setChecked(viewModelSettingsBackupCallLogs);
+            if (checkBoxContacts.isChecked() != viewModelSettingsBackupContacts) {
+                checkBoxContacts.setChecked(viewModelSettingsBackupContacts);
             }
             CompoundButton checkBoxMessages = this.checkBoxMessages;
             if (checkBoxMessages.isChecked() != viewModelSettingsBackupMessages) {

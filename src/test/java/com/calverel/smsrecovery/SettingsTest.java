@@ -175,7 +175,7 @@ public class SettingsTest {
         SetupFragmentOne one = (SetupFragmentOne) settings.pagerAdapter.getItem(0);
         assertTrue(settings.toolbarBinding.viewPager.getHeight() > 0);
         DeviceData.waitFor(() -> SetupFragmentOne.currentSettings != null);
-        one.binding.layoutBackupMessages.performClick();
+        one.binding.layoutBackupContacts.performClick();
         // "1/2": Next leads on to the backup's location, where no backup is said to run.
         settings.toolbarBinding.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -207,7 +207,7 @@ public class SettingsTest {
         settings.binding.quickBackupLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.onBackPressed();
-        assertTrue(savedSettings(settings).isBackupMessages());
+        assertTrue(savedSettings(settings).isBackupContacts());
         assertTrue(savedSettings(settings).isDisableNotifications());
 
         // Leaving writes the screen's model; the schedule saved on the page must stay.

@@ -175,13 +175,15 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
     /**
      * This also fires for setChecked calls from onClick and onResume, not only user taps. Changes
-     * made before the settings observer delivers a non-null model are not saved. Without
+     * made while no settings are stored are not saved. Without
      * READ_CONTACTS the contacts box still flips on screen, but the setting is left unchanged and
      * the permission dialog opens instead.
      */
     @Override
     public final void onCheckedChanged(CompoundButton v, boolean isChecked) {
         try {
+            // Read afresh: a copy kept from an earlier page would undo the changes made since.
+            currentSettings = viewModel.repository.getSettings();
             if (currentSettings == null) return;
 
             if (v.getId() == binding.checkBoxMessages.getId()) {
@@ -352,8 +354,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
     /**
      * Reapplies saved settings to the checkboxes each time the screen returns. The setChecked
-     * calls here pass through onCheckedChanged, which saves the model just read, so nothing stored
-     * changes.
+     * calls here pass through onCheckedChanged, which saves the stored model with the same value,
+     * so nothing stored changes.
      */
     @Override
     public final void onResume() {
@@ -366,7 +368,6 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
             SettingsModel model = viewModel.repository.getSettings();
             if (binding != null && model != null) {
-                currentSettings = model;
                 binding.checkBoxMessages.setChecked(model.isBackupMessages());
                 binding.checkBoxCallLogs.setChecked(model.isBackupCallLogs());
                 binding.checkBoxContacts.setChecked(model.isBackupContacts());

@@ -81,10 +81,14 @@ public final class UiRunnable implements Runnable {
             setupFragmentTwo.binding.tvNoRecommend.setVisibility(View.VISIBLE);
             setupFragmentTwo.binding.div3.setVisibility(View.VISIBLE);
             setupFragmentTwo.binding.clEmail.setVisibility(View.VISIBLE);
-            // In the settings pages no backup runs: neither its progress nor the wizard's step shows.
+            // In the settings pages no backup runs: neither its progress nor the wizard's step and
+            // buttons show; the choices are saved as they are ticked.
             if (setupFragmentTwo.getParentFragment() instanceof SettingsFragment) {
                setupFragmentTwo.binding.getRoot().findViewById(R.id.layout_backup).setVisibility(View.GONE);
                setupFragmentTwo.binding.tvLocToStoreSs.setVisibility(View.GONE);
+               setupFragmentTwo.binding.buttonCreateBackup.setVisibility(View.GONE);
+               setupFragmentTwo.binding.textViewSkip.setVisibility(View.GONE);
+               setupFragmentTwo.binding.tvNoRecommend.setVisibility(View.GONE);
             }
 
             Log.d("SetupFragmentTwo", "setOnNativeBannerResult: Visibility===> Screen 3: " + RemoteConfigValues.getInstance().getSmsScreen3UI());
