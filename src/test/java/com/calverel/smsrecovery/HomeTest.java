@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CallLog;
@@ -262,12 +260,7 @@ public class HomeTest {
         assertTrue(rate.isShowing());
         stars.setRating(5);
         // A store app on the device takes the store link.
-        ComponentName storeApp = new ComponentName("store.app", "store.app.Details");
-        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
-        links.addCategory(Intent.CATEGORY_DEFAULT);
-        links.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(storeApp);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(storeApp, links);
+        DeviceData.storeApp();
         rate.findViewById(R.id.btnSubmit).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

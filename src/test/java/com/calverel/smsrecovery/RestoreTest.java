@@ -171,12 +171,8 @@ public class RestoreTest {
         assertFalse(openFromHome().get().binding.layoutFinal.isShown());
     }
 
-    @Test
-    public void withoutCallLogPermissionTheRestoreSkipsCallLogsAndGoesOn() {
-        backUp(true, true, true);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_CALL_LOG);
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage(home.get().getPackageName());
-        RestoreActivity restore = openFromHome().get();
+    /** Ticks every part and restores: the messages and the contact come back, no call log. */
+    private static void restoreAllButCallLogs(RestoreActivity restore) {
         restore.binding.cbMessages.performClick();
         restore.binding.cbCallLogs.performClick();
         restore.binding.cbContacts.performClick();
@@ -186,6 +182,15 @@ public class RestoreTest {
         assertEquals(2, count(Uri.parse("content://sms")));
         assertEquals(0, count(CallLog.Calls.CONTENT_URI));
         assertEquals(1, count(ContactsContract.Contacts.CONTENT_URI));
+    }
+
+    @Test
+    public void withoutCallLogPermissionTheRestoreSkipsCallLogsAndGoesOn() {
+        backUp(true, true, true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_CALL_LOG);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(home.get().getPackageName());
+        RestoreActivity restore = openFromHome().get();
+        restoreAllButCallLogs(restore);
     }
 
     @Test
@@ -233,14 +238,6 @@ public class RestoreTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         DeviceData.waitFor(() -> restore.binding.cbContacts.isEnabled());
         assertTrue(restore.binding.tvUnprotectedCalls.getText().toString().startsWith("0 "));
-        restore.binding.cbMessages.performClick();
-        restore.binding.cbCallLogs.performClick();
-        restore.binding.cbContacts.performClick();
-        passRewardDialog(restore);
-
-        DeviceData.waitFor(() -> restore.binding.layoutFinal.isShown());
-        assertEquals(2, count(Uri.parse("content://sms")));
-        assertEquals(0, count(CallLog.Calls.CONTENT_URI));
-        assertEquals(1, count(ContactsContract.Contacts.CONTENT_URI));
+        restoreAllButCallLogs(restore);
     }
 }

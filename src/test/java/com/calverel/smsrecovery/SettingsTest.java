@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -191,11 +187,7 @@ public class SettingsTest {
         SetupFragmentThree three = (SetupFragmentThree) settings.pagerAdapter.getItem(0);
         assertEquals(three, settings.getChildFragmentManager().findFragmentById(R.id.selectionViewPager));
         DeviceData.waitFor(() -> three.settingsModel != null);
-        three.binding.dailyBackupLayout.performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 15);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BackupCreationTest.pickDailyTime(three, 9, 15);
         settings.toolbarBinding.nextButton.performClick();
         assertEquals(activity.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, settings.binding.settingsLayout.getVisibility());
@@ -230,12 +222,7 @@ public class SettingsTest {
                 shadowOf(activity).getNextStartedActivity().getDataString());
         // Rate opens the store page only where something can show it.
         Intent store = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-        ComponentName storeApp = new ComponentName("com.android.vending", "Store");
-        IntentFilter storeLinks = new IntentFilter(Intent.ACTION_VIEW);
-        storeLinks.addCategory(Intent.CATEGORY_DEFAULT);
-        storeLinks.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(storeApp);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(storeApp, storeLinks);
+        DeviceData.storeApp();
         settings.binding.rateUsLayout.performClick();
         assertEquals(store.getData(), shadowOf(activity).getNextStartedActivity().getData());
         settings.binding.shareLayout.performClick();
