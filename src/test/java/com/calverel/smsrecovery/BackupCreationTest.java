@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
@@ -185,19 +186,30 @@ public class BackupCreationTest {
         // Exact alarms not allowed yet: the time only opens the system's screen for them.
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         MainActivity activity = FirstRunTest.launch().get();
-        SetupFragmentThree three = openScheduleAt(activity, 8, 0);
+        ((MainFragment) FirstRunTest.shownFragment(activity)).primaryButtons.btnSchedule.performClick();
+        SetupFragmentThree three = (SetupFragmentThree) FirstRunTest.shownFragment(activity);
+        // The page stores its choices from three seconds after it opened.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        DeviceData.waitFor(() -> three.settingsModel != null);
+        pickDailyTime(three, 8, 0);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
         assertFalse(PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE"));
+        // Nor is the time kept: the switch is off again and no setting names it.
+        assertFalse(three.binding.materialSwitch1.isChecked());
+        assertEquals("", PreferenceHelper.getString("PREF_SCHEDULE_TIME"));
+        assertFalse(activity.viewModel.repository.getSettings().isSchedulingEnabled());
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         pickDailyTime(three, 8, 0);
         assertEquals(1, shadowOf(alarmManager()).getScheduledAlarms().size());
         assertTrue(PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE"));
+        assertTrue(activity.viewModel.repository.getSettings().isSchedulingEnabled());
 
         three.binding.textViewReset.performClick();
         assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
         assertEquals("", PreferenceHelper.getString("PREF_SCHEDULE_TIME"));
+        assertFalse(activity.viewModel.repository.getSettings().isSchedulingEnabled());
     }
 
     @Test

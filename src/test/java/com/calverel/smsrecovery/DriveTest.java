@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import com.calverel.smsrecovery.views.fragments.GDriveBackupListFragment;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
 import com.calverel.smsrecovery.views.fragments.MyBackupsFragment;
 import com.calverel.smsrecovery.views.fragments.SelectionFragment;
+import com.calverel.smsrecovery.views.fragments.SettingsFragment;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentOne;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentThree;
 import com.calverel.smsrecovery.views.fragments.SetupFragmentTwo;
@@ -87,15 +89,22 @@ public class DriveTest {
         drive.stop();
     }
 
-    /** Answers the sign-in screen the activity started, as the user signing in with email. */
+    /**
+     * Answers the sign-in screen the activity started, as the user signing in with email. As on a
+     * phone, the activity is stopped behind that screen and gets its result while it restarts,
+     * before it resumes; the sign-in task's listeners run after that.
+     */
     private static void signIn(ActivityController<MainActivity> controller, String email) {
         ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(GoogleSignInActivity.class.getName(), request.intent.getComponent().getClassName());
+        controller.pause().stop();
         GoogleSignIn.setNextSignInAccount(email);
         Activity screen = Robolectric.buildActivity(GoogleSignInActivity.class, request.intent).setup().get();
         LinearLayout layout = (LinearLayout) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         ((Button) layout.getChildAt(1)).performClick();
+        controller.restart();
         shadowOf(controller.get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -172,6 +181,13 @@ public class DriveTest {
         row.findViewById(R.id.cl_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         DeviceData.waitFor(() -> "".equals(record(app + "/ann_DOT_lee@example_DOT_com/Backup Files/" + latest.getBackupDriveID())));
+
+        // With no record left, the drawer's Drive restore says that none was found.
+        activity.restoreLayout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        DeviceData.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(activity.getString(R.string.no_backup_were_found),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -204,6 +220,32 @@ public class DriveTest {
         assertFalse("".equals(record(app + "/cy@example_DOT_net/Backup Files")));
         DeviceData.waitFor(() -> shadowOf(done.binding.uploadStatus.getDrawable()).getCreatedFromResId() == R.drawable.ic_language_checked);
         assertEquals(activity.getString(R.string.uploaded_to_google_drive), done.binding.tvUpload.getText().toString());
+    }
+
+    @Test
+    public void driveSignInOnTheSettingsLocationPageKeepsTheFirstPagesChoices() {
+        ActivityController<MainActivity> controller = FirstRunTest.launch();
+        MainActivity activity = controller.get();
+        FirstRunTest.shownFragment(activity);
+        SettingsModel stored = activity.viewModel.repository.getSettings();
+        stored.setBackupCallLogs(true);
+        activity.viewModel.saveSettings(stored);
+        SettingsFragment settings = SettingsTest.openSettings(activity);
+        settings.binding.quickBackupLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupFragmentOne one = (SetupFragmentOne) settings.pagerAdapter.getItem(0);
+        DeviceData.waitFor(() -> one.binding.checkBoxCallLogs.isChecked());
+        one.binding.layoutBackupCallLogs.performClick();
+        settings.toolbarBinding.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupFragmentTwo two = (SetupFragmentTwo) settings.pagerAdapter.getItem(1);
+
+        two.binding.clDriveUi1.performClick();
+        signIn(controller, "di@example.com");
+        SettingsModel saved = activity.viewModel.repository.getSettings();
+        assertFalse(saved.isBackupCallLogs());
+        assertTrue(saved.isBackupGoogleDrive());
+        assertTrue(((CheckBox) two.binding.clDriveUi1.findViewById(R.id.cb_google_drive_ui1)).isChecked());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class HomeTest {
         PreferenceHelper.putString("last_backup_sms_time", "2000");
         PreferenceHelper.putString("last_backup_logs_time", "2000");
         PreferenceHelper.putInt(1, "PREF_CONTACTS_COUNT");
-        PreferenceHelper.putString("PREF_SCHEDULE_WEEK", " 10:00 AM");
+        PreferenceHelper.putString("PREF_SCHEDULE_WEEK", "at 10:00 AM");
 
         MainActivity activity = FirstRunTest.launch().get();
         MainFragment home = home(activity);
@@ -98,7 +98,7 @@ public class HomeTest {
         assertEquals("2", home.primaryButtons.callLogsCountText.getText().toString());
         assertEquals(View.VISIBLE, home.primaryButtons.getRoot().getVisibility());
         assertEquals(View.GONE, home.secondaryButtons.getRoot().getVisibility());
-        assertEquals(home.nextWeekDateText + " 10:00 AM", home.primaryButtons.txtNextBackupDate.getText().toString());
+        assertEquals(home.nextWeekDateText + " at 10:00 AM", home.primaryButtons.txtNextBackupDate.getText().toString());
     }
 
     /** Launches to home and drops the activities the launch itself started. */

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,7 @@ public class SettingsTest {
 
     @Test
     public void setupPagesOpenInTurnAndAScheduleSavedThereStays() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         MainActivity activity = FirstRunTest.launch().get();
         SettingsFragment settings = openSettings(activity);
         assertEquals(activity.getString(R.string.disable), settings.binding.scheduleStatusText.getText().toString());
@@ -202,11 +204,39 @@ public class SettingsTest {
         assertTrue(savedSettings(settings).isBackupContacts());
         assertTrue(savedSettings(settings).isDisableNotifications());
 
-        // Leaving writes the screen's model; the schedule saved on the page must stay.
+        // Left and opened again, the schedule saved on the page stays.
         activity.onBackPressed();
         SettingsFragment again = openSettings(activity);
         assertTrue(savedSettings(again).isSchedulingEnabled());
         assertEquals(activity.getString(R.string.enable), again.binding.scheduleStatusText.getText().toString());
+    }
+
+    @Test
+    public void resetOnTheSchedulePageLeavesNoScheduleAndTheRowOpensWholeAgain() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity activity = FirstRunTest.launch().get();
+        SettingsFragment settings = openSettings(activity);
+        settings.binding.scheduleLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupFragmentThree three = (SetupFragmentThree) settings.pagerAdapter.getItem(0);
+        DeviceData.waitFor(() -> three.settingsModel != null);
+        BackupCreationTest.pickDailyTime(three, 7, 45);
+        assertTrue(savedSettings(settings).isSchedulingEnabled());
+
+        // Reset leads to the wizard's last page; back in Settings nothing claims a schedule.
+        three.binding.textViewReset.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment again = (SettingsFragment) FirstRunTest.shownFragment(activity);
+        assertFalse(savedSettings(again).isSchedulingEnabled());
+        assertEquals(activity.getString(R.string.disable), again.binding.scheduleStatusText.getText().toString());
+
+        again.binding.scheduleLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupFragmentThree shown = (SetupFragmentThree) again.pagerAdapter.getItem(0);
+        assertEquals(shown, again.getChildFragmentManager().findFragmentById(R.id.selectionViewPager));
+        assertEquals(again.toolbarBinding.viewPager, shown.getView().getParent());
     }
 
     @Test

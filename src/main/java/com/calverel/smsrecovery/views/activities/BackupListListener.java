@@ -32,28 +32,26 @@ public final class BackupListListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapShot) {
-        // A missing snapshot shows nothing, not even the "no backups" dialog.
-        if (snapShot.exists()) {
-            for (DataSnapshot postSnapShot : snapShot.getChildren()) {
-                if (postSnapShot.exists()) {
-                    GoogleDriveFileHolder backupItem = (GoogleDriveFileHolder) postSnapShot.getValue(GoogleDriveFileHolder.class);
-                    // Entries without a name are dropped. Items already in the passed list also
-                    // count toward the size check below.
-                    if (backupItem != null && backupItem.getName() != null) {
-                        backupFiles.add(backupItem);
-                    }
+        // No snapshot (nothing uploaded, or every record deleted) leaves the list empty.
+        for (DataSnapshot postSnapShot : snapShot.getChildren()) {
+            if (postSnapShot.exists()) {
+                GoogleDriveFileHolder backupItem = (GoogleDriveFileHolder) postSnapShot.getValue(GoogleDriveFileHolder.class);
+                // Entries without a name are dropped. Items already in the passed list also
+                // count toward the size check below.
+                if (backupItem != null && backupItem.getName() != null) {
+                    backupFiles.add(backupItem);
                 }
             }
-            // The selection dialog reports back through callback code 3.
-            if (backupFiles.size() > 0) {
-                (new BackupSelectionDialog(activity, backupFiles, new MainActivityCallbacks(activity, 3))).show();
-            } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(R.string.please_confirm);
-                builder.setMessage(R.string.no_backup_were_found);
-                builder.setPositiveButton("OK", new DismissClickListener(4));
-                builder.show();
-            }
+        }
+        // The selection dialog reports back through callback code 3.
+        if (backupFiles.size() > 0) {
+            (new BackupSelectionDialog(activity, backupFiles, new MainActivityCallbacks(activity, 3))).show();
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.please_confirm);
+            builder.setMessage(R.string.no_backup_were_found);
+            builder.setPositiveButton("OK", new DismissClickListener(4));
+            builder.show();
         }
     }
 }

@@ -36,6 +36,8 @@ public final class GoogleSignInCallbacks implements OnSuccessListener, OnFailure
         } else {
             PreferenceHelper.showToast(fragment.getString(R.string.sign_in_successfull));
             fragment.settingsModel.setBackupGoogleDrive(true);
+            // The page may have resumed, and cleared its switch, before this result came.
+            fragment.binding.googleDriveSwitch.setChecked(true);
             Log.d("SetupFragmentTwo", "onComplete: MainFragment= " + account.getEmail().replace(".", "_DOT_"));
             fragment.settingsModel.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
             fragment.viewModel.saveSettings(fragment.settingsModel);

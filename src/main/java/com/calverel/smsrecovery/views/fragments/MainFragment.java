@@ -441,13 +441,13 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         // Show the next scheduled backup date for the configured schedule
        if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME").equals("")){
             scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME");
-            binding.layoutBackupComplete.txtNextBackupDate.setText(tomorrowDateText + scheduleValue);
+            binding.layoutBackupComplete.txtNextBackupDate.setText(tomorrowDateText + " " + scheduleValue);
         }else if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK").equals("")){
             scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK");
-            binding.layoutBackupComplete.txtNextBackupDate.setText(nextWeekDateText + scheduleValue);
+            binding.layoutBackupComplete.txtNextBackupDate.setText(nextWeekDateText + " " + scheduleValue);
         }else if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH").equals("")){
            scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH");
-           binding.layoutBackupComplete.txtNextBackupDate.setText(monthDateText + scheduleValue);
+           binding.layoutBackupComplete.txtNextBackupDate.setText(monthDateText + " " + scheduleValue);
        }
 
         // Needed for LiveData expressions in the two included layouts to update. Tying it to the

@@ -41,20 +41,26 @@ public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetLis
 
         // "at 10:30 PM", the same form as the "12:00 AM" placeholder.
         String label = fragment.getString(R.string.at_) + new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(calendar.getTime());
+        calendar.add(Calendar.DATE, alarmType == 5 ? 1 : alarmType == 3 ? 7 : 30);
+        // The time is kept only when its alarm is set. Otherwise (exact alarms not allowed, the
+        // system's screen for them opened) the switch goes back off, which stores no schedule.
+        PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", false);
+        fragment.scheduleAlarm(calendar);
+        if (!PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE")) {
+            (alarmType == 5 ? fragment.binding.materialSwitch1 : alarmType == 3 ? fragment.binding.materialSwitch2 : fragment.binding.materialSwitch3).setChecked(false);
+            return;
+        }
         if (alarmType == 5) {
-            calendar.add(Calendar.DATE, 1);
             PreferenceHelper.putString("PREF_SCHEDULE_TIME", label);
             PreferenceHelper.putString("PREF_SCHEDULE_WEEK", "");
             PreferenceHelper.putString("PREF_SCHEDULE_MONTH", "");
             fragment.binding.selectedTimeDAILY.setText(label);
         } else if (alarmType == 3) {
-            calendar.add(Calendar.DATE, 7);
             PreferenceHelper.putString("PREF_SCHEDULE_TIME", "");
             PreferenceHelper.putString("PREF_SCHEDULE_WEEK", label);
             PreferenceHelper.putString("PREF_SCHEDULE_MONTH", "");
             fragment.binding.selectedTimeWEEKLY.setText(label);
         } else {
-            calendar.add(Calendar.DATE, 30);
             PreferenceHelper.putString("PREF_SCHEDULE_TIME", "");
             PreferenceHelper.putString("PREF_SCHEDULE_WEEK", "");
             PreferenceHelper.putString("PREF_SCHEDULE_MONTH", label);
@@ -73,6 +79,5 @@ public final class ScheduleTimeListener implements TimePickerDialog.OnTimeSetLis
                 fragment.scheduleViewModel.saveSettings(fragment.settingsModel);
             }
         }
-        fragment.scheduleAlarm(calendar);
     }
 }

@@ -174,17 +174,9 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
     }
 
     @Override
-    public final void onPause() {
-        super.onPause();
-        // Whatever settingsModel holds at pause time is written back to storage.
-        settingsViewModel.saveSettings(settingsModel);
-    }
-
-    @Override
     public final void onResume() {
         super.onResume();
-        // This replaces the blank model from initViews. onResume runs before any onPause, so the
-        // blank model is never saved.
+        // This replaces the blank model from initViews with the stored settings.
         settingsModel = settingsViewModel.repository.getSettings();
 
         MediationAdManager.getInstance().showNativeBanner(requireActivity(), binding.adContainer, binding.adPlaceholder, getLayoutInflater(), R.layout.admob_native_banner_ad_without_border, R.layout.applovin_native_banner_ad_layout_without_border, "settings_nb", new NativeAdResultCallback(this, 17), 1);
@@ -254,6 +246,11 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
 
     public final void initViews() {
         toolbarBinding = binding.selectionBinding;
+        // Pages still open when the screen was left (Reset, Skip, Create backup lead away) would
+        // be taken up again by their pager tags, without a view; the new adapter starts empty.
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            getChildFragmentManager().beginTransaction().remove(page).commitNow();
+        }
         pagerAdapter = new TitledFragmentPagerAdapter(getChildFragmentManager());
 
         // The toolbar container's margins are zeroed so it fills its parent.

@@ -297,6 +297,13 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
             // none of the later branches.
             PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", false);
             cancelAlarm();
+            // The settings row no longer claims the schedule either.
+            if (settingsModel != null) {
+                settingsModel.setSchedulingEnabled(false);
+                settingsModel.setSchedulingTime("");
+                settingsModel.setSchedulingBackupInterval("");
+                scheduleViewModel.saveSettings(settingsModel);
+            }
             navController.navigate(R.id.successFragment, null);
         }
 
