@@ -186,12 +186,7 @@ public class BackupCreationTest {
         // Exact alarms not allowed yet: the time only opens the system's screen for them.
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
         MainActivity activity = FirstRunTest.launch().get();
-        ((MainFragment) FirstRunTest.shownFragment(activity)).primaryButtons.btnSchedule.performClick();
-        SetupFragmentThree three = (SetupFragmentThree) FirstRunTest.shownFragment(activity);
-        // The page stores its choices from three seconds after it opened.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        DeviceData.waitFor(() -> three.settingsModel != null);
-        pickDailyTime(three, 8, 0);
+        SetupFragmentThree three = openScheduleAt(activity, 8, 0);
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
         assertFalse(PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE"));
@@ -302,6 +297,8 @@ public class BackupCreationTest {
         MainFragment home = (MainFragment) FirstRunTest.shownFragment(activity);
         home.primaryButtons.btnSchedule.performClick();
         SetupFragmentThree three = (SetupFragmentThree) FirstRunTest.shownFragment(activity);
+        // The page stores its choices from three seconds after it opened.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         DeviceData.waitFor(() -> three.settingsModel != null);
         pickDailyTime(three, hour, minute);
         return three;
