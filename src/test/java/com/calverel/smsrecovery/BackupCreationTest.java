@@ -208,6 +208,21 @@ public class BackupCreationTest {
     }
 
     @Test
+    public void untickingTheScheduleLeavesHomeWithoutOne() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity activity = FirstRunTest.launch().get();
+        SetupFragmentThree three = openScheduleAt(activity, 18, 25);
+        assertTrue(PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE"));
+
+        three.binding.dailyBackupLayout.performClick();
+        activity.onBackPressed();
+        MainFragment home = (MainFragment) FirstRunTest.shownFragment(activity);
+        assertEquals(activity.getString(R.string.set_schedule), home.primaryButtons.btnSchedule.getText().toString());
+        assertFalse(home.primaryButtons.txtNextBackupDate.getText().toString().contains("at 06:25 PM"));
+        assertTrue(shadowOf(alarmManager()).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
     public void customSelectionBacksUpOnlyThePickedConversations() {
         MainActivity activity = FirstRunTest.launch().get();
         MainFragment home = (MainFragment) FirstRunTest.shownFragment(activity);

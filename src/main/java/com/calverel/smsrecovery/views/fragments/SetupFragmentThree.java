@@ -250,6 +250,11 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
             binding.selectedTimeMONTHLY.setVisibility(View.GONE);
             settingsModel.setSchedulingTime("");
             settingsModel.setSchedulingEnabled(false);
+            // As Reset does: home no longer claims a schedule or names its time.
+            PreferenceHelper.putBoolean("PREF_SETUP_SCHEDULE", false);
+            PreferenceHelper.putString("PREF_SCHEDULE_TIME", "");
+            PreferenceHelper.putString("PREF_SCHEDULE_WEEK", "");
+            PreferenceHelper.putString("PREF_SCHEDULE_MONTH", "");
         }
 
         // Saves only while setup is marked in progress. The nested calls caused by unchecking the
