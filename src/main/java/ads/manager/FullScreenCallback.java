@@ -119,8 +119,11 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             case 1:
                 String message = "Ad Failed To Show Full-Screen Content: " + adError.getMessage();
                 Log.e("AppOpenManager", message);
-                // Mode 1 finishes the activity on a show failure too, but does not clear the ad,
-                // reset the count or reload.
+                // Mode 1 finishes the activity on a show failure too, and drops the failed ad for
+                // a new one, but does not reset the count.
+                ((AppOpenManager) extra).appOpenAd = null;
+                AppOpenManager.isShowingAd = false;
+                ((AppOpenManager) extra).loadAd();
                 Activity activity = (Activity) target;
                 if (activity != null) {
                     activity.overridePendingTransition(0, 0);

@@ -224,19 +224,15 @@ public final class MediationAdManager {
     }
 
     /**
-     * Clears the local flag, which lets isNetworkAvailable allow requests again.
+     * Clears the local flag and the networks' no-ads flags, which lets requests go out again.
      */
     public void enableMediationAds() {
         try {
             adsDisabled = false;
             AdManager adMobManager = AdManager.getInstance();
-            if (adsDisabled) {
-                adMobManager.noAdsEnabled = true;
-            }
+            adMobManager.noAdsEnabled = adsDisabled;
             AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-            if (adsDisabled) {
-                appLovinAdManager.noAdsEnabled = true;
-            }
+            appLovinAdManager.noAdsEnabled = adsDisabled;
             com.airbnb.lottie.model.content.a_2.t(prefs).v(1, adsDisabled);
         } catch (Exception e) {
             Log.e(tag, "enableMediationAds: " + e.getMessage());
@@ -462,6 +458,7 @@ public final class MediationAdManager {
                             try {
                                 if (progress && appLovinAdManager.activity != null) {
                                     Log.d(appLovinAdManager.tag, "showInterstitial: progressDialog: " + appLovinAdManager.progressDialog);
+                                    appLovinAdManager.createProgressDialog(activity);
                                     appLovinAdManager.progressDialog.show();
                                     new Handler().postDelayed(new ProgressAdShowTask(1, appLovinAdManager, activity), 1500L);
                                 } else {

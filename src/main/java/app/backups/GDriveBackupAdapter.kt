@@ -66,7 +66,7 @@ class GDriveBackupAdapter internal constructor(@JvmField val clickListener: GDri
             try {
                 Log.d(TAG, "date: $originalDate")
                 // The date is cut two characters past the first ':', as in restore. If the cut
-                // throws, sizeText keeps whatever a recycled holder showed before.
+                // throws, sizeText shows the whole stripped name, as restore passes it on.
                 val updatedDate = originalDate.substring(0, originalDate.indexOf(":") + 3)
                 Log.d(TAG, "date: $updatedDate")
 
@@ -74,6 +74,7 @@ class GDriveBackupAdapter internal constructor(@JvmField val clickListener: GDri
 
 
             } catch (e: java.lang.Exception) {
+                sizeText.text = originalDate
             }
             nameText.text = owner.selectedFile!!.name
             // This uses the activity-scoped BackupViewModel. The cast throws unless activity is a

@@ -80,11 +80,11 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
       // goToMainActivity clears handler, so a response arriving after navigation neither cancels
       // the timeout nor shows an ad.
       if (handler != null) {
-        handler.removeCallbacks(timeoutRunnable);
         // The ad is shown only when none is on screen, one is loaded and the user has not disabled
-        // ads.
+        // ads; otherwise the timeout stays posted and goes on to MainActivity.
         if (!AppOpenManager.isShowingAd && AppOpenManager.getInstance().isAdAvailable()
                 && !PreferenceHelper.getBoolean("is_ads_disabled")) {
+          handler.removeCallbacks(timeoutRunnable);
           Log.d(LOG_TAG, "setOpenAdResponse: inside...showAdIfAvailable");
           AppOpenManager.getInstance().showAdIfAvailable(this);
           // Cleared so AppOpenManager does not call back into this activity again.
@@ -151,6 +151,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     Context context = getApplicationContext();
     ExecutorService executor = Executors.newSingleThreadExecutor();
     executor.execute(new AdConsentTask(context, canLoadAds));
+    executor.shutdown();
 
     AppOpenManager.getInstance().appContext = getApplication();
     AppOpenManager appOpenManager = AppOpenManager.getInstance();
@@ -174,6 +175,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
 
     ExecutorService executorService = Executors.newSingleThreadExecutor();
     executorService.execute(new LaunchTask(this, 2));
+    executorService.shutdown();
 
     // Configure the mediation ad manager and start its initialization
     try {
@@ -218,7 +220,9 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     // Run the notification task in the background when the notification service is already running
     if (PreferenceHelper.getBoolean("not_first_run")) {
       if (PreferenceHelper.getBoolean("key_notification_service_running")) {
-        Executors.newSingleThreadExecutor().execute(new LaunchTask(this, 1));
+        ExecutorService notificationExecutor = Executors.newSingleThreadExecutor();
+        notificationExecutor.execute(new LaunchTask(this, 1));
+        notificationExecutor.shutdown();
       }
     }
   }

@@ -79,7 +79,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     private var backupListener: ValueEventListener? = null
 
     /**
-     * Reads the "yyyy_MM_dd_HH:mm" form and rewrites it as "dd MM yyyy hh:mm". Returns "" when
+     * Reads the "yyyy_MM_dd_HH:mm" form and rewrites it as "dd MM yyyy HH:mm". Returns "" when
      * parsing fails. A null argument throws at the !!, because only ParseException is caught.
      */
     fun convertStringIntoDateTime(string: String?): String {
@@ -88,9 +88,8 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         val sdf: SimpleDateFormat = java.text.SimpleDateFormat("yyyy_MM_dd_HH:mm")
         try {
             timestamp = string?.let { sdf.parse(it) }!!
-            // The same formatter is reused with a new pattern. "hh" is a 12-hour clock with no
-            // AM/PM marker, so 13:05 prints as 01:05.
-            sdf.applyPattern("dd MM yyyy hh:mm")
+            // The same formatter is reused with a new pattern, on a 24-hour clock.
+            sdf.applyPattern("dd MM yyyy HH:mm")
 
             Log.d("FilesAdapter", "convertStringIntoDateTime: " + sdf.format(timestamp))
             dateTimeLong = sdf.format(timestamp)
@@ -141,13 +140,14 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     }.addOnFailureListener {
                         hideLoadingDialog()
                     }
-                }
+                } else hideLoadingDialog()
             } else {
                 hideLoadingDialog()
                 PreferenceHelper.showToast(requireContext().getString(R.string.error_no_internet))
             }
 
         } catch (e: Exception) {
+            hideLoadingDialog()
             Log.d(tag, "downloadFile: " + e.message)
         }
     }
@@ -274,6 +274,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     loadingDialog?.setMessage(getString(R.string.getting_backups))
                 }
             }
+            backupListener?.let { backupReference?.removeEventListener(it) }
             backupReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                 .getReference(PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files")
 
@@ -289,7 +290,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     }
 
     /**
-     * Builds <filesDir><backupDefaultPath>/DriveBackup_<dd MMM yyyy_hh:mm>.zip. Two downloads in
+     * Builds <filesDir><backupDefaultPath>/DriveBackup_<dd MMM yyyy_HH:mm>.zip. Two downloads in
      * the same minute get the same path.
      */
     private fun createBackupFile(): File {
@@ -298,7 +299,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         if (!myDir.exists()) {
             myDir.mkdirs()
         }
-        val fdf: DateFormat = SimpleDateFormat("dd MMM yyyy_hh:mm", Locale.getDefault())
+        val fdf: DateFormat = SimpleDateFormat("dd MMM yyyy_HH:mm", Locale.getDefault())
         myDir = File("$myDir" + "/DriveBackup_" + fdf.format(Date()) + ".zip")
         return myDir
     }
@@ -405,7 +406,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                                 hideLoadingDialog()
                             }
 
-                        }
+                        } else hideLoadingDialog()
 
                     } else {
                         hideLoadingDialog()
@@ -413,6 +414,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     }
 
                 } catch (e: Exception) {
+                    hideLoadingDialog()
                     Log.d(tag, "downloadFile: " + e.message)
                 }
             }
@@ -436,7 +438,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                         }.addOnFailureListener {
                             hideLoadingDialog()
                         }
-                    }
+                    } else hideLoadingDialog()
 
 
                 } else {
@@ -446,6 +448,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
 
             } catch (e: Exception) {
+                hideLoadingDialog()
                 Log.d(tag, "downloadFile: " + e.message)
             }
 

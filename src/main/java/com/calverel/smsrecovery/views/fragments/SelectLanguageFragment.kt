@@ -41,13 +41,13 @@ class SelectLanguageFragment : Fragment() {
             return languages
         }
 
-        /**
-         * Kept in the companion, so it outlives this fragment instance. Once set, every later
-         * showNativeAd call returns early.
-         */
-        private var nativeAdShown = false
-
     }
+
+    /**
+     * Set once an ad is placed in this fragment's container. Once set, every later showNativeAd
+     * call returns early.
+     */
+    private var nativeAdShown = false
 
     private lateinit var binding: FragmentSelectLanguageBinding
     lateinit var adapter: LanguageAdapter
@@ -173,6 +173,7 @@ class SelectLanguageFragment : Fragment() {
                     binding.nativeAdContainer.addView(parent)
                     binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
+                    nativeAdShown = true
                 }
             } else {
                 if (AdManager.getInstance().nativeAd == null) {
@@ -206,12 +207,10 @@ class SelectLanguageFragment : Fragment() {
                     }
                     binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
+                    nativeAdShown = true
                 }
             }
         }
-        // Reached on every path past the early return, including when ads are disabled or the
-        // chosen network had nothing loaded.
-        nativeAdShown = true
 
     }
 

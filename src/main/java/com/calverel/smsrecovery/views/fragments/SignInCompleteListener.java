@@ -53,8 +53,7 @@ public final class SignInCompleteListener implements OnCompleteListener {
             } else {
                 GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(mainFragment.getActivity(), Collections.singleton("https://www.googleapis.com/auth/drive.file"));
                 credential.setSelectedAccount(googleSignInAccount.getAccount());
-                // Settings are only changed when drive.file scope is already granted. Otherwise
-                // nothing further happens here.
+                // Settings are only changed when drive.file scope is already granted.
                 if (GoogleSignIn.hasPermissions(googleSignInAccount, new Scope("https://www.googleapis.com/auth/drive.file"))) {
                     new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName("GDriveUpload").build();
                     Executors.newSingleThreadExecutor();
@@ -66,13 +65,14 @@ public final class SignInCompleteListener implements OnCompleteListener {
                     googleSignInAccount.getEmail().replace(".", "_DOT_");
                     mainFragment.viewModel.saveSettings(settings);
                     // When there is a current destination, the listener sets the Drive-tab flag,
-                    // navigates to the backups screen and returns. The runnable and the permission
-                    // request with request code 100 run only when there is no current destination.
+                    // navigates to the backups screen and returns.
                     if (mainFragment.navController.getCurrentDestination() != null) {
                         PreferenceHelper.putBoolean("LOAD_G_DRIVE_TAB", true);
                         mainFragment.navController.navigate(R.id.myBackupsFragment, null);
                         return;
                     }
+                } else {
+                    // Without the scope the user is told and asked for it with request code 100.
                     mainFragment.getActivity().runOnUiThread(new UiRunnable(this, 4));
                     GoogleSignIn.requestPermissions(mainFragment, 100, googleSignInAccount, new Scope("https://www.googleapis.com/auth/drive.file"));
                 }
