@@ -113,9 +113,9 @@ public final class e implements Runnable {
                     try {
                         restoreActivity.loadFile(extractFile);
                         Backup backup2 = restoreActivity.backup;
-                        if (backup2 != null && (backup2.getMessages() == null || !restoreActivity.backup.getMessages().isEmpty())
+                        if (backup2 != null && (backup2.getMessages() == null || !restoreActivity.backup.getMessages().isEmpty()
                                 || restoreActivity.backup.getCallLogs() == null || !restoreActivity.backup.getCallLogs().isEmpty()
-                                || restoreActivity.backup.getContacts() == null || !restoreActivity.backup.getContacts().isEmpty()) {
+                                || restoreActivity.backup.getContacts() == null || !restoreActivity.backup.getContacts().isEmpty())) {
                             restoreActivity.showBackup(restoreActivity.backup);
                         } else {
                             // Every list of the loaded backup is empty: parse the extracted file again

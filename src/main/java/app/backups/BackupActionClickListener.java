@@ -73,7 +73,7 @@ public final class BackupActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Shares the backup's zip (below API 26, the settings' default backup path) through a chooser.
+     * Shares the backup's zip (below API 24, the settings' default backup path) through a chooser.
      */
     public static void share(BackupDetails details, SettingsModel model) {
         Intent intent = new Intent("android.intent.action.SEND");
@@ -83,17 +83,17 @@ public final class BackupActionClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.TEXT", "Taken on date: " + new Date() + "\n" + "by " + PreferenceHelper.getString(R.string.app_name));
 
         Uri uri;
-        // On API 26 and up the current backup is shared as a FileProvider content URI.
+        // On API 24 and up the current backup is shared as a FileProvider content URI.
         // The authority, package name plus ".provider", must equal the provider's
         // authority in the manifest.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 24) {
             BaseApplication app = BaseApplication.instance;
             File file = new File(details.getBackupPath());
 
             String authority = app.getPackageName() + ".provider";
             uri = FileProvider.getUriForFile(app, authority, file);
         } else {
-            // Below API 26 a plain file URI to the default backup path is sent
+            // Below API 24 a plain file URI to the default backup path is sent
             // instead.
             uri = Uri.fromFile(new File(model.getBackupDefaultPath()));
         }

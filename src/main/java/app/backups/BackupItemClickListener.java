@@ -3,6 +3,8 @@ package app.backups;
 import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,7 +39,8 @@ public final class BackupItemClickListener implements View.OnClickListener {
                 BackupsAdapter adapter = this.adapter;
                 Analytics.getInstance().logEvent("BackupsAdapter", "mybackup_local_more_restore");
                 // getAdapterPosition gives the row's current place, so rows shifted above it don't
-                // change the pick. It is -1 once the row is gone, and then get throws.
+                // change the pick. It is -1 once the row is gone, and then nothing is restored.
+                if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 BackupDetails data = (BackupDetails) adapter.items.get(this.holder.getAdapterPosition());
                 adapter.restoreClickListener.onRestoreClick(data);
                 return;

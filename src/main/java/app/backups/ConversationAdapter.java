@@ -76,8 +76,8 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
         // In selectable mode every bound row starts out checked
         if (selectable) {
             holder2.checkBox.setChecked(true);
-            // selectedItems holds phone numbers, not row positions.
-            selectedItems.add(numbers.get(position));
+            // selectedItems holds phone numbers, not row positions, each once.
+            if (!selectedItems.contains(numbers.get(position))) selectedItems.add(numbers.get(position));
             selectedCount = selectedItems.size();
             selectedCount = selectedItems.size();
             PreferenceHelper.putInt(totalCount, "PREF_SELECTED_CONVERSATION_SIZE");

@@ -88,9 +88,9 @@ public final class ShareBackupListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                        Taken on date: " + new Date() + "\n                        by " + PreferenceHelper.getString(R.string.app_name) + "\n                        "));
                         Uri uriFromFile;
                         try {
-                            // From API 26 on, the file is sent as a content URI through
+                            // From API 24 on, the file is sent as a content URI through
                             // FileProvider. Older releases pass a plain file URI.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= 24) {
                                 Context appContext2 = BaseApplication.appContext;
                                 String backupPath = "";
                                 String packageName;
@@ -122,7 +122,7 @@ public final class ShareBackupListener implements View.OnClickListener {
                             DialogUtils.makeText(appContext, R.string.error_sharing_file, 0).show();
                             Analytics.getInstance().logEvent("exception_in_share_backup", "gdrive_fileshare_exception");
                             Log.d("eeee", "onClick: " + e.getMessage());
-                            uriFromFile = null;
+                            return;
                         }
                         intent.putExtra("android.intent.extra.STREAM", uriFromFile);
                     } catch (Exception e2) {
@@ -131,11 +131,12 @@ public final class ShareBackupListener implements View.OnClickListener {
                     }
                     try {
                         // The chooser is started from the application context, so 268435456
-                        // (FLAG_ACTIVITY_NEW_TASK) is needed. Any exception from starting it is
-                        // swallowed.
+                        // (FLAG_ACTIVITY_NEW_TASK) is needed. A failure to start it shows the
+                        // sharing error.
                         startActivitySafely(BaseApplication.appContext, Intent.createChooser(intent, "Pick an Email provider").setFlags(268435456));
                         return;
                     } catch (Exception e3) {
+                        DialogUtils.makeText(appContext, R.string.error_sharing_file, 0).show();
                         return;
                     }
                 }

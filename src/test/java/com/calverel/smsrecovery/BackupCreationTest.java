@@ -234,6 +234,11 @@ public class BackupCreationTest {
         one.binding.radioButtonCustomSelect.performClick();
 
         ConversationFragment conversations = (ConversationFragment) FirstRunTest.shownFragment(activity);
+        // Leaving and coming back rebuilds the view from the same lists.
+        activity.navController.navigate(R.id.settingsFragment, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.navController.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = conversations.binding.conversationList;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -241,7 +246,14 @@ public class BackupCreationTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("+15550002", rowTitle(list, 0));
         assertEquals("Ann Example", rowTitle(list, 1));
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
+        // Select all ticks every row, and rows bound again, as on a scroll, stay picked once each.
+        MainActivity.selectAllView.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
         conversations.binding.backButton.performClick();
 
         one = (SetupFragmentOne) FirstRunTest.shownFragment(activity);

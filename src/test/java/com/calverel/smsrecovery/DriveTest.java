@@ -181,6 +181,8 @@ public class DriveTest {
         row.findViewById(R.id.cl_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         DeviceData.waitFor(() -> "".equals(record(app + "/ann_DOT_lee@example_DOT_com/Backup Files/" + latest.getBackupDriveID())));
+        DeviceData.waitFor(() -> driveTab.binding.emptyState.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, driveTab.binding.recyclerView.getVisibility());
 
         // With no record left, the drawer's Drive restore says that none was found.
         activity.restoreLayout.performClick();

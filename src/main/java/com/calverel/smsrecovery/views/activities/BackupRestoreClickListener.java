@@ -64,8 +64,8 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                     String path = paths2[0];
                     try {
                         // Restoring messages requires this app to be the default SMS app
-                        if (!Telephony.Sms.getDefaultSmsPackage(fragment.getContext())
-                                .equals(fragment.getContext().getPackageName())) {
+                        if (!fragment.getContext().getPackageName()
+                                .equals(Telephony.Sms.getDefaultSmsPackage(fragment.getContext()))) {
                             // Not being the default SMS app means nothing is restored on this
                             // click. The user is asked to switch default apps under request code 4
                             // and then has to pick the backup again.
@@ -75,8 +75,8 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                                 safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(fragment.getActivity(), intent, 4);
                             } else {
                                 safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(fragment, intent, 4);
-                                utils.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
                             }
+                            utils.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
                             // The change request is asynchronous, so this records the default SMS
                             // package as it is before the user answers.
                             utils.PreferenceHelper.saveString("Default Sms App", Telephony.Sms.getDefaultSmsPackage(fragment.getContext()));
@@ -84,6 +84,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                             fragment.viewModel.repository.restoreFromFile(path);
                         }
                     } catch (Exception e) {
+                        utils.PreferenceHelper.showMessage(fragment.getString(R.string.some_error_while_restoring));
                     }
                 }
                 dialog.dismiss();

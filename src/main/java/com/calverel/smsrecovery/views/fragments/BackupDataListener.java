@@ -55,7 +55,7 @@ public final class BackupDataListener implements ValueEventListener {
                 fragment.hideLoadingDialog();
                 return;
             }
-            // With no record, the empty state is shown and the header and action rows are hidden.
+            // With no record, the empty state is shown and the list, header and action rows are hidden.
             fragment.hideLoadingDialog();
             BackupListBinding binding = fragment.binding;
             if (binding == null) {
@@ -63,6 +63,7 @@ public final class BackupDataListener implements ValueEventListener {
                 throw null;
             }
             binding.emptyState.setVisibility(0);
+            binding.recyclerView.setVisibility(8);
             binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

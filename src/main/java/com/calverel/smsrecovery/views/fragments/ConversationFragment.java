@@ -58,7 +58,12 @@ public class ConversationFragment extends dagger.android.support.DaggerFragment 
             ConversationAdapter adapter = new ConversationAdapter(getActivity(), addresses, bodies, contactNames, false);
             binding.conversationList.setAdapter(adapter);
             binding.conversationList.setLayoutManager(new LinearLayoutManager(getContext()));
-            loadConversations();
+            // A failed SMS query leaves the list empty; the count and select all are still set.
+            try {
+                loadConversations();
+            } catch (Exception e) {
+                Log.e("ConversationFragment", "loadConversations: " + e.getMessage(), e);
+            }
 
             BackupViewModel viewModel = ViewModelProviders.of(this, viewModelFactory)
                     .get(BackupViewModel.class);
@@ -93,8 +98,14 @@ public class ConversationFragment extends dagger.android.support.DaggerFragment 
         int messageIndex = cursor.getColumnIndex(Telephony.Sms.BODY);
         int addressIndex = cursor.getColumnIndex(Telephony.Sms.ADDRESS);
         // With no rows, or no body column, nothing is cleared or added.
-        if (messageIndex < 0 || !cursor.moveToFirst()) return;
+        if (messageIndex < 0 || !cursor.moveToFirst()) {
+            cursor.close();
+            return;
+        }
         conversations.clear();
+        addresses.clear();
+        bodies.clear();
+        contactNames.clear();
         do {
             String senderNumber = cursor.getString(addressIndex);
             String message = cursor.getString(messageIndex);
@@ -106,6 +117,7 @@ public class ConversationFragment extends dagger.android.support.DaggerFragment 
             // aligned with addresses and bodies.
             retrieveContactName(senderNumber);
         } while (cursor.moveToNext());
+        cursor.close();
     }
 
     /**

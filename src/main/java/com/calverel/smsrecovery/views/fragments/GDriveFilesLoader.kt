@@ -65,7 +65,7 @@ class GDriveFilesLoader(
 
 /**
  * Shows the loaded Drive backups in the fragment's list, the last one on top. An empty list shows
- * the empty state and hides the header and action rows.
+ * the empty state and hides the list, header and action rows.
  */
 fun completedLoadingFiles(fragment: GDriveBackupListFragment, files: MutableList<GoogleDriveFileHolder>) {
     Log.d("Dispatcher", "onDataChange: Main Dispathcer1")
@@ -77,11 +77,14 @@ fun completedLoadingFiles(fragment: GDriveBackupListFragment, files: MutableList
     if (files.size > 0) {
         fragment.binding.emptyState.visibility = View.GONE
         fragment.binding.recyclerView.visibility = View.VISIBLE
+        fragment.binding.headerLayout.visibility = View.VISIBLE
+        fragment.binding.actionLayout.visibility = View.VISIBLE
         fragment.driveAdapter.files.clear()
         fragment.driveAdapter.files.addAll(files)
         fragment.driveAdapter.notifyDataSetChanged()
     } else {
         fragment.binding.emptyState.visibility = View.VISIBLE
+        fragment.binding.recyclerView.visibility = View.GONE
         fragment.binding.headerLayout.visibility = View.GONE
         fragment.binding.actionLayout.visibility = View.GONE
         fragment.binding.emptyMessageText.setText(R.string.no_backup_available)

@@ -59,8 +59,8 @@ public final class ListUpdateContinuation extends o2.g_2 implements Function2 {
             } else {
                 binding.backupsRecyclerView.setLayoutManager(layoutManager);
                 Log.d(fragment.tag, "onDataChange: list size =  " + items.size());
-                // On an empty list, the header and action rows are hidden and the empty message is
-                // shown. The recycler view's visibility is left as it was.
+                // On an empty list, the list, header and action rows are hidden and the empty message
+                // is shown; a list with backups shows them again.
                 if (items.size() > 0) {
                     binding = fragment.binding;
                     if (binding == null) {
@@ -74,6 +74,8 @@ public final class ListUpdateContinuation extends o2.g_2 implements Function2 {
                         throw null;
                     }
                     binding.backupsRecyclerView.setVisibility(0);
+                    binding.headerLayout.setVisibility(0);
+                    binding.actionLayout.setVisibility(0);
                     GDriveBackupAdapter localAdapter = fragment.driveAdapter;
                     if (localAdapter != null) {
                         // The adapter's own list instance is emptied and refilled in place. No
@@ -89,6 +91,7 @@ public final class ListUpdateContinuation extends o2.g_2 implements Function2 {
                         throw null;
                     }
                     binding.emptyLayout.setVisibility(0);
+                    binding.backupsRecyclerView.setVisibility(8);
                     binding = fragment.binding;
                     if (binding == null) {
                         f2.a_2.q1("binding");
