@@ -82,7 +82,7 @@ suspend fun pendingBackupCoroutine(intent: Intent?, receiver: NetworkChangeRecei
                     if (!hasPermissions) {
                         Log.d(receiver.tag, "permissions were not granted")
                         withContext(Dispatchers.Main) {
-                            PermissionDeniedNotifier(context)
+                            PermissionDeniedNotifier(context, null).invokeSuspend(Unit)
                         }
                         return
                     }
@@ -100,7 +100,7 @@ suspend fun pendingBackupCoroutine(intent: Intent?, receiver: NetworkChangeRecei
                     if (!file.exists()) {
                         Log.d(receiver.tag, "needed file does not exist")
                         withContext(Dispatchers.Main) {
-                            BackupFileErrorNotifier(context)
+                            BackupFileErrorNotifier(context, null).invokeSuspend(Unit)
                         }
                         return
                     }
@@ -113,7 +113,7 @@ suspend fun pendingBackupCoroutine(intent: Intent?, receiver: NetworkChangeRecei
                     if (gDriveAccount == null) {
                         Log.d(receiver.tag, "GDrive account is null .. Login Required")
                         withContext(Dispatchers.Main) {
-                            GDriveLogoutNotifier(context)
+                            GDriveLogoutNotifier(context, null).invokeSuspend(Unit)
                         }
                         return
                     } else {
@@ -180,7 +180,7 @@ suspend fun pendingBackupCoroutine(intent: Intent?, receiver: NetworkChangeRecei
                         } catch (e: Exception) {
                             Log.d(receiver.tag, "drive failure: $e")
                             withContext(Dispatchers.Main) {
-                                UploadFailedNotifier(context)
+                                UploadFailedNotifier(context, null).invokeSuspend(Unit)
                             }
                         }
                         // Only reached after an upload failure, so the next qualifying broadcast

@@ -11,9 +11,9 @@ public final class JsonMapDecoder extends DisclaimerHolder {
     public int position;
 
     public JsonMapDecoder(p3.c_2 json, p3.x value) {
+        super(json, value, null, null);
         f2.a_2.i0(json, "json");
         f2.a_2.i0(value, "value");
-        super(json, value, null, null);
         this.jsonObject = value;
         this.keys = kotlin.collections.n_2.F1(value.a.keySet());
         // Each map entry is decoded as two elements, key then value. For example, 3 keys give 6

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 public final class JsonMapEncoder extends TreeEncoderBase {
-    public boolean expectingKey;
+    public boolean expectingKey = true;
     public String pendingKey;
 
     @Override

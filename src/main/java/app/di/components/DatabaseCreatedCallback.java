@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.calverel.smsrecovery.model.SettingsModel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,7 +24,9 @@ public final class DatabaseCreatedCallback extends RoomDatabase.Callback {
     public final void onCreate(SupportSQLiteDatabase database) {
         Runnable r = () -> holder.database.settingsDao().saveSettings(new SettingsModel());
         // A new single-thread executor is created on each call, so the task runs off the calling
-        // thread.
-        Executors.newSingleThreadScheduledExecutor().execute(r);
+        // thread; it ends once the task is done.
+        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(r);
+        executor.shutdown();
     }
 }

@@ -29,6 +29,7 @@ import com.calverel.smsrecovery.views.activities.QuickBackupActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.calverel.smsrecovery.views.fragments.MainFragment;
 import com.calverel.smsrecovery.views.fragments.SelectionFragment;
+import com.calverel.smsrecovery.views.fragments.SetupFragmentOne;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import org.junit.Before;
@@ -146,12 +147,18 @@ public class HomeTest {
 
     @Test
     public void homeButtonsLeadWhereTheCodeSays() {
+        DeviceData.contact("Ann", "+15550001");
         MainActivity activity = launchHome();
         MainFragment home = home(activity);
         home.viewModel.repository.backupDao.insertBackupDetails(backup());
 
         home.primaryButtons.btnBackup.performClick();
         assertScreen(activity, R.id.selectionFragment, "close", activity.getString(R.string.setup_backup));
+        // A device with a contact and no messages keeps the Contacts row open.
+        SetupFragmentOne one = (SetupFragmentOne) ((SelectionFragment) FirstRunTest.shownFragment(activity)).pagerAdapter.getItem(0);
+        DeviceData.waitFor(() -> activity.viewModel.repository.contactCount.getValue() != null
+                && activity.viewModel.repository.smsCount.getValue() != null);
+        assertTrue(one.binding.checkBoxContacts.isEnabled());
         home = goHome(activity);
         home.primaryButtons.txtViewAll.performClick();
         assertScreen(activity, R.id.myBackupsFragment, "close", activity.getString(R.string.my_backups));

@@ -372,6 +372,7 @@ public final class BackupRestoreRepository implements Serializable {
         // only raises an error notification and does not continue.
         if (cursor != null && cursor.getCount() == 0) {
             backup.setCallLogs(new ArrayList<>()); // If there is no call log or device does not allow to get call logs then skip the call logs backup section
+            cursor.close();
             startBackup(uploadToDrive);
         } else if (cursor != null) {
             new CallLogsLoadTask(this, cursor, uploadToDrive).execute();
@@ -411,9 +412,12 @@ public final class BackupRestoreRepository implements Serializable {
             if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0 && getSettings().isBackupMessages()) {
                 closeCursor(mSmsInboxCursor);
                 closeCursor(mSmsOutBoxCursor);
+                closeCursor(callLogsCur);
                 return false;
             }
             if (callLogsCur != null && callLogsCur.getCount() == 0 && getSettings().isBackupCallLogs()) {
+                closeCursor(mSmsInboxCursor);
+                closeCursor(mSmsOutBoxCursor);
                 closeCursor(callLogsCur);
                 return false;
             }
@@ -439,8 +443,11 @@ public final class BackupRestoreRepository implements Serializable {
             Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
             Cursor mSmsOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
 
-            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0)
+            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0) {
+                closeCursor(mSmsInboxCursor);
+                closeCursor(mSmsOutBoxCursor);
                 return;
+            }
 
             executor.submit(new LiveSmsBackupTask(this, mSmsOutBoxCursor, mSmsInboxCursor, handler, executor));
         } catch (Exception e) {
@@ -714,6 +721,8 @@ public final class BackupRestoreRepository implements Serializable {
 
                             if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mOutBoxCursor != null && mOutBoxCursor.getCount() == 0) {
                                 backup.setMessages(new ArrayList<>()); // If there is no message or device does not allow to get messages then skip the message backup section
+                                closeCursor(mSmsInboxCursor);
+                                closeCursor(mOutBoxCursor);
                                 // Both SMS folders are empty, so the recursive call goes straight
                                 // on from the step just stored without loading anything.
                                 startBackup(completeRefresh);
@@ -932,6 +941,8 @@ public final class BackupRestoreRepository implements Serializable {
                 fos.close();
 
                 boolean zipped = ZipManager.getInstance().zip(appFIle.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
+                // A failed zip is a failed backup: nothing is recorded or reported as done.
+                if (!zipped) throw new IOException("zip failed: " + backupName);
                 // The inner folder and its JSON are deleted only when zipping succeeded; otherwise
                 // they remain on disk.
                 if (zipped) {
@@ -983,8 +994,7 @@ public final class BackupRestoreRepository implements Serializable {
 
                 GoogleSignInAccount acc = GoogleSignIn.getLastSignedInAccount(context);
                 // Upload happens only when completeRefresh is true and an account is signed in.
-                // onBackupSuccess runs in every case that reaches here, including when zipping
-                // failed.
+                // onBackupSuccess runs in every case that reaches here.
                 if (completeRefresh && acc != null) {
                     uploadToDrive(newBackupDetails);
                 }

@@ -1,5 +1,7 @@
 package com.calverel.smsrecovery.di.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+
 import dagger.MapKey;
 
 import java.lang.annotation.Documented;
@@ -17,4 +19,5 @@ import java.lang.annotation.Target;
 @Documented
 @Target(ElementType.METHOD)
 public @interface ViewModelKey {
+    Class<? extends ViewModel> value();
 }

@@ -427,7 +427,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
         // An empty contact list disables the row and shows the "no contacts" text; a non-empty
         // list only re-enables it.
-        viewModel.getContactsLiveData().observe(getViewLifecycleOwner(), contactList -> {
+        viewModel.getBackupsLiveData().observe(getViewLifecycleOwner(), contactList -> {
             contactsCount = (Integer) contactList;
             if (contactsCount == 0) {
                 binding.layoutBackupContacts.setEnabled(false);
