@@ -45,7 +45,7 @@ public class AlarmManagerReceiver extends BroadcastReceiver {
                 : !PreferenceHelper.getString("PREF_SCHEDULE_WEEK").isEmpty() ? 7
                 : !PreferenceHelper.getString("PREF_SCHEDULE_MONTH").isEmpty() ? 30 : 0;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (days == 0 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !alarmManager.canScheduleExactAlarms())) {
+        if (days == 0 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())) {
             return;
         }
         // The same broadcast and request code as SetupFragmentThree.scheduleAlarm, so Reset's

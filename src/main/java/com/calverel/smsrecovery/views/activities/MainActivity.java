@@ -434,6 +434,8 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The static view is let go with this activity, unless a newer one already holds it.
+        if (selectAllView != null && selectAllView.getContext() == this) selectAllView = null;
         if (exitDialog != null) {
             if (exitDialog.dialog != null) {
                 exitDialog.dialog.dismiss();
@@ -511,7 +513,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
         if (!backupFolder.exists())
             backupFolder.mkdir();
         // The month name follows the device's default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy_hh:mm", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy_HH:mm", Locale.getDefault());
         String fileName = "DriveBackup_" + sdf.format(new Date()) + ".zip";
         return new File(backupFolder + "/" + fileName);
     }

@@ -57,13 +57,12 @@ public final class TopMenuClickListener implements View.OnClickListener {
                 builder.setView(dialogView);
                 activity.alertDialog = builder.create();
 
-                activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                activity.alertDialog.getWindow().setGravity(16);
-                activity.alertDialog.setCanceledOnTouchOutside(true);
-
                 activity.alertDialog = dialogBuilder.create();
 
                 activity.alertDialog.setView(dialogView);
+                activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                activity.alertDialog.getWindow().setGravity(16);
+                activity.alertDialog.setCanceledOnTouchOutside(true);
                 Button btnSubmitOk = (Button) dialogView.findViewById(R.id.btnSubmit);
                 ImageView imgClose = (ImageView) dialogView.findViewById(R.id.img_close);
                 EditText etComments = (EditText) dialogView.findViewById(R.id.etComment);

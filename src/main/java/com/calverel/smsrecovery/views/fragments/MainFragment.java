@@ -69,6 +69,7 @@ import app.viewmodel.ViewModelFactory;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -324,8 +325,10 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         // Load the settings in the background when none are cached yet
         if (viewModel.repository.getSettings() == null) {
             BackupRestoreRepository repository = viewModel.repository;
-            // Runs off the main thread.
-            Executors.newSingleThreadScheduledExecutor().execute(new RepositoryTask(repository, 1));
+            // Runs off the main thread, on an executor that ends with the task.
+            ExecutorService settingsExecutor = Executors.newSingleThreadScheduledExecutor();
+            settingsExecutor.execute(new RepositoryTask(repository, 1));
+            settingsExecutor.shutdown();
         }
     }
 
@@ -423,8 +426,10 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         BackupRestoreRepository observedRepository = viewModel.repository;
         // A fresh holder is filled by the background task and observed below.
         LiveData wordsLiveData = new MutableLiveData<>();
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService wordsExecutor = Executors.newSingleThreadExecutor();
+        wordsExecutor.execute(
                 new androidx.constraintlayout.motion.widget.a_2(17, observedRepository, wordsLiveData));
+        wordsExecutor.shutdown();
         wordsLiveData.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,2));
         // The view lifecycle owner removes these observers in onDestroyView. Coming back from the
         // back stack therefore does not stack duplicates.

@@ -88,7 +88,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
             } else if (v.getId() == toolbarBinding.previousButton.getId() && pageIndex > 0) {
                 --pageIndex;
                 toolbarBinding.viewPager.setCurrentItem(pageIndex, true);
-            } else if (toolbarBinding.nextButton.getText().equals(getString(R.string.save))) {
+            } else if (v.getId() == toolbarBinding.nextButton.getId() && toolbarBinding.nextButton.getText().equals(getString(R.string.save))) {
                 PreferenceHelper.showToast(getString(R.string.saved));
                 handleBackNavigation();
             }

@@ -42,6 +42,7 @@ import app.viewmodel.ViewModelFactory;
 import utils.PreferenceHelper;
 import app.backup2.BackupViewModel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -230,7 +231,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
                 binding.radioButtonCustomSelect.setChecked(false);
                 PreferenceHelper.putBoolean("PREF_CUSTOM_SELECT", false);
 
-                if (binding.textViewMessages.equals(getString(R.string.no_messages))) {
+                if (binding.textViewMessages.getText().toString().equals(getString(R.string.no_messages))) {
                     binding.layoutBackupMessages.setEnabled(false);
                     binding.checkBoxMessages.setEnabled(false);
 
@@ -240,7 +241,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
                     binding.checkBoxMessages.setEnabled(true);
                 }
 
-                if (binding.textViewCallLogs.equals(getString(R.string.no_call_logs))) {
+                if (binding.textViewCallLogs.getText().toString().equals(getString(R.string.no_call_logs))) {
                     binding.layoutBackupCallLogs.setEnabled(false);
                     binding.checkBoxCallLogs.setEnabled(false);
                 } else {
@@ -523,7 +524,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
     /**
      * The contact count is stored only when contacts are selected. Both flags are written before
      * navigating, so the next screen can read them. The backup then runs on a new single-thread
-     * executor, off the main thread, and each call creates another executor.
+     * executor, off the main thread, and each call creates another executor, which ends with
+     * its task.
      */
     public final void startBackup() {
         if (binding.checkBoxContacts.isChecked()) {
@@ -534,6 +536,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
         navController.navigate(R.id.setupFragmentTwo, null);
         BackupRestoreRepository repository = viewModel.repository;
-        Executors.newSingleThreadExecutor().execute(new BackupTask(repository, false, 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new BackupTask(repository, false, 0));
+        executor.shutdown();
     }
 }

@@ -546,15 +546,15 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
 
                 String hms = String.format("%1$tH:%1$tM:%1$tS.%1$tL", selectedCalendar.getTimeInMillis());
                 long millis = selectedCalendar.getTimeInMillis();
-                long second = millis % 60;
-                long minute = (millis / 60) % 60;
-                long hour = (millis / 3600) % 24;
+                long second = (millis / 1000) % 60;
+                long minute = (millis / 60000) % 60;
+                long hour = (millis / 3600000) % 24;
                 String time2 = String.format("%d:%02d:%02d", hour, minute, second);
                 Log.d("hhhhh", "scheduleBackup: " + time2);
 
-                // From API 34, if exact alarms are not allowed, this only opens the system
+                // From API 31, if exact alarms are not allowed, this only opens the system
                 // permission screen and sets no alarm.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                     if (alarmManager.canScheduleExactAlarms()) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, selectedCalendar.getTimeInMillis(), pendingIntent);
