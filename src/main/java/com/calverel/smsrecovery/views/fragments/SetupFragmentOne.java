@@ -451,18 +451,14 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
             }
         });
 
-        // Without READ_CONTACTS, the dialog is shown each time the view is created. Backups are
-        // observed only when the permission is granted; the empty observer just keeps that
-        // LiveData active.
+        // Without READ_CONTACTS, the dialog is shown each time the view is created. The contact
+        // count is observed above either way.
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.READ_CONTACTS
         ) != PackageManager.PERMISSION_GRANTED) {
             binding.textViewContacts.setText(getString(R.string.no_contacts));
             showPermissionDialog(R.string.contact_permission_required, R.string.we_need_to_read_your_contacts, true);
-        } else {
-            viewModel.getBackupsLiveData().observe(getViewLifecycleOwner(), backupList -> {
-            });
         }
     }
 
