@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
-import com.airbnb.lottie.model.content.a_2;
+import com.airbnb.lottie.model.content.CallbackHolder;
 
 /**
  * The AppLovin app-open ad: loaded once the mediation SDK is ready, shown when the app comes to
@@ -31,7 +31,7 @@ public final class AppLovinOpenAdManager implements DefaultLifecycleObserver, Ma
 
     public Context context;
 
-    public a_2 preferences;
+    public CallbackHolder preferences;
 
     public MaxAppOpenAd appOpenAd;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.airbnb.lottie.model.content.a_2;
+import com.airbnb.lottie.model.content.CallbackHolder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -33,7 +33,7 @@ public final class AdmobOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback
 
     public final AdRequest request;
 
-    public final a_2 preferences;
+    public final CallbackHolder preferences;
 
     public final long createdAt = System.currentTimeMillis();
 
@@ -41,7 +41,7 @@ public final class AdmobOpenAdManager extends AppOpenAd.AppOpenAdLoadCallback
 
     public Activity currentActivity;
 
-    public AdmobOpenAdManager(Application application, InitialDelay initialDelay, String adId, AdRequest request, a_2 preferences) {
+    public AdmobOpenAdManager(Application application, InitialDelay initialDelay, String adId, AdRequest request, CallbackHolder preferences) {
         this.application = application;
         this.initialDelay = initialDelay;
         this.adId = adId;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.lottie.model.content.a_2;
+import com.airbnb.lottie.model.content.CallbackHolder;
 import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.google.android.gms.ads.VideoController;
@@ -39,7 +39,7 @@ public final class AdManager {
     public boolean loading;
     public boolean showWhenLoaded;
     public String tag;
-    public a_2 overlayAnimator;
+    public CallbackHolder preferences;
     public boolean finishActivity;
     public boolean noAdsEnabled;
 

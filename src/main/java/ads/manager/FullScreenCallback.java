@@ -60,8 +60,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (iMediationRewardedCallbackListener != null) {
                     iMediationRewardedCallbackListener.onAdDismissed();
                 }
-                adManager.overlayAnimator.v(3, true);
-                adManager.overlayAnimator.v(2, false);
+                adManager.preferences.putBoolean(3, true);
+                adManager.preferences.putBoolean(2, false);
                 return;
             case 1:
                 AppOpenManager appOpenAdManager = (AppOpenManager) extra;
@@ -166,8 +166,8 @@ public final class FullScreenCallback extends FullScreenContentCallback {
                 if (iMediationRewardedCallbackListener != null) {
                     iMediationRewardedCallbackListener.onAdShowed();
                 }
-                adManager.overlayAnimator.v(3, false);
-                adManager.overlayAnimator.v(2, true);
+                adManager.preferences.putBoolean(3, false);
+                adManager.preferences.putBoolean(2, true);
                 return;
             case 1:
                 AppOpenManager.isShowingAd = true;

@@ -48,8 +48,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 MediationAdManager.interstitialCount = 0;
                 // Dismissal makes the reverse pair of overlay calls to showing: (3, true) then (2,
                 // false) here, (3, false) then (2, true) on show.
-                manager.overlayAnimator.v(3, true);
-                manager.overlayAnimator.v(2, false);
+                manager.preferences.putBoolean(3, true);
+                manager.preferences.putBoolean(2, false);
                 break;
             default:
                 RewardedInterstitialHolder rewardedHolder = (RewardedInterstitialHolder) callback;
@@ -64,8 +64,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 }
                 AdDismissHandler.getInstance().onAdDismissed();
                 MediationAdManager.interstitialCount = 0;
-                manager1.overlayAnimator.v(3, true);
-                manager1.overlayAnimator.v(2, false);
+                manager1.preferences.putBoolean(3, true);
+                manager1.preferences.putBoolean(2, false);
                 break;
         }
     }
@@ -99,8 +99,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 manager.interstitialAd = null;
                 Log.d(manager.tag, "The ad was shown.");
                 AdManager manager1 = holder.manager;
-                manager1.overlayAnimator.v(3, false);
-                manager1.overlayAnimator.v(2, true);
+                manager1.preferences.putBoolean(3, false);
+                manager1.preferences.putBoolean(2, true);
                 break;
             }
             default: {
@@ -110,8 +110,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 manager.splashInterstitialAd = null;
                 Log.d(manager.tag, "The ad was shown.");
                 AdManager manager1 = rewardedHolder.manager;
-                manager1.overlayAnimator.v(3, false);
-                manager1.overlayAnimator.v(2, true);
+                manager1.preferences.putBoolean(3, false);
+                manager1.preferences.putBoolean(2, true);
                 break;
             }
         }

@@ -32,11 +32,11 @@ public final class MediationAdListener extends AdListener {
                 // Both modes make the same overlay call on a click; only mode 0 also logs.
                 super.onAdClicked();
                 Log.d(manager.tag, "onAdClicked()");
-                manager.overlayAnimator.v(3, false);
+                manager.preferences.putBoolean(3, false);
                 break;
             default:
                 super.onAdClicked();
-                manager.overlayAnimator.v(3, false);
+                manager.preferences.putBoolean(3, false);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Starts the mediation setup once LaunchActivity has filled in the manager: the raw ad JSON
  * (placementIndex) is the stored ad config until one is fetched, remote config gets its defaults
- * (adFrequency) and is fetched, and DisclaimerHolder kind 0 takes the result. The AdMob manager
+ * (adFrequency) and is fetched, and TaskCompleteDispatcher kind 0 takes the result. The AdMob manager
  * gets the context here.
  */
 public final class MediationInitTask implements Runnable {
@@ -25,7 +25,7 @@ public final class MediationInitTask implements Runnable {
     @Override
     public final void run() {
         MediationAdManager manager = this.manager;
-        SharedPreferences preferences = (SharedPreferences) com.airbnb.lottie.model.content.a_2.t(manager.prefs).a;
+        SharedPreferences preferences = (SharedPreferences) com.airbnb.lottie.model.content.CallbackHolder.getInstance(manager.prefs).target;
         if (preferences.getString("AD_JSON_KEY", "").isEmpty()) {
             try (InputStream input = manager.context.getResources().openRawResource(manager.placementIndex)) {
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -39,13 +39,13 @@ public final class MediationInitTask implements Runnable {
             }
         }
         // A purchase stored the ads-off flag (disableMediationAds); it holds after a restart.
-        if (com.airbnb.lottie.model.content.a_2.t(manager.prefs).s("1")) {
+        if (com.airbnb.lottie.model.content.CallbackHolder.getInstance(manager.prefs).getBoolean("1")) {
             manager.disableMediationAds();
         }
         // The AdMob manager checks the connection through this context before each load.
         AdManager.getInstance().context = manager.context;
         manager.remoteConfig = FirebaseRemoteConfig.getInstance();
         manager.remoteConfig.setDefaultsAsync(manager.adFrequency);
-        manager.remoteConfig.fetchAndActivate().addOnCompleteListener(new DisclaimerHolder(0, manager, new Gson()));
+        manager.remoteConfig.fetchAndActivate().addOnCompleteListener(new TaskCompleteDispatcher(0, manager, new Gson()));
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback;
 
 /**
  * Stores a loaded rewarded ad on the manager and, if a show was requested, shows it at once in the
@@ -56,7 +56,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             // it.
             manager.rewardedAd.setFullScreenContentCallback(new FullScreenCallback(0, manager, listener));
             RewardedAd rewardedAdToShow = manager.rewardedAd;
-            a_2 callback = new a_2(2, manager, listener);
+            DispatchingCallback callback = new DispatchingCallback(2, manager, listener);
             rewardedAdToShow.show(this.activity, callback);
             // Called as soon as show returns; the full-screen shown event in FullScreenCallback
             // mode 0 also calls onAdShowed.

@@ -44,11 +44,11 @@ public final class ShimmerAdListener extends AdListener {
             case 0:
                 super.onAdClicked();
                 Log.d(manager.tag, "onAdClicked()");
-                manager.overlayAnimator.v(3, false);
+                manager.preferences.putBoolean(3, false);
                 break;
             default:
                 super.onAdClicked();
-                manager.overlayAnimator.v(3, false);
+                manager.preferences.putBoolean(3, false);
                 break;
         }
     }

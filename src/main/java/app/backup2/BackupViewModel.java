@@ -67,7 +67,7 @@ public final class BackupViewModel extends ViewModel {
         final List[] backupList = {new ArrayList()};
         // The query runs in place (the database allows main-thread queries), so the list returned
         // holds the saved backups.
-        new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList).run();
+        new androidx.constraintlayout.motion.widget.DeferredRunnable(18, repository1, backupList).run();
         return backupList[0];
     }
 
@@ -297,7 +297,7 @@ public final class BackupViewModel extends ViewModel {
                 DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, appName);
                 // When no folder ID is stored, lookup failure is passed to a handler built around
                 // the listener. FolderIdCreatedCallback continues on success.
-                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository1, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new androidx.core.view.inputmethod.b_2(backupUploadListener, 8));
+                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository1, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new androidx.core.view.inputmethod.DispatchingListener(backupUploadListener, 8));
                 return;
             }
 

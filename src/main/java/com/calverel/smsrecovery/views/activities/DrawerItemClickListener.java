@@ -157,7 +157,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     // one goes to the selection screen instead.
                     if (activity.viewModel.loadBackupList() != null && activity.viewModel.loadBackupList().size() > 0) {
                         QuickBackupDialog quickBackupDialog = new QuickBackupDialog(activity,
-                                new com.airbnb.lottie.model.content.a_2(activity));
+                                new com.airbnb.lottie.model.content.CallbackHolder(activity));
                         View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
                                 .inflate(R.layout.dialog_custom_quick_backup, null, false);
                         Dialog dialog = quickBackupDialog.dialog = new Dialog(activity);

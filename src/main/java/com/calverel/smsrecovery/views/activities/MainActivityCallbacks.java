@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import utils.PreferenceHelper;
@@ -76,7 +76,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
                 // this class, whose onFailure logs the event and shows the download-failed
                 // message.
                 Tasks.call(driveHelper.executor, downloadCallable)
-                        .addOnSuccessListener(new a_2(7, context, file))
+                        .addOnSuccessListener(new DispatchingCallback(7, context, file))
                         .addOnFailureListener(new MainActivityCallbacks(context, 5));
             }
         } else {

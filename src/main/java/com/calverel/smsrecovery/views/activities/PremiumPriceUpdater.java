@@ -11,9 +11,9 @@ import subscriptions.OwnedPurchase;
  */
 public final class PremiumPriceUpdater implements Runnable {
     public final int actionId;
-    public final com.airbnb.lottie.model.content.a_2 premiumActivityHolder;
+    public final com.airbnb.lottie.model.content.CallbackHolder premiumActivityHolder;
 
-    public PremiumPriceUpdater(com.airbnb.lottie.model.content.a_2 holder, int actionId) {
+    public PremiumPriceUpdater(com.airbnb.lottie.model.content.CallbackHolder holder, int actionId) {
         this.actionId = actionId;
         this.premiumActivityHolder = holder;
     }
@@ -23,7 +23,7 @@ public final class PremiumPriceUpdater implements Runnable {
         switch (actionId) {
             case 0:
                 try {
-                    Iterator iterator = ((PremiumActivity) premiumActivityHolder.a).lifetimePurchases.iterator();
+                    Iterator iterator = ((PremiumActivity) premiumActivityHolder.target).lifetimePurchases.iterator();
 
                     // The outer loop runs once and returns as soon as the iterator is exhausted.
                     while (true) {
@@ -31,11 +31,11 @@ public final class PremiumPriceUpdater implements Runnable {
                             InAppItem inAppItem = (InAppItem) iterator.next();
                             // Every matching item rewrites the three labels, so if several share
                             // the sku, the last one wins.
-                            if (inAppItem.sku.equals(((PremiumActivity) premiumActivityHolder.a).lifetimeSku.getSku())) {
-                                PremiumActivity premiumActivity = (PremiumActivity) premiumActivityHolder.a;
+                            if (inAppItem.sku.equals(((PremiumActivity) premiumActivityHolder.target).lifetimeSku.getSku())) {
+                                PremiumActivity premiumActivity = (PremiumActivity) premiumActivityHolder.target;
                                 premiumActivity.binding.tvLifeTimeTitle.setText(premiumActivity.lifetimeSku.getTitle());
-                                ((PremiumActivity) premiumActivityHolder.a).binding.tvLifeTimePrice.setText(inAppItem.price);
-                                ((PremiumActivity) premiumActivityHolder.a).binding.tvLifeTime.setText("/" + ((PremiumActivity) premiumActivityHolder.a).lifetimeSku.getPeriod());
+                                ((PremiumActivity) premiumActivityHolder.target).binding.tvLifeTimePrice.setText(inAppItem.price);
+                                ((PremiumActivity) premiumActivityHolder.target).binding.tvLifeTime.setText("/" + ((PremiumActivity) premiumActivityHolder.target).lifetimeSku.getPeriod());
                             }
                         }
                         return;
@@ -46,7 +46,7 @@ public final class PremiumPriceUpdater implements Runnable {
                 return;
             default:
                 try {
-                    Iterator iterator = ((PremiumActivity) premiumActivityHolder.a).subscriptionPurchases.iterator();
+                    Iterator iterator = ((PremiumActivity) premiumActivityHolder.target).subscriptionPurchases.iterator();
 
                     while (true) {
                         while (iterator.hasNext()) {
@@ -57,11 +57,11 @@ public final class PremiumPriceUpdater implements Runnable {
                             boolean isYearly = sku.equals("item_1year");
                             com.android.billingclient.api.ProductDetails.PricingPhase details = ownedPurchase.details;
                             if (isYearly) {
-                                ((PremiumActivity) premiumActivityHolder.a).binding.tvYearlyPrice.setText(details.getFormattedPrice());
+                                ((PremiumActivity) premiumActivityHolder.target).binding.tvYearlyPrice.setText(details.getFormattedPrice());
                             } else if (sku.equals("item_6m")) {
-                                ((PremiumActivity) premiumActivityHolder.a).binding.tvSixPrice.setText(details.getFormattedPrice());
+                                ((PremiumActivity) premiumActivityHolder.target).binding.tvSixPrice.setText(details.getFormattedPrice());
                             } else if (sku.equals("item_1m")) {
-                                ((PremiumActivity) premiumActivityHolder.a).binding.tvOneMonthPrice.setText(details.getFormattedPrice());
+                                ((PremiumActivity) premiumActivityHolder.target).binding.tvOneMonthPrice.setText(details.getFormattedPrice());
                             }
                         }
                         return;

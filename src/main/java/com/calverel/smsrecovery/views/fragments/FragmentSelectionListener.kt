@@ -1,6 +1,6 @@
 package com.calverel.smsrecovery.views.fragments
 
-import androidx.constraintlayout.motion.widget.a_2
+import androidx.constraintlayout.motion.widget.DeferredRunnable
 import androidx.fragment.app.Fragment
 import com.calverel.smsrecovery.listeners.SelectionListener
 import com.calverel.smsrecovery.model.CallLog
@@ -44,7 +44,7 @@ class FragmentSelectionListener(
                     viewModel.backupList.postValue(items)
                     // The cast is unchecked, so element types are not verified here.
                     viewModel.backup.callLogs = items as ArrayList<CallLog>?
-                    requireActivity().runOnUiThread(a_2(19, this@FragmentSelectionListener, items))
+                    requireActivity().runOnUiThread(DeferredRunnable(19, this@FragmentSelectionListener, items))
                 }
             }
 
@@ -53,7 +53,7 @@ class FragmentSelectionListener(
 
                     viewModel?.restoreList?.postValue(items as ArrayList<Contact>)
                     viewModel?.backup?.contacts = items as ArrayList<Contact>?
-                    requireActivity().runOnUiThread(a_2(20, this, items))
+                    requireActivity().runOnUiThread(DeferredRunnable(20, this, items))
                 }
             }
 
@@ -62,7 +62,7 @@ class FragmentSelectionListener(
                     viewModel.messagesList.postValue(items)
                     viewModel.backup.messages = items as ArrayList<Sms>?
                     if (isAdded) {
-                        requireActivity().runOnUiThread(a_2(21, this@FragmentSelectionListener, items))
+                        requireActivity().runOnUiThread(DeferredRunnable(21, this@FragmentSelectionListener, items))
                     }
                 }
             }

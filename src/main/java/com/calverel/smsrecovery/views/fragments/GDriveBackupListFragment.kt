@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import ads.manager.DisclaimerHolder
+import ads.manager.TaskCompleteDispatcher
 import ads.manager.MediationAdManager
 import app.backups.GDriveBackupAdapter
 import analytics.Analytics
@@ -160,7 +160,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         val authCredential = GoogleAuthProvider.getCredential(account!!.idToken, null)
 
         // The listener is tied to the activity, so it is dropped if that activity stops first.
-        firebaseAuth!!.signInWithCredential(authCredential).addOnCompleteListener(activity, DisclaimerHolder(1, this, account) as OnCompleteListener<AuthResult>)
+        firebaseAuth!!.signInWithCredential(authCredential).addOnCompleteListener(activity, TaskCompleteDispatcher(1, this, account) as OnCompleteListener<AuthResult>)
 
     }
 

@@ -428,7 +428,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         LiveData wordsLiveData = new MutableLiveData<>();
         ExecutorService wordsExecutor = Executors.newSingleThreadExecutor();
         wordsExecutor.execute(
-                new androidx.constraintlayout.motion.widget.a_2(17, observedRepository, wordsLiveData));
+                new androidx.constraintlayout.motion.widget.DeferredRunnable(17, observedRepository, wordsLiveData));
         wordsExecutor.shutdown();
         wordsLiveData.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,2));
         // The view lifecycle owner removes these observers in onDestroyView. Coming back from the

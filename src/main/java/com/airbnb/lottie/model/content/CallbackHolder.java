@@ -36,32 +36,32 @@ import com.safedk.android.utils.Logger;
 import java.util.List;
 
 /**
- * One class serves many unrelated callbacks. Each method casts a to the type it expects, so an
+ * One class serves many unrelated callbacks. Each method casts target to the type it expects, so an
  * instance works only for the callbacks matching the object it was built with; any other call
  * throws ClassCastException.
  */
-public final class a_2 implements IMediationSDKInitializationCallback, CustomDialogQuickBackup.QuickBackupInterface, ConnectResponse, OnFailureListener {
-    public static a_2 b;
-    public Object a;
+public final class CallbackHolder implements IMediationSDKInitializationCallback, CustomDialogQuickBackup.QuickBackupInterface, ConnectResponse, OnFailureListener {
+    public static CallbackHolder instance;
+    public Object target;
 
-    public a_2(Object o) {
-        this.a = o;
+    public CallbackHolder(Object o) {
+        this.target = o;
     }
 
     /**
      * The first call with non-null preferences creates the shared instance. Later calls return it
      * unchanged, whatever preferences they pass. Until then, a null argument returns null.
      */
-    public static a_2 t(SharedPreferences sharedPreferences) {
-        if (sharedPreferences != null && b == null) {
+    public static CallbackHolder getInstance(SharedPreferences sharedPreferences) {
+        if (sharedPreferences != null && instance == null) {
             Log.d("testingShared", "getInstance: Now....");
-            b = new a_2();
-            if (b.a == null) {
+            instance = new CallbackHolder();
+            if (instance.target == null) {
                 Log.d("testingShared", "getInstance: Now 2....");
-                b.a = sharedPreferences;
+                instance.target = sharedPreferences;
             }
         }
-        return b;
+        return instance;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
         if (PreferenceHelper.getInt("showDialog") == 0) {
             if (RemoteConfigValues.getInstance().isShowPremiumInterstitial()) {
                 if (!PreferenceHelper.getBoolean("is_ads_disabled")) {
-                    MediationAdManager.getInstance().loadInterstitial((LaunchActivity) this.a, "Premium_close_i", true, false);
+                    MediationAdManager.getInstance().loadInterstitial((LaunchActivity) this.target, "Premium_close_i", true, false);
                 }
             }
         }
@@ -80,7 +80,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
         // change.
         if (!PreferenceHelper.getBoolean("not_first_run")) {
             if (!PreferenceHelper.getBoolean("language_change")) {
-                MediationAdManager.getInstance().showMediaNativeAd((LaunchActivity) this.a, new com.calverel.smsrecovery.views.fragments.NativeAdResultCallback(this, 0), 1);
+                MediationAdManager.getInstance().showMediaNativeAd((LaunchActivity) this.target, new com.calverel.smsrecovery.views.fragments.NativeAdResultCallback(this, 0), 1);
             }
         }
 
@@ -88,7 +88,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
         MediationAdManager adManager = MediationAdManager.getInstance();
         // The attach step runs even when isNetworkAvailable (which reports blocked) is true. It must run before the preload
         // below, because it sets the context that the preload checks.
-        Application application = ((LaunchActivity) this.a).getApplication();
+        Application application = ((LaunchActivity) this.target).getApplication();
         FilteredAd ad = adManager.getFilteredAd(1, "resume_o");
         if (ad != null) {
             Log.d(adManager.tag, "showOpenAd: Filter Ad Id ==> " + ad.getAdId());
@@ -109,7 +109,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
                 AppLovinOpenAdManager openAdManager = AppLovinOpenAdManager.instance;
                 Context context = adManager.context;
                 String tag = adManager.tag;
-                a_2 preferences = t(adManager.prefs);
+                CallbackHolder preferences = getInstance(adManager.prefs);
                 openAdManager.context = context;
                 openAdManager.active = true;
                 openAdManager.tag = tag;
@@ -120,7 +120,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
 
         // Preload the app-open ad on the configured network
         MediationAdManager loadManager = MediationAdManager.getInstance();
-        Application loadApplication = ((LaunchActivity) this.a).getApplication();
+        Application loadApplication = ((LaunchActivity) this.target).getApplication();
         // isNetworkAvailable gates only the preload, not the lifecycle attach above.
         if (!loadManager.isNetworkAvailable()) {
             FilteredAd openAd = loadManager.getFilteredAd(1, "resume_o");
@@ -155,7 +155,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
                     InitialDelay initialDelay = InitialDelay.DEFAULT;
                     String adId = openAd.getAdId();
                     AdRequest request = new AdRequest.Builder().build();
-                    a_2 preferences = t(loadManager.prefs);
+                    CallbackHolder preferences = getInstance(loadManager.prefs);
                     // Only the first call creates the AdMob manager; later ad ids and requests are
                     // dropped.
                     if (AdmobOpenAdManager.instance == null) {
@@ -183,7 +183,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
 
     @Override
     public void onFailure(Exception exception) {
-        SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) this.a;
+        SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) this.target;
         int sharedPreferencesManager = SetupFragmentTwo.ZERO;
         // The loading dialog is hidden so a failed sign-in does not leave it on screen.
         setupFragmentTwo.hideLoadingDialog();
@@ -223,7 +223,7 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
     @Override
     public void m() {
         // Request code 200 identifies this launch when MainActivity receives the result.
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824((MainActivity) this.a, new Intent((MainActivity) this.a, QuickBackupActivity.class), 200);
+        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824((MainActivity) this.target, new Intent((MainActivity) this.target, QuickBackupActivity.class), 200);
     }
 
     @Override
@@ -234,17 +234,17 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
      * apply() writes in the background, so a read made right after may still see the old value on
      * disk but not in memory.
      */
-    public void w(String str, boolean z) {
-        ((SharedPreferences) this.a).edit().putBoolean(str, z).apply();
+    public void putBoolean(String str, boolean z) {
+        ((SharedPreferences) this.target).edit().putBoolean(str, z).apply();
     }
 
-    public void v(int i, boolean z) {
-        ((SharedPreferences) this.a).edit().putBoolean(String.valueOf(i), z).apply();
+    public void putBoolean(int i, boolean z) {
+        ((SharedPreferences) this.target).edit().putBoolean(String.valueOf(i), z).apply();
     }
 
-    public boolean s(String str) {
+    public boolean getBoolean(String str) {
         // A missing key reads as false.
-        return ((SharedPreferences) this.a).getBoolean(str, false);
+        return ((SharedPreferences) this.target).getBoolean(str, false);
     }
 
     @Override
@@ -253,8 +253,8 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
         sb.append("InappBilling connection ok do other .");
         sb.append(new Gson().toJson(list));
         Log.d("PremiumActivity", sb.toString());
-        ((PremiumActivity) this.a).subscriptionPurchases = list;
-        PremiumActivity premiumActivity = (PremiumActivity) this.a;
+        ((PremiumActivity) this.target).subscriptionPurchases = list;
+        PremiumActivity premiumActivity = (PremiumActivity) this.target;
         premiumActivity.runOnUiThread(new PremiumPriceUpdater(this, 1));
     }
 
@@ -264,12 +264,12 @@ public final class a_2 implements IMediationSDKInitializationCallback, CustomDia
         sb.append("InappBilling connection ok do other .");
         sb.append(new Gson().toJson(list));
         Log.d("PremiumActivity", sb.toString());
-        ((PremiumActivity) this.a).lifetimePurchases = list;
-        PremiumActivity premiumActivity = (PremiumActivity) this.a;
+        ((PremiumActivity) this.target).lifetimePurchases = list;
+        PremiumActivity premiumActivity = (PremiumActivity) this.target;
         premiumActivity.runOnUiThread(new PremiumPriceUpdater(this, 0));
     }
 
-    public a_2() {
+    public CallbackHolder() {
     }
 
     public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {

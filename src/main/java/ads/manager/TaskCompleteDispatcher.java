@@ -45,12 +45,12 @@ import java.util.concurrent.Future;
  * any other kind a GDriveBackupListFragment and a GoogleSignInAccount. A mismatched pair fails with
  * ClassCastException before any try block.
  */
-public final class DisclaimerHolder implements OnCompleteListener {
+public final class TaskCompleteDispatcher implements OnCompleteListener {
     public final int kind;
     public final Object target;
     public final Object payload;
 
-    public DisclaimerHolder(int kind, Object target, Object payload) {
+    public TaskCompleteDispatcher(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
@@ -75,7 +75,7 @@ public final class DisclaimerHolder implements OnCompleteListener {
                     AdConfigManager.getInstance().resumeAdTimer = resumeAdTimer;
                     String apiInfoJson = mediationAdManager.remoteConfig.getString("api_info");
                     Log.d(mediationAdManager.tag, "onComplete: object=====> " + adJson);
-                    ((SharedPreferences) com.airbnb.lottie.model.content.a_2.t(mediationAdManager.prefs).a).edit().putString("AD_JSON_KEY", adJson).apply();
+                    ((SharedPreferences) com.airbnb.lottie.model.content.CallbackHolder.getInstance(mediationAdManager.prefs).target).edit().putString("AD_JSON_KEY", adJson).apply();
                     Log.d("ShowInterstitial", "addSettings: " + adShowSetting);
                     AdConfigManager.getInstance().adShowSettings = AdShowSettingsParser.parse(adShowSetting);
                     AdConfigManager.getInstance().getClass();
@@ -89,7 +89,7 @@ public final class DisclaimerHolder implements OnCompleteListener {
                     Future configAsync = executorService.submit(new AdPreloadTask(context, 0));
                     // The executor has one thread, so this runnable starts only after the preload
                     // task submitted above has finished.
-                    executorService.execute(new androidx.room.e(configAsync, 16, resultHandler, executorService));
+                    executorService.execute(new androidx.room.BackgroundTaskRunnable(configAsync, 16, resultHandler, executorService));
                     return;
                 }
                 Log.d(mediationAdManager.tag, "onComplete: Remote Config Failed.....");
@@ -104,7 +104,7 @@ public final class DisclaimerHolder implements OnCompleteListener {
                 AdUtils.AdvertisingIdCallback resultHandler2 = () -> Log.d("AdData", "getAdvertisingId: done");
                 ExecutorService executorService2 = Executors.newSingleThreadExecutor();
                 Future configAsync2 = executorService2.submit(new AdPreloadTask(context2, 0));
-                executorService2.execute(new androidx.room.e(configAsync2, 16, resultHandler2, executorService2));
+                executorService2.execute(new androidx.room.BackgroundTaskRunnable(configAsync2, 16, resultHandler2, executorService2));
                 return;
             default:
                 {

@@ -26,37 +26,37 @@ import com.calverel.smsrecovery.views.adapter.BackupsAdapter;
 import app.backups.CopyResultToastRunnable;
 
 /**
- * Runnable that runs one of several tasks, chosen by a_4. Fields b, c and d hold that task's
- * arguments and are cast to the types the matching case expects, so a mismatched argument throws
- * ClassCastException only when run() executes.
+ * Runnable that runs one of several tasks, chosen by kind. Fields primary, secondary and tertiary
+ * hold that task's arguments and are cast to the types the matching case expects, so a mismatched
+ * argument throws ClassCastException only when run() executes.
  */
-public final class e implements Runnable {
+public final class BackgroundTaskRunnable implements Runnable {
     // Selects which task run() performs
-    public final int a_4;
-    public final Object b;
-    public final Object c;
-    public final Object d;
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
 
     /**
      * i selects the case in run(). primary, secondary and tertiary must match the types that case
-     * casts b, c and d to. Any i outside 16 to 19 does nothing.
+     * casts them to. Any i outside 16 to 19 does nothing.
      */
-    public e(Object primary, int i, Object secondary, Object tertiary) {
-        this.a_4 = i;
-        this.b = primary;
-        this.c = secondary;
-        this.d = tertiary;
+    public BackgroundTaskRunnable(Object primary, int i, Object secondary, Object tertiary) {
+        this.kind = i;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     @Override
     public final void run() {
         File extractFile = null;
-        switch (this.a_4) {
+        switch (this.kind) {
             case 16:
                 // future.get() blocks this thread until the value is ready or fails.
-                Future future = (Future) this.b;
-                AdUtils.AdvertisingIdCallback advertisingIdCallback = (AdUtils.AdvertisingIdCallback) this.c;
-                ExecutorService executorService = (ExecutorService) this.d;
+                Future future = (Future) this.primary;
+                AdUtils.AdvertisingIdCallback advertisingIdCallback = (AdUtils.AdvertisingIdCallback) this.secondary;
+                ExecutorService executorService = (ExecutorService) this.tertiary;
                 try {
                     String str2 = (String) future.get();
                     // The callback runs on success and on failure alike, so the caller is always
@@ -73,9 +73,9 @@ public final class e implements Runnable {
                     executorService.shutdown();
                 }
             case 17:
-                RestoreActivity restoreActivity = (RestoreActivity) this.b;
-                Boolean bool = (Boolean) this.c;
-                ProgressDialog progressDialog = (ProgressDialog) this.d;
+                RestoreActivity restoreActivity = (RestoreActivity) this.primary;
+                Boolean bool = (Boolean) this.secondary;
+                ProgressDialog progressDialog = (ProgressDialog) this.tertiary;
                 Backup backup = restoreActivity.backup;
                 Handler handler = restoreActivity.handler;
                 // Extraction runs only when no backup is loaded yet. Otherwise extractFile stays
@@ -150,9 +150,9 @@ public final class e implements Runnable {
                     return;
                 }
             case 18:
-                BackupsAdapter backupDetailsAdapter = (BackupsAdapter) this.b;
-                String str4 = (String) this.c;
-                String str5 = (String) this.d;
+                BackupsAdapter backupDetailsAdapter = (BackupsAdapter) this.primary;
+                String str4 = (String) this.secondary;
+                String str5 = (String) this.tertiary;
                 Handler handler2 = backupDetailsAdapter.handler;
                 try {
                     // Copies the file at path str4 into directory str5 under the same name,
@@ -254,9 +254,9 @@ public final class e implements Runnable {
                     return;
                 }
             case 19:
-                BackupsAdapter backupDetailsAdapter2 = (BackupsAdapter) this.b;
-                File file5 = (File) this.c;
-                File file6 = (File) this.d;
+                BackupsAdapter backupDetailsAdapter2 = (BackupsAdapter) this.primary;
+                File file5 = (File) this.secondary;
+                File file6 = (File) this.tertiary;
                 Handler handler3 = backupDetailsAdapter2.handler;
                 FileChannel fileChannel = null;
                 FileChannel channel3 = null;

@@ -31,41 +31,41 @@ import java.util.List;
 
 import utils.PreferenceHelper;
 
-/** Runs one of several deferred actions, selected by {@link #a}, on the two captured arguments. */
-public final class a_2 implements Runnable {
+/** Runs one of several deferred actions, selected by {@link #kind}, on the two captured arguments. */
+public final class DeferredRunnable implements Runnable {
     /**
      * Selects the branch in run(). Only the listed values (16 to 22) have a branch; any other value
      * does nothing.
      */
-    public final int a;
+    public final int kind;
     /**
      * Its type depends on a and is only checked by the cast inside each branch. A mismatched pair
      * fails with ClassCastException when run() is called, not at construction.
      */
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
 
-    public a_2(int type, Object first, Object second) {
-        this.a = type;
-        this.b = first;
-        this.c = second;
+    public DeferredRunnable(int type, Object first, Object second) {
+        this.kind = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        int i = this.a;
+        int i = this.kind;
         // Shared result for the select-all branches (19 to 21). It starts true and is cleared only
         // when the selected and total counts differ.
         boolean checked = true;
         switch (i) {
             case 16:
-                Context context = (Context) this.b;
-                String logTag = (String) this.c;
+                Context context = (Context) this.first;
+                String logTag = (String) this.second;
                 MobileAds.initialize(context, new InitializationLogger(logTag));
                 return;
             case 17:
-                BackupRestoreRepository backupRestoreRepository = (BackupRestoreRepository) this.b;
-                MutableLiveData mutableLiveData = (MutableLiveData) this.c;
+                BackupRestoreRepository backupRestoreRepository = (BackupRestoreRepository) this.first;
+                MutableLiveData mutableLiveData = (MutableLiveData) this.second;
                 Context repositoryContext = backupRestoreRepository.context;
                 try {
                     Cursor contactsCursor = backupRestoreRepository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, (String[]) null, (String) null, (String[]) null, (String) null);
@@ -98,16 +98,16 @@ public final class a_2 implements Runnable {
                     return;
                 }
             case 18:
-                BackupRestoreRepository repository = (BackupRestoreRepository) this.b;
-                List[] result = (List[]) this.c;
+                BackupRestoreRepository repository = (BackupRestoreRepository) this.first;
+                List[] result = (List[]) this.second;
                 BackupDao backupDao = repository.backupDao;
                 backupDao.getClass();
                 // Every row of backup_details is read. The one-element array is the only output.
                 result[0] = backupDao.getAllBackups();
                 return;
             case 19:
-                FragmentSelectionListener callLogsListener = (FragmentSelectionListener) this.b;
-                ArrayList selectedCallLogs = (ArrayList) this.c;
+                FragmentSelectionListener callLogsListener = (FragmentSelectionListener) this.first;
+                ArrayList selectedCallLogs = (ArrayList) this.second;
                 CallLogsFragment callLogsFragment = (CallLogsFragment) callLogsListener.fragment;
                 // The switch is checked only when every item is selected. Two empty lists also
                 // count as all selected.
@@ -117,8 +117,8 @@ public final class a_2 implements Runnable {
                 callLogsFragment.binding.selectAllCheckBox.setChecked(checked);
                 return;
             case 20:
-                ContactsBackupFragment contactsBackupFragment = (ContactsBackupFragment) this.b;
-                ArrayList selectedContacts = (ArrayList) this.c;
+                ContactsBackupFragment contactsBackupFragment = (ContactsBackupFragment) this.first;
+                ArrayList selectedContacts = (ArrayList) this.second;
                 ContactSearchBindingBase contactSearchBindingBase = contactsBackupFragment.binding;
                 // A missing binding never reaches setChecked. The q1 call, followed by throw null,
                 // ends the branch.
@@ -135,8 +135,8 @@ public final class a_2 implements Runnable {
                 contactSearchBindingBase.selectAllCheckBox.setChecked(checked);
                 return;
             case 21:
-                FragmentSelectionListener messagesListener = (FragmentSelectionListener) this.b;
-                ArrayList selectedMessages = (ArrayList) this.c;
+                FragmentSelectionListener messagesListener = (FragmentSelectionListener) this.first;
+                ArrayList selectedMessages = (ArrayList) this.second;
                 MessagesFragment messagesFragment = (MessagesFragment) messagesListener.fragment;
                 // Same all-selected rule, applied to messages.
                 if (selectedMessages.size() != messagesFragment.smsList.size()) {
@@ -145,8 +145,8 @@ public final class a_2 implements Runnable {
                 messagesFragment.binding.selectAllCheckBox.setChecked(checked);
                 return;
             case 22:
-                SetupFragmentTwo setupFragment = (SetupFragmentTwo) this.b;
-                Intent data = (Intent) this.c;
+                SetupFragmentTwo setupFragment = (SetupFragmentTwo) this.first;
+                Intent data = (Intent) this.second;
                 int requestCode = SetupFragmentTwo.REQUEST_CODE_SIGN_IN;
                 setupFragment.getClass();
                 Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);

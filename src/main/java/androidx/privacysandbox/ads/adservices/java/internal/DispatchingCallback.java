@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.inputmethod.b_2;
+import androidx.core.view.inputmethod.DispatchingListener;
 
 import app.billing.BillingManager;
 
@@ -51,12 +51,12 @@ import utils.PreferenceHelper;
  * Shared callback whose behaviour is chosen by {@code caseId}; {@code first} and {@code second}
  * hold the values captured for that case.
  */
-public final class a_2 implements OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, PurchasesUpdatedListener, OnFailureListener, OnSuccessListener {
+public final class DispatchingCallback implements OnUserEarnedRewardListener, ConsentInformation.OnConsentInfoUpdateFailureListener, PurchasesUpdatedListener, OnFailureListener, OnSuccessListener {
     public final int caseId;
     public final Object first;
     public final Object second;
 
-    public a_2(int caseId, Object first, Object second) {
+    public DispatchingCallback(int caseId, Object first, Object second) {
         this.caseId = caseId;
         this.first = first;
         this.second = second;
@@ -93,7 +93,7 @@ public final class a_2 implements OnUserEarnedRewardListener, ConsentInformation
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
                     AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
-                    client.acknowledgePurchase(params, new b_2(purchase, 6));
+                    client.acknowledgePurchase(params, new DispatchingListener(purchase, 6));
                 }
                 billing.PurchaseCallback purchaseCallback = billingManager.pendingItem;
                 if (purchaseCallback != null) {

@@ -26,33 +26,33 @@ import kotlin.jvm.functions.Function1;
 import utils.PreferenceHelper;
 
 /**
- * Each callback interface below reads b as the one type that callback expects. Where several
- * targets share an interface, a picks the body, so a and b must be paired to match.
+ * Each callback interface below reads target as the one type that callback expects. Where several
+ * targets share an interface, kind picks the body, so kind and target must be paired to match.
  */
-public final class b_2 implements NativeAd.OnNativeAdLoadedListener, OnSuccessListener, AcknowledgePurchaseResponseListener, OnFailureListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListener, OnSuccessListener, AcknowledgePurchaseResponseListener, OnFailureListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
     // Selects which callback body runs for the shared interfaces.
-    public final int a;
+    public final int kind;
     /**
-     * This is cast on every call. A b of the wrong type for the chosen callback and kind fails
+     * This is cast on every call. A target of the wrong type for the chosen callback and kind fails
      * with ClassCastException only when the callback fires.
      */
-    public final Object b;
+    public final Object target;
 
-    public b_2(Object obj, int kind) {
-        this.a = kind;
-        this.b = obj;
+    public DispatchingListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.android.billingclient.api.AcknowledgePurchaseResponseListener
     public void onAcknowledgePurchaseResponse(BillingResult it) {
-        Purchase purchase = (Purchase) this.b;
+        Purchase purchase = (Purchase) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         Log.d("PurchaseItem Ack=>", "isAcknowledged" + purchase);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
-        RestoreActivity restoreActivity = (RestoreActivity) this.b;
+        RestoreActivity restoreActivity = (RestoreActivity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
         int requestCode = RestoreActivity.requestCode;
         restoreActivity.getClass();
@@ -77,7 +77,7 @@ public final class b_2 implements NativeAd.OnNativeAdLoadedListener, OnSuccessLi
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public void onFailure(Exception exc) {
-        DriveLoadDataListener driveLoadDataListener = (DriveLoadDataListener) this.b;
+        DriveLoadDataListener driveLoadDataListener = (DriveLoadDataListener) this.target;
         Log.e("BackupRestoreRepository", "onFailure: " + exc.toString());
         // The failure is logged, then reported to the listener as false, so the listener hears
         // back on failure as well.
@@ -86,7 +86,7 @@ public final class b_2 implements NativeAd.OnNativeAdLoadedListener, OnSuccessLi
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        BackupDetailActivity backupDetailActivity = (BackupDetailActivity) this.b;
+        BackupDetailActivity backupDetailActivity = (BackupDetailActivity) this.target;
         Boolean bool = BackupDetailActivity.warnOnExit;
         // Positions 0, 1 and 2 map to the sms, calls and contacts labels. Any other position
         // leaves the tab text untouched.
@@ -104,7 +104,7 @@ public final class b_2 implements NativeAd.OnNativeAdLoadedListener, OnSuccessLi
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        AdManager adManager = (AdManager) this.b;
+        AdManager adManager = (AdManager) this.target;
         Log.d(adManager.tag, "Native ad loaded");
         // Each load replaces the previously held ad reference.
         adManager.nativeAd = nativeAd;
@@ -114,15 +114,15 @@ public final class b_2 implements NativeAd.OnNativeAdLoadedListener, OnSuccessLi
     public void onSuccess(Object obj) {
         // In kind 5 the Void result is ignored and only the holder's id is logged and saved under
         // "user_folder_id". Every other kind forwards the result unchanged to the Function1.
-        switch (this.a) {
+        switch (this.kind) {
             case 5:
-                GoogleDriveFileHolder googleDriveFileHolder = (GoogleDriveFileHolder) this.b;
+                GoogleDriveFileHolder googleDriveFileHolder = (GoogleDriveFileHolder) this.target;
                 Void result = (Void) obj;
                 Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + googleDriveFileHolder.getId());
                 PreferenceHelper.saveString("user_folder_id", googleDriveFileHolder.getId());
                 return;
             default:
-                ((Function1) this.b).invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
