@@ -22,10 +22,10 @@ public final class QuickBackupClickListener implements View.OnClickListener {
         }
         switch (this.mode) {
             case 0:
-                quickBackupDialog.callback.m();
+                quickBackupDialog.callback.onBackupNow();
                 return;
             default:
-                quickBackupDialog.callback.b();
+                quickBackupDialog.callback.onCancel();
         }
     }
 }

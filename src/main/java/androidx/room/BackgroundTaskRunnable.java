@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.example.admob_ads_manager.data.utils.AdUtils;
 import com.calverel.smsrecovery.model.Backup;
-import com.calverel.smsrecovery.utilities.AppUtils;
 import com.calverel.smsrecovery.views.activities.RestoreActivity;
 import com.calverel.smsrecovery.views.activities.RestoreActivityTask;
 import com.calverel.smsrecovery.views.activities.DialogDismissTask;
@@ -58,13 +57,13 @@ public final class BackgroundTaskRunnable implements Runnable {
                 AdUtils.AdvertisingIdCallback advertisingIdCallback = (AdUtils.AdvertisingIdCallback) this.secondary;
                 ExecutorService executorService = (ExecutorService) this.tertiary;
                 try {
-                    String str2 = (String) future.get();
+                    String advertisingId = (String) future.get();
                     // The callback runs on success and on failure alike, so the caller is always
                     // notified.
                     advertisingIdCallback.onResult();
                     return;
-                } catch (Exception e10) {
-                    Log.d("AdData", "getAdvertisingId: " + e10.getMessage());
+                } catch (Exception e) {
+                    Log.d("AdData", "getAdvertisingId: " + e.getMessage());
                     advertisingIdCallback.onResult();
                     return;
                 } finally {
@@ -74,7 +73,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                 }
             case 17:
                 RestoreActivity restoreActivity = (RestoreActivity) this.primary;
-                Boolean bool = (Boolean) this.secondary;
+                Boolean deleteSource = (Boolean) this.secondary;
                 ProgressDialog progressDialog = (ProgressDialog) this.tertiary;
                 Backup backup = restoreActivity.backup;
                 Handler handler = restoreActivity.handler;
@@ -85,25 +84,24 @@ public final class BackgroundTaskRunnable implements Runnable {
                         extractFile = RestoreActivity.extractFile(restoreActivity.filePath);
                         // The source file is deleted only after extractFile returned without
                         // throwing. A failed delete is logged and does not stop the restore.
-                        if (bool.booleanValue()) {
-                            String str3 = restoreActivity.filePath;
-                            Boolean bool2 = AppUtils.flag;
+                        if (deleteSource) {
+                            String sourcePath = restoreActivity.filePath;
                             try {
-                                File file = new File(str3);
+                                File file = new File(sourcePath);
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                            } catch (Exception e11) {
-                                Log.e("a", "deleteFile: " + e11.toString());
+                            } catch (Exception e) {
+                                Log.e("a", "deleteFile: " + e.toString());
                             }
                         }
-                    } catch (Exception e12) {
+                    } catch (Exception e) {
                         // When extraction throws, extractFile stays null, so execution continues
                         // into the branches below.
                         handler.post(new RestoreActivityTask(restoreActivity, 0));
                         Analytics instance = Analytics.getInstance();
                         instance.logEvent("exception_in_extractFile", "onCreate");
-                        Log.e("RestoreActivity", "onCreate: " + e12.getMessage());
+                        Log.e("RestoreActivity", "onCreate: " + e.getMessage());
                     }
                 }
                 if (extractFile != null) {
@@ -112,8 +110,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                     // dialog is still dismissed.
                     try {
                         restoreActivity.loadFile(extractFile);
-                        Backup backup2 = restoreActivity.backup;
-                        if (backup2 != null && (backup2.getMessages() == null || !restoreActivity.backup.getMessages().isEmpty()
+                        Backup loadedBackup = restoreActivity.backup;
+                        if (loadedBackup != null && (loadedBackup.getMessages() == null || !restoreActivity.backup.getMessages().isEmpty()
                                 || restoreActivity.backup.getCallLogs() == null || !restoreActivity.backup.getCallLogs().isEmpty()
                                 || restoreActivity.backup.getContacts() == null || !restoreActivity.backup.getContacts().isEmpty())) {
                             restoreActivity.showBackup(restoreActivity.backup);
@@ -127,8 +125,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                         // progress dialog is dismissed on every path.
                         handler.post(new DialogDismissTask(progressDialog, 0));
                         return;
-                    } catch (Exception e13) {
-                        Log.d("RestoreActivity", "run: " + e13.getMessage());
+                    } catch (Exception e) {
+                        Log.d("RestoreActivity", "run: " + e.getMessage());
                         handler.post(new DialogDismissTask(progressDialog, 1));
                         return;
                     }
@@ -150,55 +148,55 @@ public final class BackgroundTaskRunnable implements Runnable {
                     return;
                 }
             case 18:
-                BackupsAdapter backupDetailsAdapter = (BackupsAdapter) this.primary;
-                String str4 = (String) this.secondary;
-                String str5 = (String) this.tertiary;
-                Handler handler2 = backupDetailsAdapter.handler;
+                BackupsAdapter copyAdapter = (BackupsAdapter) this.primary;
+                String copySourcePath = (String) this.secondary;
+                String copyTargetPath = (String) this.tertiary;
+                Handler copyHandler = copyAdapter.handler;
                 try {
-                    // Copies the file at path str4 into directory str5 under the same name,
+                    // Copies the file at copySourcePath into the directory at copyTargetPath under the same name,
                     // replacing any file already there.
-                    File file2 = new File(str4);
-                    File file3 = new File(str5);
-                    if (!file2.exists()) {
+                    File copySource = new File(copySourcePath);
+                    File copyTargetDir = new File(copyTargetPath);
+                    if (!copySource.exists()) {
                         // A missing source returns without posting any CopyResultToastRunnable, so
                         // no result is reported.
-                        Log.e("FileCopyUtil", "Source file not found: " + str4);
+                        Log.e("FileCopyUtil", "Source file not found: " + copySourcePath);
                         return;
                     }
                     // The directory is created before the output stream opens, because the stream
                     // cannot create parent directories.
-                    if (!file3.exists()) {
-                        file3.mkdirs();
+                    if (!copyTargetDir.exists()) {
+                        copyTargetDir.mkdirs();
                     }
-                    File file4 = new File(file3, file2.getName());
+                    File copyTarget = new File(copyTargetDir, copySource.getName());
                     // The old target is removed first, so the copy fully replaces it.
-                    if (file4.exists()) {
-                        file4.delete();
+                    if (copyTarget.exists()) {
+                        copyTarget.delete();
                     }
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(file2);
+                        FileInputStream fileInputStream = new FileInputStream(copySource);
                         try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                            FileOutputStream fileOutputStream = new FileOutputStream(copyTarget);
                             try {
-                                FileChannel channel = fileInputStream.getChannel();
+                                FileChannel copyInput = fileInputStream.getChannel();
                                 try {
-                                    FileChannel channel2 = fileOutputStream.getChannel();
+                                    FileChannel copyOutput = fileOutputStream.getChannel();
                                     try {
                                         // Copies bytes from position 0 up to the source size, as
                                         // measured at this moment.
-                                        channel.transferTo(0, channel.size(), channel2);
+                                        copyInput.transferTo(0, copyInput.size(), copyOutput);
                                         System.out.println("File copied successfully with replacement.");
                                         // Result codes posted: 0 for a successful copy, 1 for an
                                         // IOException, 2 for any other exception.
-                                        handler2.post(new CopyResultToastRunnable(backupDetailsAdapter, 0));
+                                        copyHandler.post(new CopyResultToastRunnable(copyAdapter, 0));
                                     } catch (Throwable th2) {
                                         // Each close failure is added as suppressed to the
                                         // original throwable, which is then rethrown. Resources
                                         // close in reverse order of opening: output channel, input
                                         // channel, output stream, input stream.
-                                        if (channel2 != null) {
+                                        if (copyOutput != null) {
                                             try {
-                                                channel2.close();
+                                                copyOutput.close();
                                             } catch (Throwable th) {
                                                 th2.addSuppressed(th);
                                             }
@@ -206,19 +204,19 @@ public final class BackgroundTaskRunnable implements Runnable {
                                         throw th2;
                                     }
                                     // On success the resources close in the same reverse order.
-                                    if (channel2 != null) {
-                                        channel2.close();
+                                    if (copyOutput != null) {
+                                        copyOutput.close();
                                     }
-                                    if (channel != null) {
-                                        channel.close();
+                                    if (copyInput != null) {
+                                        copyInput.close();
                                     }
                                     fileOutputStream.close();
                                     fileInputStream.close();
                                     return;
                                 } catch (Throwable th3) {
-                                    if (channel != null) {
+                                    if (copyInput != null) {
                                         try {
-                                            channel.close();
+                                            copyInput.close();
                                         } catch (Throwable th4) {
                                             th3.addSuppressed(th4);
                                         }
@@ -241,65 +239,65 @@ public final class BackgroundTaskRunnable implements Runnable {
                             }
                             throw th7;
                         }
-                    } catch (IOException e14) {
-                        e14.printStackTrace();
-                        handler2.post(new CopyResultToastRunnable(backupDetailsAdapter, 1));
-                        Log.e("FileCopyUtil", "Error copying file with replacement." + e14.getMessage());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        copyHandler.post(new CopyResultToastRunnable(copyAdapter, 1));
+                        Log.e("FileCopyUtil", "Error copying file with replacement." + e.getMessage());
                         return;
                     }
-                } catch (Exception e15) {
-                    e15.printStackTrace();
-                    handler2.post(new CopyResultToastRunnable(backupDetailsAdapter, 2));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    copyHandler.post(new CopyResultToastRunnable(copyAdapter, 2));
                     Log.e("FileCopyUtil", "Error copying file using MediaStore API");
                     return;
                 }
             case 19:
-                BackupsAdapter backupDetailsAdapter2 = (BackupsAdapter) this.primary;
-                File file5 = (File) this.secondary;
-                File file6 = (File) this.tertiary;
-                Handler handler3 = backupDetailsAdapter2.handler;
-                FileChannel fileChannel = null;
-                FileChannel channel3 = null;
+                BackupsAdapter exportAdapter = (BackupsAdapter) this.primary;
+                File exportSource = (File) this.secondary;
+                File exportTargetDir = (File) this.tertiary;
+                Handler exportHandler = exportAdapter.handler;
+                FileChannel exportOutput = null;
+                FileChannel exportInput = null;
                 try {
                     try {
                         // Every ":" in the name becomes ".", e.g. "a:b.txt" is written as
-                        // "a.b.txt" inside directory file6.
-                        File file7 = new File(file6, file5.getName().replace(":", "."));
+                        // "a.b.txt" inside exportTargetDir.
+                        File exportTarget = new File(exportTargetDir, exportSource.getName().replace(":", "."));
                         // The directory must exist before FileOutputStream opens the target. That
                         // stream truncates any existing file of the same name.
-                        if (!file6.exists()) {
-                            file6.mkdirs();
+                        if (!exportTargetDir.exists()) {
+                            exportTargetDir.mkdirs();
                         }
-                        fileChannel = new FileOutputStream(file7).getChannel();
-                        channel3 = new FileInputStream(file5).getChannel();
-                        channel3.transferTo(0, channel3.size(), fileChannel);
-                        // Closed early, then again in finally. Closing an already closed channel
+                        exportOutput = new FileOutputStream(exportTarget).getChannel();
+                        exportInput = new FileInputStream(exportSource).getChannel();
+                        exportInput.transferTo(0, exportInput.size(), exportOutput);
+                        // Closed early, then again in finally. Closing an already closed copyInput
                         // has no effect.
-                        channel3.close();
+                        exportInput.close();
                         // Result codes posted: 3 for a successful copy, 4 for an exception during
                         // the copy, 5 for anything that escapes the inner handlers.
-                        handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 3));
-                    } catch (Exception e17) {
-                        handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 4));
-                        e17.printStackTrace();
-                        Log.e("BackupsAdapter", "run: " + e17.getMessage());
+                        exportHandler.post(new CopyResultToastRunnable(exportAdapter, 3));
+                    } catch (Exception e) {
+                        exportHandler.post(new CopyResultToastRunnable(exportAdapter, 4));
+                        e.printStackTrace();
+                        Log.e("BackupsAdapter", "run: " + e.getMessage());
                     } finally {
                         // Both channels are closed here on every path. A close failure is only
                         // printed.
                         try {
-                            if (channel3 != null) {
-                                channel3.close();
+                            if (exportInput != null) {
+                                exportInput.close();
                             }
-                            if (fileChannel != null) {
-                                fileChannel.close();
+                            if (exportOutput != null) {
+                                exportOutput.close();
                             }
-                        } catch (Exception e16) {
-                            e16.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
-                } catch (Exception e15) {
-                    handler3.post(new CopyResultToastRunnable(backupDetailsAdapter2, 5));
-                    FirebaseCrashlytics.getInstance().recordException(e15);
+                } catch (Exception e) {
+                    exportHandler.post(new CopyResultToastRunnable(exportAdapter, 5));
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
         }

@@ -53,11 +53,10 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         // Shared result for the select-all branches (19 to 21). It starts true and is cleared only
         // when the selected and total counts differ.
         boolean checked = true;
-        switch (i) {
+        switch (this.kind) {
             case 16:
                 Context context = (Context) this.first;
                 String logTag = (String) this.second;
@@ -68,7 +67,7 @@ public final class DeferredRunnable implements Runnable {
                 MutableLiveData mutableLiveData = (MutableLiveData) this.second;
                 Context repositoryContext = backupRestoreRepository.context;
                 try {
-                    Cursor contactsCursor = backupRestoreRepository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, (String[]) null, (String) null, (String[]) null, (String) null);
+                    Cursor contactsCursor = backupRestoreRepository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                     // A null cursor is treated as zero contacts.
                     int contactsCount = 0;
                     if (contactsCursor != null) {
@@ -101,7 +100,6 @@ public final class DeferredRunnable implements Runnable {
                 BackupRestoreRepository repository = (BackupRestoreRepository) this.first;
                 List[] result = (List[]) this.second;
                 BackupDao backupDao = repository.backupDao;
-                backupDao.getClass();
                 // Every row of backup_details is read. The one-element array is the only output.
                 result[0] = backupDao.getAllBackups();
                 return;
@@ -120,8 +118,7 @@ public final class DeferredRunnable implements Runnable {
                 ContactsBackupFragment contactsBackupFragment = (ContactsBackupFragment) this.first;
                 ArrayList selectedContacts = (ArrayList) this.second;
                 ContactSearchBindingBase contactSearchBindingBase = contactsBackupFragment.binding;
-                // A missing binding never reaches setChecked. The q1 call, followed by throw null,
-                // ends the branch.
+                // A missing binding never reaches setChecked: the exception ends the branch.
                 if (contactSearchBindingBase == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -147,8 +144,6 @@ public final class DeferredRunnable implements Runnable {
             case 22:
                 SetupFragmentTwo setupFragment = (SetupFragmentTwo) this.first;
                 Intent data = (Intent) this.second;
-                int requestCode = SetupFragmentTwo.REQUEST_CODE_SIGN_IN;
-                setupFragment.getClass();
                 Task<GoogleSignInAccount> signedInAccountFromIntent = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
                     // getResult throws ApiException when sign-in did not succeed, and then

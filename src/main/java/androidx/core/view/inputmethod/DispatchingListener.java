@@ -2,6 +2,7 @@ package androidx.core.view.inputmethod;
 
 import ads.manager.AdManager;
 
+import android.app.Activity;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResult;
@@ -51,17 +52,14 @@ public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListe
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         RestoreActivity restoreActivity = (RestoreActivity) this.target;
-        ActivityResult activityResult = (ActivityResult) obj;
-        int requestCode = RestoreActivity.requestCode;
-        restoreActivity.getClass();
-        // Only when the result code equals -1 does anything happen; every other value is ignored
-        // without a message.
-        if (activityResult.getResultCode() == -1) {
-            String str = restoreActivity.selectedBackupId;
+        ActivityResult activityResult = (ActivityResult) result;
+        // Only RESULT_OK does anything; every other result code is ignored without a message.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            String backupId = restoreActivity.selectedBackupId;
             // A null or empty backup id shows an error and skips the restore.
-            if (str == null || str.isEmpty()) {
+            if (backupId == null || backupId.isEmpty()) {
                 PreferenceHelper.showMessage(restoreActivity.getString(R.string.some_error_while_restoring));
                 return;
             }
@@ -76,9 +74,9 @@ public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListe
     }
 
     @Override // com.google.android.gms.tasks.OnFailureListener
-    public void onFailure(Exception exc) {
+    public void onFailure(Exception exception) {
         DriveLoadDataListener driveLoadDataListener = (DriveLoadDataListener) this.target;
-        Log.e("BackupRestoreRepository", "onFailure: " + exc.toString());
+        Log.e("BackupRestoreRepository", "onFailure: " + exception.toString());
         // The failure is logged, then reported to the listener as false, so the listener hears
         // back on failure as well.
         driveLoadDataListener.onDataLoaded(false);
@@ -87,7 +85,6 @@ public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListe
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         BackupDetailActivity backupDetailActivity = (BackupDetailActivity) this.target;
-        Boolean bool = BackupDetailActivity.warnOnExit;
         // Positions 0, 1 and 2 map to the sms, calls and contacts labels. Any other position
         // leaves the tab text untouched.
         if (position == 0) {
@@ -111,18 +108,17 @@ public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListe
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // In kind 5 the Void result is ignored and only the holder's id is logged and saved under
         // "user_folder_id". Every other kind forwards the result unchanged to the Function1.
         switch (this.kind) {
             case 5:
                 GoogleDriveFileHolder googleDriveFileHolder = (GoogleDriveFileHolder) this.target;
-                Void result = (Void) obj;
                 Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + googleDriveFileHolder.getId());
                 PreferenceHelper.saveString("user_folder_id", googleDriveFileHolder.getId());
                 return;
             default:
-                ((Function1) this.target).invoke(obj);
+                ((Function1) this.target).invoke(result);
                 return;
         }
     }

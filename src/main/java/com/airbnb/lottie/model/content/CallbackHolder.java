@@ -184,7 +184,6 @@ public final class CallbackHolder implements IMediationSDKInitializationCallback
     @Override
     public void onFailure(Exception exception) {
         SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) this.target;
-        int sharedPreferencesManager = SetupFragmentTwo.ZERO;
         // The loading dialog is hidden so a failed sign-in does not leave it on screen.
         setupFragmentTwo.hideLoadingDialog();
         Log.d("SetupFragmentTwo", "onFailure: ERROR IN Firebase Sign In...");
@@ -221,30 +220,30 @@ public final class CallbackHolder implements IMediationSDKInitializationCallback
     }
 
     @Override
-    public void m() {
+    public void onBackupNow() {
         // Request code 200 identifies this launch when MainActivity receives the result.
         safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824((MainActivity) this.target, new Intent((MainActivity) this.target, QuickBackupActivity.class), 200);
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 
     /**
      * apply() writes in the background, so a read made right after may still see the old value on
      * disk but not in memory.
      */
-    public void putBoolean(String str, boolean z) {
-        ((SharedPreferences) this.target).edit().putBoolean(str, z).apply();
+    public void putBoolean(String key, boolean value) {
+        ((SharedPreferences) this.target).edit().putBoolean(key, value).apply();
     }
 
-    public void putBoolean(int i, boolean z) {
-        ((SharedPreferences) this.target).edit().putBoolean(String.valueOf(i), z).apply();
+    public void putBoolean(int key, boolean value) {
+        ((SharedPreferences) this.target).edit().putBoolean(String.valueOf(key), value).apply();
     }
 
-    public boolean getBoolean(String str) {
+    public boolean getBoolean(String key) {
         // A missing key reads as false.
-        return ((SharedPreferences) this.target).getBoolean(str, false);
+        return ((SharedPreferences) this.target).getBoolean(key, false);
     }
 
     @Override
@@ -272,13 +271,13 @@ public final class CallbackHolder implements IMediationSDKInitializationCallback
     public CallbackHolder() {
     }
 
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i) {
+    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         // A null intent is logged and then ignored; nothing is started.
         if (intent == null) {
             return;
         }
         BrandSafetyUtils.detectAdClick(intent, "com.airbnb.lottie");
-        componentActivity.startActivityForResult(intent, i);
+        componentActivity.startActivityForResult(intent, requestCode);
     }
 }

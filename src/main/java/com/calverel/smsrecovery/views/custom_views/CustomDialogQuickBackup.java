@@ -5,12 +5,9 @@ package com.calverel.smsrecovery.views.custom_views;
  */
 public class CustomDialogQuickBackup {
 
-    /**
-     * m() is "back up now" and b() is cancel.
-     */
     public interface QuickBackupInterface {
-        void m();
+        void onBackupNow();
 
-        void b();
+        void onCancel();
     }
 }

@@ -7,7 +7,6 @@ import analytics.Analytics;
 
 import android.content.Context;
 import android.util.Log;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.inputmethod.DispatchingListener;
@@ -168,11 +167,9 @@ public final class DispatchingCallback implements OnUserEarnedRewardListener, Co
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
-        Void result = (Void) obj;
+    public final void onSuccess(Object result) {
         MainActivity activity = (MainActivity) this.first;
         File backupFile = (File) this.second;
-        TextView textView = MainActivity.selectAllView;
         PreferenceHelper.showMessage(activity.getResources().getString(R.string.download_successfull));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.please_confirm);
