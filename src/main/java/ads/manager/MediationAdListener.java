@@ -1,6 +1,7 @@
 package ads.manager;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.example.admob_ads_manager.data.interfaces.IMediationCallbackListener;
@@ -70,7 +71,7 @@ public final class MediationAdListener extends AdListener {
                 }
                 break;
             default:
-                ((FrameLayout) target).setVisibility(8);
+                ((FrameLayout) target).setVisibility(View.GONE);
                 super.onAdFailedToLoad(loadAdError);
                 Log.d(manager.tag, "onMediumRectangleAdFailed: " + loadAdError.getMessage());
                 break;
@@ -92,7 +93,7 @@ public final class MediationAdListener extends AdListener {
                 }
                 break;
             default:
-                ((FrameLayout) target).setVisibility(0);
+                ((FrameLayout) target).setVisibility(View.VISIBLE);
                 Log.d(manager.tag, "onMediumRectangleAdLoaded: ");
                 super.onAdLoaded();
                 break;

@@ -1,6 +1,7 @@
 package ads.manager;
 
 import android.util.Log;
+import android.view.View;
 
 import com.example.admob_ads_manager.data.interfaces.IMediationCallbackListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -80,7 +81,7 @@ public final class ShimmerAdListener extends AdListener {
                 // enabled, so a null shimmerLayout is tolerated only while it is disabled.
                 if (MediationAdManager.getInstance().shimmerEnabled) {
                     shimmerLayout.stopShimmer();
-                    shimmerLayout.setVisibility(8);
+                    shimmerLayout.setVisibility(View.GONE);
                 }
                 if (listener != null) {
                     listener.onAdFailed();
@@ -95,7 +96,7 @@ public final class ShimmerAdListener extends AdListener {
                 }
                 if (MediationAdManager.getInstance().shimmerEnabled) {
                     shimmerLayout.stopShimmer();
-                    shimmerLayout.setVisibility(8);
+                    shimmerLayout.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -111,7 +112,7 @@ public final class ShimmerAdListener extends AdListener {
                 Log.d("AdmobNative", "onAdLoaded: Admob");
                 if (MediationAdManager.getInstance().shimmerEnabled) {
                     shimmerLayout.stopShimmer();
-                    shimmerLayout.setVisibility(8);
+                    shimmerLayout.setVisibility(View.GONE);
                 }
                 // Only mode 0 reports a successful load to the listener; mode 1 just hides the
                 // shimmer and logs.
@@ -124,7 +125,7 @@ public final class ShimmerAdListener extends AdListener {
                 super.onAdLoaded();
                 if (MediationAdManager.getInstance().shimmerEnabled) {
                     shimmerLayout.stopShimmer();
-                    shimmerLayout.setVisibility(8);
+                    shimmerLayout.setVisibility(View.GONE);
                 }
                 Log.d(this.manager.tag, "onNativeBannerAdLoaded: ");
                 break;

@@ -59,14 +59,10 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
     // kind 0 handles the remote config fetch, any other kind the Google sign-in result
     @Override
     public final void onComplete(Task task) {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 MediationAdManager mediationAdManager = (MediationAdManager) target;
                 Gson gson = (Gson) payload;
-                mediationAdManager.getClass();
                 if (task.isSuccessful()) {
                     Log.d(mediationAdManager.tag, "onComplete: Remote Config Success.....");
                     String adJson = mediationAdManager.remoteConfig.getString(mediationAdManager.adUnitKey);
@@ -78,8 +74,7 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                     ((SharedPreferences) com.airbnb.lottie.model.content.CallbackHolder.getInstance(mediationAdManager.prefs).target).edit().putString("AD_JSON_KEY", adJson).apply();
                     Log.d("ShowInterstitial", "addSettings: " + adShowSetting);
                     AdConfigManager.getInstance().adShowSettings = AdShowSettingsParser.parse(adShowSetting);
-                    AdConfigManager.getInstance().getClass();
-                    ApiInfo apiInfo = (ApiInfo) gson.fromJson(apiInfoJson, ApiInfo.class);
+                    ApiInfo apiInfo = gson.fromJson(apiInfoJson, ApiInfo.class);
                     mediationAdManager.setInitialized(true);
                     Context context = mediationAdManager.context;
                     AdUtils.AdvertisingIdCallback resultHandler = () -> Log.d("AdData", "getAdvertisingId: done");
@@ -108,21 +103,21 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                 return;
             default:
                 {
-                    GDriveBackupListFragment f = (GDriveBackupListFragment) target;
+                    GDriveBackupListFragment fragment = (GDriveBackupListFragment) target;
                     GoogleSignInAccount account = (GoogleSignInAccount) payload;
                     // Exceptions in the sign-in branch, including the IllegalStateException for an
                     // unset activity, go to Crashlytics instead of reaching the caller.
                     try {
                         if (task.isSuccessful()) {
                             PreferenceHelper.putBoolean("GOOGLE_IS_LOGIN", true);
-                            FirebaseAuth firebaseAuth = f.firebaseAuth;
+                            FirebaseAuth firebaseAuth = fragment.firebaseAuth;
                             // With no current Firebase user the result is dropped, although
                             // GOOGLE_IS_LOGIN has already been set to true.
                             if (firebaseAuth.getCurrentUser() != null) {
                                 if (account.getEmail() == null) {
-                                    PreferenceHelper.showMessage(f.getString(R.string.error_creating_google_account));
+                                    PreferenceHelper.showMessage(fragment.getString(R.string.error_creating_google_account));
                                 } else {
-                                    FragmentActivity fragmentActivity = f.activity;
+                                    FragmentActivity fragmentActivity = fragment.activity;
                                     if (fragmentActivity == null) {
                                         throw new IllegalStateException("lateinit property activity has not been initialized");
                                     }
@@ -134,40 +129,37 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                                     if (GoogleSignIn.hasPermissions(account, new Scope("https://www.googleapis.com/auth/drive.file"))) {
                                         new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName("GDriveUpload").build();
                                         Executors.newSingleThreadExecutor();
-                                        AccountHelper.initialize(f.requireContext());
-                                        BackupViewModel backupViewModel = f.viewModel;
+                                        AccountHelper.initialize(fragment.requireContext());
+                                        BackupViewModel backupViewModel = fragment.viewModel;
                                         SettingsModel settingsModel = backupViewModel.repository.getSettings();
-                                        String b = f.tag;
+                                        String logTag = fragment.tag;
                                         String email = account.getEmail();
                                         // The log, the saved settings and driveEmail all get the
                                         // email passed through the same call with the same
                                         // arguments, so the three values match.
-                                        Log.d(b, "onActivityResult: GDRiveBackupListFrag = ".concat(email.replace(".", "_DOT_")));
-                                        String email2 = account.getEmail();
-                                        settingsModel.setDriveEmailStr(email2.replace(".", "_DOT_"));
+                                        Log.d(logTag, "onActivityResult: GDRiveBackupListFrag = ".concat(email.replace(".", "_DOT_")));
+                                        settingsModel.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
                                         PreferenceHelper.putBoolean("PREF_IS_SIGN_IN", true);
-                                        String email3 = account.getEmail();
-                                        f.driveEmail = email3.replace(".", "_DOT_");
-                                        BackupViewModel backupViewModel2 = f.viewModel;
-                                        backupViewModel2.saveSettings(settingsModel);
-                                        f.loadBackupFileList();
+                                        fragment.driveEmail = account.getEmail().replace(".", "_DOT_");
+                                        fragment.viewModel.saveSettings(settingsModel);
+                                        fragment.loadBackupFileList();
                                     } else {
-                                        Activity currentActivity = f.getActivity();
+                                        Activity currentActivity = fragment.getActivity();
                                         if (currentActivity != null) {
-                                            currentActivity.runOnUiThread(new FragmentUiAction(f, 1));
+                                            currentActivity.runOnUiThread(new FragmentUiAction(fragment, 1));
                                         }
                                         // The activity result for request code 100 must be handled
                                         // to carry on once the user grants the scope.
-                                        GoogleSignIn.requestPermissions(f, 100, account, new Scope("https://www.googleapis.com/auth/drive.file"));
+                                        GoogleSignIn.requestPermissions(fragment, 100, account, new Scope("https://www.googleapis.com/auth/drive.file"));
                                     }
                                 }
                             }
                         } else {
-                            FragmentActivity fragmentActivity2 = f.activity;
+                            FragmentActivity fragmentActivity2 = fragment.activity;
                             if (fragmentActivity2 == null) {
                                 throw new IllegalStateException("lateinit property activity has not been initialized");
                             }
-                            String string = f.requireActivity().getString(R.string.authentocation_failed);
+                            String string = fragment.requireActivity().getString(R.string.authentocation_failed);
                             DialogUtils.create(fragmentActivity2, string, false).show();
                         }
                         return;
