@@ -54,18 +54,18 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
             default:
                 RewardedInterstitialHolder rewardedHolder = (RewardedInterstitialHolder) callback;
                 Log.d(rewardedHolder.manager.tag, "The ad was dismissed.");
-                AdManager manager1 = rewardedHolder.manager;
-                if (manager1.finishActivity) {
-                    Activity activity = manager1.activity;
+                AdManager rewardedManager = rewardedHolder.manager;
+                if (rewardedManager.finishActivity) {
+                    Activity activity = rewardedManager.activity;
                     if (activity != null) {
                         activity.finish();
-                        manager1.activity = null;
+                        rewardedManager.activity = null;
                     }
                 }
                 AdDismissHandler.getInstance().onAdDismissed();
                 MediationAdManager.interstitialCount = 0;
-                manager1.preferences.putBoolean(3, true);
-                manager1.preferences.putBoolean(2, false);
+                rewardedManager.preferences.putBoolean(3, true);
+                rewardedManager.preferences.putBoolean(2, false);
                 break;
         }
     }
@@ -98,9 +98,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 // shown only once.
                 manager.interstitialAd = null;
                 Log.d(manager.tag, "The ad was shown.");
-                AdManager manager1 = holder.manager;
-                manager1.preferences.putBoolean(3, false);
-                manager1.preferences.putBoolean(2, true);
+                manager.preferences.putBoolean(3, false);
+                manager.preferences.putBoolean(2, true);
                 break;
             }
             default: {
@@ -109,9 +108,8 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
                 // This mode clears splashInterstitialAd instead of interstitialAd.
                 manager.splashInterstitialAd = null;
                 Log.d(manager.tag, "The ad was shown.");
-                AdManager manager1 = rewardedHolder.manager;
-                manager1.preferences.putBoolean(3, false);
-                manager1.preferences.putBoolean(2, true);
+                manager.preferences.putBoolean(3, false);
+                manager.preferences.putBoolean(2, true);
                 break;
             }
         }

@@ -283,7 +283,7 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     try {
                         adMobManager.activity = activity;
                         adMobManager.finishActivity = false;
@@ -315,7 +315,7 @@ public final class MediationAdManager {
                                 }
                             } else {
                                 AdRequest request = new AdRequest.Builder().build();
-                                InterstitialAd.load(adMobManager.context, id1, request, new RewardedInterstitialHolder(adMobManager, activity));
+                                InterstitialAd.load(adMobManager.context, adMobAdId, request, new RewardedInterstitialHolder(adMobManager, activity));
                             }
                         }
                     } catch (Exception e) {
@@ -329,7 +329,7 @@ public final class MediationAdManager {
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     try {
                         appLovinAdManager.activity = activity;
                         appLovinAdManager.finishActivity = false;
@@ -354,7 +354,7 @@ public final class MediationAdManager {
                                 // A missing or unready splash ad is replaced with a new instance
                                 // and loaded. This passes 1 to the listener where loadInterstitial
                                 // passes 0.
-                                appLovinAdManager.splashInterstitialAd = new MaxInterstitialAd(id2, activity);
+                                appLovinAdManager.splashInterstitialAd = new MaxInterstitialAd(appLovinAdId, activity);
                                 appLovinAdManager.splashInterstitialAd.setListener(new AppLovinInterstitialListener(appLovinAdManager, 1));
                                 appLovinAdManager.splashInterstitialAd.loadAd();
                             }
@@ -439,7 +439,7 @@ public final class MediationAdManager {
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     appLovinAdManager.finishActivity = finish;
                     if (!AppLovinAdManager.canRequestAds(activity)) {
                         if (appLovinAdManager.finishActivity) {
@@ -512,7 +512,7 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     try {
                         adMobManager.activity = activity;
                         adMobManager.finishActivity = finish;
@@ -521,7 +521,7 @@ public final class MediationAdManager {
                         // ready.
                         if (AdManager.canRequestAds(adMobManager.context) && adMobManager.interstitialAd == null) {
                             AdRequest request = new AdRequest.Builder().build();
-                            InterstitialAd.load(adMobManager.context, id1, request, new InterstitialAdHolder(adMobManager));
+                            InterstitialAd.load(adMobManager.context, adMobAdId, request, new InterstitialAdHolder(adMobManager));
                         }
                     } catch (Exception e) {
                         Log.d(adMobManager.tag, "loadInterstitial: ");
@@ -529,7 +529,7 @@ public final class MediationAdManager {
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     try {
                         appLovinAdManager.activity = activity;
                         appLovinAdManager.finishActivity = finish;
@@ -543,7 +543,7 @@ public final class MediationAdManager {
                             }
                             MaxInterstitialAd maxInterstitialAd = appLovinAdManager.interstitialAd;
                             if (maxInterstitialAd == null || !maxInterstitialAd.isReady()) {
-                                appLovinAdManager.interstitialAd = new MaxInterstitialAd(id2, activity);
+                                appLovinAdManager.interstitialAd = new MaxInterstitialAd(appLovinAdId, activity);
                                 appLovinAdManager.interstitialAd.setListener(new AppLovinInterstitialListener(appLovinAdManager, 0));
                                 appLovinAdManager.interstitialAd.loadAd();
                             }
@@ -576,9 +576,9 @@ public final class MediationAdManager {
                     // request, even if the request is then refused.
                     nativeLoading = false;
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     if (AdManager.canRequestAds(adMobManager.context)) {
-                        AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, id1);
+                        AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, adMobAdId);
                         VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
                         builder.forNativeAd(new androidx.core.view.inputmethod.DispatchingListener(adMobManager, 4))
@@ -588,9 +588,9 @@ public final class MediationAdManager {
                 case "APPLOVIN":
                     nativeLoading = true;
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     if (AppLovinAdManager.canRequestAds(activity) && !appLovinAdManager.noAdsEnabled) {
-                        MaxNativeAdLoader loader = new MaxNativeAdLoader(id2, activity);
+                        MaxNativeAdLoader loader = new MaxNativeAdLoader(appLovinAdId, activity);
                         // Every view id set on this binder must exist in
                         // applovin_small_native_media.
                         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(R.layout.applovin_small_native_media)
@@ -630,11 +630,11 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     try {
                         if (AdManager.canRequestAds(adMobManager.context)) {
                             BaseAdView adView = new AdView(activity);
-                            adView.setAdUnitId(id1);
+                            adView.setAdUnitId(adMobAdId);
                             // AdMob clears the container first so only one banner is attached. The
                             // AppLovin branch adds its view without clearing.
                             adContainerView.removeAllViews();
@@ -650,9 +650,9 @@ public final class MediationAdManager {
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     if (AppLovinAdManager.canRequestAds(activity) && !appLovinAdManager.noAdsEnabled) {
-                        MaxAdView maxAdView = new MaxAdView(id2, MaxAdFormat.MREC, activity);
+                        MaxAdView maxAdView = new MaxAdView(appLovinAdId, MaxAdFormat.MREC, activity);
                         maxAdView.setListener(new AppLovinBannerListener(appLovinAdManager, adContainerView));
                         // 300 x 250 dp is the MREC size. At a density of 2.0 this gives 600 x 500
                         // px.
@@ -695,13 +695,13 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     if (AdManager.canRequestAds(adMobManager.context)) {
                         if (getInstance().shimmerEnabled) {
                             shimmer.startShimmer();
                             shimmer.setVisibility(View.VISIBLE);
                         }
-                        AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, id1);
+                        AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, adMobAdId);
                         builder.forNativeAd(new NativeAdInflater(adMobManager, inflater, nativeLayoutRes, parent));
                         VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
@@ -712,13 +712,13 @@ public final class MediationAdManager {
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     if (AppLovinAdManager.canRequestAds(activity) && !appLovinAdManager.noAdsEnabled) {
                         if (getInstance().shimmerEnabled) {
                             shimmer.startShimmer();
                             shimmer.setVisibility(View.VISIBLE);
                         }
-                        MaxNativeAdLoader loader = new MaxNativeAdLoader(id2, activity);
+                        MaxNativeAdLoader loader = new MaxNativeAdLoader(appLovinAdId, activity);
                         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(placeholderLayoutRes)
                                 .setTitleTextViewId(R.id.title_text_view).setBodyTextViewId(R.id.body_text_view)
                                 .setAdvertiserTextViewId(R.id.advertiser_textView)
@@ -751,13 +751,13 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
-                    adMobManager.loadRewardedAd(activity, id1, callback);
+                    String adMobAdId = ad.getAdId();
+                    adMobManager.loadRewardedAd(activity, adMobAdId, callback);
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
-                    appLovinAdManager.loadRewardedAd(activity, id2, callback);
+                    String appLovinAdId = ad.getAdId();
+                    appLovinAdManager.loadRewardedAd(activity, appLovinAdId, callback);
                     break;
             }
         } else {
@@ -781,7 +781,7 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     if (adMobManager.rewardedLoaded) {
                         RewardedAd adMobRewardedAd = adMobManager.rewardedAd;
                         if (adMobRewardedAd != null) {
@@ -798,19 +798,19 @@ public final class MediationAdManager {
                             // This check keeps a second AdMob load from starting while one is
                             // already running.
                             if (!adMobManager.loading) {
-                                adMobManager.loadRewardedAd(activity, id1, callback);
+                                adMobManager.loadRewardedAd(activity, adMobAdId, callback);
                             }
                         }
                     } else {
                         adMobManager.showWhenLoaded = true;
                         if (!adMobManager.loading) {
-                            adMobManager.loadRewardedAd(activity, id1, callback);
+                            adMobManager.loadRewardedAd(activity, adMobAdId, callback);
                         }
                     }
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     if (appLovinAdManager.rewardedLoaded) {
                         MaxRewardedAd maxRewardedAd = appLovinAdManager.rewardedAd;
                         if (maxRewardedAd != null) {
@@ -821,12 +821,12 @@ public final class MediationAdManager {
                                 appLovinAdManager.showRewardedOnLoad = true;
                                 // The AppLovin path has no loading check, so each call made while
                                 // the ad is not ready starts another load.
-                                appLovinAdManager.loadRewardedAd(activity, id2, callback);
+                                appLovinAdManager.loadRewardedAd(activity, appLovinAdId, callback);
                             }
                         }
                     } else {
                         appLovinAdManager.showRewardedOnLoad = true;
-                        appLovinAdManager.loadRewardedAd(activity, id2, callback);
+                        appLovinAdManager.loadRewardedAd(activity, appLovinAdId, callback);
                     }
                     break;
             }
@@ -860,7 +860,7 @@ public final class MediationAdManager {
             switch (ad.getNetworkName().toUpperCase()) {
                 case "ADMOB":
                     AdManager adMobManager = AdManager.getInstance();
-                    String id1 = ad.getAdId();
+                    String adMobAdId = ad.getAdId();
                     try {
                         Context adContext = adMobManager.context;
                         // The AdMob path also checks the stored context for null before asking
@@ -871,7 +871,7 @@ public final class MediationAdManager {
                                 shimmer.startShimmer();
                                 shimmer.setVisibility(View.VISIBLE);
                             }
-                            AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, id1);
+                            AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, adMobAdId);
                             builder.forNativeAd(new NativeBannerLoadedHandler(adMobManager, inflater, nativeLayoutRes, parent, callback));
                             VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                             builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
@@ -885,14 +885,14 @@ public final class MediationAdManager {
                     break;
                 case "APPLOVIN":
                     AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
-                    String id2 = ad.getAdId();
+                    String appLovinAdId = ad.getAdId();
                     if (AppLovinAdManager.canRequestAds(activity) && !appLovinAdManager.noAdsEnabled) {
                         Log.d("shimmerTag", "Applovin: loadNativeBanner: " + getInstance().shimmerEnabled);
                         if (getInstance().shimmerEnabled) {
                             shimmer.startShimmer();
                             shimmer.setVisibility(View.VISIBLE);
                         }
-                        MaxNativeAdLoader loader = new MaxNativeAdLoader(id2, activity);
+                        MaxNativeAdLoader loader = new MaxNativeAdLoader(appLovinAdId, activity);
                         // This binder sets no icon view, unlike the one in showNativeAdInLayout,
                         // so the placeholder layout needs no icon id.
                         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(placeholderLayoutRes)

@@ -95,11 +95,11 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                 // Initialization is marked done on failure as well, so code waiting on it is not
                 // blocked by a failed fetch.
                 mediationAdManager.setInitialized(true);
-                Context context2 = mediationAdManager.context;
-                AdUtils.AdvertisingIdCallback resultHandler2 = () -> Log.d("AdData", "getAdvertisingId: done");
-                ExecutorService executorService2 = Executors.newSingleThreadExecutor();
-                Future configAsync2 = executorService2.submit(new AdPreloadTask(context2, 0));
-                executorService2.execute(new androidx.room.BackgroundTaskRunnable(configAsync2, 16, resultHandler2, executorService2));
+                Context fallbackContext = mediationAdManager.context;
+                AdUtils.AdvertisingIdCallback fallbackHandler = () -> Log.d("AdData", "getAdvertisingId: done");
+                ExecutorService fallbackExecutor = Executors.newSingleThreadExecutor();
+                Future fallbackPreload = fallbackExecutor.submit(new AdPreloadTask(fallbackContext, 0));
+                fallbackExecutor.execute(new androidx.room.BackgroundTaskRunnable(fallbackPreload, 16, fallbackHandler, fallbackExecutor));
                 return;
             default:
                 {
@@ -155,12 +155,12 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                                 }
                             }
                         } else {
-                            FragmentActivity fragmentActivity2 = fragment.activity;
-                            if (fragmentActivity2 == null) {
+                            FragmentActivity failedActivity = fragment.activity;
+                            if (failedActivity == null) {
                                 throw new IllegalStateException("lateinit property activity has not been initialized");
                             }
                             String string = fragment.requireActivity().getString(R.string.authentocation_failed);
-                            DialogUtils.create(fragmentActivity2, string, false).show();
+                            DialogUtils.create(failedActivity, string, false).show();
                         }
                         return;
                     } catch (Exception exception) {
