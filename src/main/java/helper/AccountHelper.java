@@ -28,7 +28,7 @@ public abstract class AccountHelper {
     //Request code of the sign-in screen, read by MainActivity.onActivityResult
     public static final int REQUEST_SIGN_IN = 500;
 
-    private static BackupCallback backupCallback;
+    private static DriveServiceHelper driveServiceHelper;
     private static String accountEmail;
 
     /**
@@ -37,7 +37,7 @@ public abstract class AccountHelper {
     public static void initialize(Context context) {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if (account == null) {
-            backupCallback = null;
+            driveServiceHelper = null;
             accountEmail = null;
             return;
         }
@@ -48,34 +48,22 @@ public abstract class AccountHelper {
                 .setRootUrl(rootUrl)
                 .setApplicationName(context.getString(R.string.app_name))
                 .build();
-        backupCallback = new BackupCallback(drive);
+        driveServiceHelper = new DriveServiceHelper(drive);
         accountEmail = account.getEmail();
-    }
-
-    public static void init(Context context) {
-        initialize(context);
     }
 
     /**
      * The helper of the account signed in now, or null when no one is signed in.
      */
-    public static BackupCallback getBackupCallback(Context context) {
+    public static DriveServiceHelper getDriveServiceHelper(Context context) {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if (account == null) {
             return null;
         }
-        if (backupCallback == null || !Objects.equals(accountEmail, account.getEmail())) {
+        if (driveServiceHelper == null || !Objects.equals(accountEmail, account.getEmail())) {
             initialize(context);
         }
-        return backupCallback;
-    }
-
-    public static BackupCallback getDriveHelper(Context context) {
-        return getBackupCallback(context);
-    }
-
-    public static BackupCallback getDriveService(Context context) {
-        return getBackupCallback(context);
+        return driveServiceHelper;
     }
 
     /**

@@ -17,19 +17,19 @@ public final class DriveDownloadTask implements Callable<Object> {
 
     private static final String FOLDER_MIME_TYPE = "application/vnd.google-apps.folder";
 
-    public final BackupCallback helper;
+    public final DriveServiceHelper helper;
     public final String folderName;
     public final File targetFile;
     public final String fileId;
 
-    public DriveDownloadTask(BackupCallback helper, String folderName) {
+    public DriveDownloadTask(DriveServiceHelper helper, String folderName) {
         this.helper = helper;
         this.folderName = folderName;
         this.targetFile = null;
         this.fileId = null;
     }
 
-    public DriveDownloadTask(BackupCallback helper, File targetFile, String fileId) {
+    public DriveDownloadTask(DriveServiceHelper helper, File targetFile, String fileId) {
         this.helper = helper;
         this.folderName = null;
         this.targetFile = targetFile;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
-import helper.BackupCallback
+import helper.DriveServiceHelper
 import utils.PreferenceHelper
 
 import java.io.File
@@ -133,7 +133,7 @@ suspend fun pendingBackupCoroutine(intent: Intent?, receiver: NetworkChangeRecei
                             .setApplicationName("Sms Backup n Restore")
                             .build()
 
-                        val callback = BackupCallback(service)
+                        val callback = DriveServiceHelper(service)
                         try {
                             // The upload runs on the IO dispatcher, and await suspends until the
                             // task finishes. A failed task throws into the catch below.

@@ -29,7 +29,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import helper.AccountHelper;
-import helper.BackupCallback;
+import helper.DriveServiceHelper;
 import helper.DriveDownloadTask;
 import util.NotificationHelper;
 import utils.PreferenceHelper;
@@ -198,7 +198,7 @@ public final class BackupViewModel extends ViewModel {
                     return;
                 }
 
-                BackupCallback driveServiceHelper = AccountHelper.getDriveHelper(context);
+                DriveServiceHelper driveServiceHelper = AccountHelper.getDriveServiceHelper(context);
                 // Returns silently when no Drive helper is available.
                 if (driveServiceHelper == null) {
                     return;
@@ -273,7 +273,7 @@ public final class BackupViewModel extends ViewModel {
                 return;
             }
 
-            BackupCallback driveServiceHelper = AccountHelper.getDriveHelper(context);
+            DriveServiceHelper driveServiceHelper = AccountHelper.getDriveServiceHelper(context);
             if (driveServiceHelper == null) {
                 return;
             }

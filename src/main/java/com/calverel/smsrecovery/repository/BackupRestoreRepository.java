@@ -45,7 +45,7 @@ import storage.dao.BackupDao;
 import storage.dao.SettingsDao;
 import storage.dao.SmsDao;
 import helper.AccountHelper;
-import helper.BackupCallback;
+import helper.DriveServiceHelper;
 import helper.DriveDownloadTask;
 import util.NotificationHelper;
 import utils.PreferenceHelper;
@@ -643,7 +643,7 @@ public final class BackupRestoreRepository implements Serializable {
     }
 
     /**
-     * Returns silently with no network, no signed-in account or no BackupCallback, so nothing
+     * Returns silently with no network, no signed-in account or no DriveServiceHelper, so nothing
      * reports that the upload was skipped.
      */
     public void uploadToDrive(BackupDetails details) {
@@ -660,7 +660,7 @@ public final class BackupRestoreRepository implements Serializable {
                 return;
             }
 
-            BackupCallback callback = AccountHelper.getBackupCallback(context);
+            DriveServiceHelper callback = AccountHelper.getDriveServiceHelper(context);
 
             if (callback == null) {
                 return;

@@ -10,12 +10,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import java.io.File;
 import java.io.Serializable;
 
-import helper.BackupCallback;
+import helper.DriveServiceHelper;
 import utils.PreferenceHelper;
 
 /**
  * The fields are untyped and cast inside the callback, so constructor argument order must match
- * it: repository, folder, BackupCallback, BackupDetails, then listener. A mismatch throws
+ * it: repository, folder, DriveServiceHelper, BackupDetails, then listener. A mismatch throws
  * ClassCastException only when the callback fires.
  */
 public final class DriveFolderListener implements OnSuccessListener {
@@ -37,7 +37,7 @@ public final class DriveFolderListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         BackupRestoreRepository backupRestoreRepository = (BackupRestoreRepository) this.target;
         GoogleDriveFileHolder folder = (GoogleDriveFileHolder) this.first;
-        BackupCallback backupCallback = (BackupCallback) this.second;
+        DriveServiceHelper backupCallback = (DriveServiceHelper) this.second;
         BackupDetails backupDetails = (BackupDetails) this.payload;
         DriveLoadDataListener listener = (DriveLoadDataListener) this.extra;
         Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + folder.getId());

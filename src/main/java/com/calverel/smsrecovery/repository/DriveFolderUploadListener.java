@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
-import helper.BackupCallback;
+import helper.DriveServiceHelper;
 import utils.PreferenceHelper;
 
 /**
@@ -20,10 +20,10 @@ public final class DriveFolderUploadListener implements OnSuccessListener {
     public final int type;
     public final BackupRestoreRepository repository;
     public final GoogleDriveFileHolder folder;
-    public final BackupCallback backupCallback;
+    public final DriveServiceHelper backupCallback;
     public final BackupDetails backupDetails;
 
-    public DriveFolderUploadListener(BackupRestoreRepository backupRestoreRepository, GoogleDriveFileHolder googleDriveFileHolder, BackupCallback backupCallback, BackupDetails backupDetails, int i) {
+    public DriveFolderUploadListener(BackupRestoreRepository backupRestoreRepository, GoogleDriveFileHolder googleDriveFileHolder, DriveServiceHelper backupCallback, BackupDetails backupDetails, int i) {
         this.type = i;
         this.repository = backupRestoreRepository;
         this.folder = googleDriveFileHolder;

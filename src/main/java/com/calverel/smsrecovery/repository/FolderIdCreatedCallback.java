@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 
-import helper.BackupCallback;
+import helper.DriveServiceHelper;
 import utils.PreferenceHelper;
 
 /**
@@ -22,12 +22,12 @@ public final class FolderIdCreatedCallback implements OnSuccessListener {
     public final BackupRestoreRepository repository;
     public final DatabaseReference reference;
     public final GoogleSignInAccount account;
-    public final BackupCallback callback;
+    public final DriveServiceHelper callback;
     public final BackupDetails backupDetails;
     public final DriveLoadDataListener listener;
     public final Context context;
 
-    public FolderIdCreatedCallback(BackupRestoreRepository repository, DatabaseReference reference, GoogleSignInAccount account, BackupCallback callback, BackupDetails backupDetails, DriveLoadDataListener listener, Context context) {
+    public FolderIdCreatedCallback(BackupRestoreRepository repository, DatabaseReference reference, GoogleSignInAccount account, DriveServiceHelper callback, BackupDetails backupDetails, DriveLoadDataListener listener, Context context) {
         this.repository = repository;
         this.reference = reference;
         this.account = account;

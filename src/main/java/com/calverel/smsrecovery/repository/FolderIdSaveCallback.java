@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.DatabaseReference;
 
-import helper.BackupCallback;
+import helper.DriveServiceHelper;
 import utils.PreferenceHelper;
 
 /**
@@ -19,10 +19,10 @@ public final class FolderIdSaveCallback implements OnSuccessListener {
     public final BackupRestoreRepository repository;
     public final DatabaseReference reference;
     public final GoogleSignInAccount account;
-    public final BackupCallback callback;
+    public final DriveServiceHelper callback;
     public final BackupDetails backupDetails;
 
-    public FolderIdSaveCallback(BackupRestoreRepository repository, DatabaseReference reference, GoogleSignInAccount account, BackupCallback callback, BackupDetails backupDetails, int kind) {
+    public FolderIdSaveCallback(BackupRestoreRepository repository, DatabaseReference reference, GoogleSignInAccount account, DriveServiceHelper callback, BackupDetails backupDetails, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.reference = reference;

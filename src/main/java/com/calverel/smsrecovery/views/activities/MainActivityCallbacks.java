@@ -66,7 +66,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
             // file and targetFile both come from createBackupFile. The download writes to
             // targetFile, and the success listener is given file.
             File file = context.createBackupFile();
-            helper.BackupCallback driveHelper = helper.AccountHelper.getBackupCallback(context);
+            helper.DriveServiceHelper driveHelper = helper.AccountHelper.getDriveServiceHelper(context);
             // With no Drive helper, nothing is downloaded and no message is shown.
             if (driveHelper != null) {
                 File targetFile = context.createBackupFile();
@@ -111,7 +111,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
                 settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
                 context.viewModel.saveSettings(settings);
                 utils.PreferenceHelper.showMessage(context.getString(R.string.sign_in_successfull));
-                helper.AccountHelper.getBackupCallback(context);
+                helper.AccountHelper.getDriveServiceHelper(context);
                 return;
             }
             default: {
@@ -128,7 +128,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
                 settings2.setDriveEmailStr(account2.getEmail().replace(".", "_DOT_"));
                 context2.viewModel.saveSettings(settings2);
                 utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.sign_in_successfull));
-                helper.AccountHelper.getBackupCallback(context2);
+                helper.AccountHelper.getDriveServiceHelper(context2);
                 return;
             }
         }

@@ -125,7 +125,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         try {
             if (AppUtils.isNetworkConnected(context)) {
                 val localFile = createBackupFile()
-                val googleDriveService = AccountHelper.getDriveService(getActivity())
+                val googleDriveService = AccountHelper.getDriveServiceHelper(getActivity())
 
                 if (googleDriveService != null) {
                     val driveTask = DriveDownloadTask(googleDriveService, localFile, holder.id)
@@ -395,7 +395,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     if (AppUtils.isNetworkConnected(context)) {
                         Analytics.getInstance().logEvent(tag, "download_process_started")
                         val localFile = createDownloadFile()
-                        val googleDriveService = AccountHelper.getDriveService(getActivity())
+                        val googleDriveService = AccountHelper.getDriveServiceHelper(getActivity())
 
                         if (googleDriveService != null) {
                             val driveTask = DriveDownloadTask(googleDriveService, localFile, clickedItemIndex.id)
@@ -425,7 +425,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                 if (AppUtils.isNetworkConnected(context)) {
                     Analytics.getInstance().logEvent(tag, "download_process_started")
                     val localFile = createBackupFile()
-                    val googleDriveService = AccountHelper.getDriveService(getActivity())
+                    val googleDriveService = AccountHelper.getDriveServiceHelper(getActivity())
 
                     if (googleDriveService != null) {
                         val driveTask = DriveDownloadTask(googleDriveService, localFile, clickedItemIndex.id)

@@ -41,7 +41,7 @@ public final class GoogleSignInCallbacks implements OnSuccessListener, OnFailure
             Log.d("SetupFragmentTwo", "onComplete: MainFragment= " + account.getEmail().replace(".", "_DOT_"));
             fragment.settingsModel.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
             fragment.viewModel.saveSettings(fragment.settingsModel);
-            AccountHelper.init(fragment.getContext());
+            AccountHelper.initialize(fragment.getContext());
         }
     }
 

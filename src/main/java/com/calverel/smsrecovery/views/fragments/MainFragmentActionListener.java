@@ -44,7 +44,7 @@ public final class MainFragmentActionListener implements PreferenceHelper.Dialog
         settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
         mainFragment.viewModel.saveSettings(settings);
         PreferenceHelper.showMessage(mainFragment.getString(R.string.sign_in_successfull));
-        AccountHelper.getBackupCallback(mainFragment.requireContext());
+        AccountHelper.getDriveServiceHelper(mainFragment.requireContext());
     }
 
     @Override

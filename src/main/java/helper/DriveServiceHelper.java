@@ -15,14 +15,14 @@ import java.util.concurrent.Executors;
  * The app's Drive service helper: holds the Drive client of the signed-in account and the one
  * thread its Drive calls run on.
  */
-public final class BackupCallback {
+public final class DriveServiceHelper {
 
     //Thread of every Drive call of this helper
     public final Executor executor = Executors.newSingleThreadExecutor();
 
     public final Drive driveService;
 
-    public BackupCallback(Drive driveService) {
+    public DriveServiceHelper(Drive driveService) {
         this.driveService = driveService;
     }
 
