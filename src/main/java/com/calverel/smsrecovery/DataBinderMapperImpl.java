@@ -21,7 +21,7 @@ import com.calverel.smsrecovery.views.custom_views.CustomViewPager;
 import com.calverel.smsrecovery.views.custom_views.pager_indicator.CircleIndicator;
 import com.google.android.material.navigation.NavigationView;
 
-import app.databinding.ActivityBackupDetailBinding;
+import app.databinding.ActivityBackupDetailBindingImpl;
 import app.databinding.ServiceControlBinding;
 import app.databinding.FragmentGDriveBackupListBinding;
 import app.databinding.ItemLanguageBinding;
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Layouts with no views to map up front are built by their binding constructor
             // directly from the view and component. Note the argument order (view, component), the
             // reverse of the mapped cases.
-            return new ActivityBackupDetailBinding(view, component);
+            return new ActivityBackupDetailBindingImpl(view, component);
           }
           throw new IllegalArgumentException("The tag for activity_backup_detail is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 
 import dagger.android.support.DaggerAppCompatActivity;
-import app.databinding.ActivityBackupDetailBinding2;
+import app.databinding.ActivityBackupDetailBinding;
 import app.viewmodel.ViewModelFactory;
 import javax.inject.Inject;
 import app.backup2.BackupViewModel;
@@ -29,7 +29,7 @@ import app.backup2.RestoreListViewModel;
  */
 public class BackupDetailActivity extends DaggerAppCompatActivity {
 
-    public ActivityBackupDetailBinding2 binding;
+    public ActivityBackupDetailBinding binding;
     /**
      * Static, so it is shared by every instance and keeps its value for the life of the process.
      */
