@@ -58,7 +58,7 @@ class GDriveBackupAdapter internal constructor(@JvmField val clickListener: GDri
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        with((holder as BackupViewHolder2)) {
+        with((holder as GDriveBackupViewHolder)) {
             val dataModel = files[position]
             // selectedFile always ends up as the most recently bound item, not the tapped one.
             owner.selectedFile = dataModel
@@ -95,7 +95,7 @@ class GDriveBackupAdapter internal constructor(@JvmField val clickListener: GDri
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.grdrive_backup_list_item, parent, false)
-        return BackupViewHolder2(this, view)
+        return GDriveBackupViewHolder(this, view)
     }
 
     companion object {

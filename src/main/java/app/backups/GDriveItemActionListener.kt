@@ -16,12 +16,12 @@ import utils.PreferenceHelper
  * action selects the click behaviour: 0 delete, 1 restore, 2 expand/collapse the options row, 3
  * download, any other value explore.
  */
-class GDriveItemActionListener(val adapter: GDriveBackupAdapter, val holder: BackupViewHolder2, val action: Int) : View.OnClickListener {
+class GDriveItemActionListener(val adapter: GDriveBackupAdapter, val holder: GDriveBackupViewHolder, val action: Int) : View.OnClickListener {
 
     /**
      * This constructor always builds the expand/collapse toggle (action 2).
      */
-    constructor(holder: BackupViewHolder2, adapter: GDriveBackupAdapter) : this(adapter, holder, 2)
+    constructor(holder: GDriveBackupViewHolder, adapter: GDriveBackupAdapter) : this(adapter, holder, 2)
 
     override fun onClick(v: View?) {
         when (action) {

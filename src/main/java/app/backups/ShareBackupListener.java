@@ -54,7 +54,7 @@ public final class ShareBackupListener implements View.OnClickListener {
                 appCompatDialog2.dismiss();
                 return;
             default:
-                int defaultIndex = BackupViewHolder2.DEFAULT_INDEX;
+                int defaultIndex = GDriveBackupViewHolder.DEFAULT_INDEX;
                 Exception error;
                 // If reading analytics or building the share intent throws, control jumps out of
                 // this block. The error is only logged, and no chooser is shown.

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holder for one Google Drive backup row. It finds the row views and wires the delete, share,
  * download and explore actions.
  */
-public final class BackupViewHolder2 extends RecyclerView.ViewHolder{
+public final class GDriveBackupViewHolder extends RecyclerView.ViewHolder{
     /**
      * Always 0; it is never reassigned.
      */
@@ -33,7 +33,7 @@ public final class BackupViewHolder2 extends RecyclerView.ViewHolder{
         DEFAULT_INDEX = 0;
     }
 
-    public BackupViewHolder2(GDriveBackupAdapter gDriveBackupAdapter, View view) {
+    public GDriveBackupViewHolder(GDriveBackupAdapter gDriveBackupAdapter, View view) {
         super(view);
         this.owner = gDriveBackupAdapter;
         View findViewById = view.findViewById(R.id.image);
@@ -41,35 +41,35 @@ public final class BackupViewHolder2 extends RecyclerView.ViewHolder{
         // constructor.
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ImageView imageView = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.imageView_locate);
+        View findViewById2 = view.findViewById(R.id.imageView_locate);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.locateImage = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.text);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.nameText = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.tv_size);
+        View findViewById4 = view.findViewById(R.id.tv_size);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.sizeText = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.btn_restore);
+        View findViewById5 = view.findViewById(R.id.btn_restore);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.restoreButton = (ConstraintLayout) findViewById5;
         // iv_delete, not cl_delete, gets the delete listener below. It is cast to
         // ConstraintLayout, so the layout must declare it as one.
-        View findViewById6 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.iv_delete);
+        View findViewById6 = view.findViewById(R.id.iv_delete);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        View findViewById7 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.cl_delete);
+        View findViewById7 = view.findViewById(R.id.cl_delete);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.deleteButton = (ConstraintLayout) findViewById7;
-        View findViewById8 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.cl_share);
+        View findViewById8 = view.findViewById(R.id.cl_share);
         Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-        View findViewById9 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.cl_downloadFile);
+        View findViewById9 = view.findViewById(R.id.cl_downloadFile);
         Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-        View findViewById10 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.llMoreOptions);
+        View findViewById10 = view.findViewById(R.id.llMoreOptions);
         Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.moreOptions = (LinearLayout) findViewById10;
         // Share uses action code 2, which ShareBackupListener handles as "share latest backup".
         // Download and explore pass codes 3 and 4.
-        View findViewById11 = view.findViewById(com.calverel.ez.recover.deleted.messages.R.id.cl_explore);
+        View findViewById11 = view.findViewById(R.id.cl_explore);
         Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         ((ConstraintLayout) findViewById6).setOnClickListener(new GDriveItemActionListener(this, gDriveBackupAdapter));
         ((ConstraintLayout) findViewById8).setOnClickListener(new ShareBackupListener(gDriveBackupAdapter, 2));
