@@ -2,7 +2,6 @@ package app.backups;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
@@ -64,11 +63,10 @@ public final class DeleteOrUploadClickListener implements View.OnClickListener {
                     // not the delete.
                     Context context = (Context) item;
                     String message = context.getString(R.string.backup_deleted);
-                    Drawable icon = AppCompatResources.getDrawable(context, 2131165475);
+                    Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_toast_success);
                     int iconColor = ContextCompat.getColor(context, R.color.successColor);
                     int textColor = ContextCompat.getColor(context, R.color.defaultTextColor);
 
-                    Typeface font = DialogUtils.typeface;
                     DialogUtils.makeToast(context, message, icon, iconColor, textColor, 0, true).show();
                 } catch (Exception e) {
                     Log.e("BackupsAdapter", "onCreate: " + e.toString());
