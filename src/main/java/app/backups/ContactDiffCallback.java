@@ -12,19 +12,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContactDiffCallback extends DiffUtil.ItemCallback {
     @Override
-    public final boolean areContentsTheSame(Object contact, Object obj) {
-        Contact contact2 = (Contact) contact;
-        Contact contact3 = (Contact) obj;
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        Contact oldContact = (Contact) oldItem;
+        Contact newContact = (Contact) newItem;
 
-        return Intrinsics.areEqual(contact2, contact3);
+        return Intrinsics.areEqual(oldContact, newContact);
     }
 
     @Override
-    public final boolean areItemsTheSame(Object contact, Object obj) {
-        Contact contact2 = (Contact) contact;
-        Contact contact3 = (Contact) obj;
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        Contact oldContact = (Contact) oldItem;
+        Contact newContact = (Contact) newItem;
 
         // Every contact must have a ContactModel; a null model throws here.
-        return contact2.getContactModel().getRawContactId() == contact3.getContactModel().getRawContactId();
+        return oldContact.getContactModel().getRawContactId() == newContact.getContactModel().getRawContactId();
     }
 }

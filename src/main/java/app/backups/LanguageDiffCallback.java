@@ -16,16 +16,16 @@ public final class LanguageDiffCallback extends DiffUtil.ItemCallback {
     public static final LanguageDiffCallback instance = new LanguageDiffCallback();
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        Language oldItem = (Language) obj;
-        Language newItem = (Language) obj2;
-        return Intrinsics.areEqual(oldItem, newItem);
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        Language oldLanguage = (Language) oldItem;
+        Language newLanguage = (Language) newItem;
+        return Intrinsics.areEqual(oldLanguage, newLanguage);
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        Language oldItem = (Language) obj;
-        Language newItem = (Language) obj2;
-        return oldItem.getId() == newItem.getId();
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        Language oldLanguage = (Language) oldItem;
+        Language newLanguage = (Language) newItem;
+        return oldLanguage.getId() == newLanguage.getId();
     }
 }
