@@ -19,21 +19,20 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object context;
     public final Object data;
 
-    public ActionClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.data = obj;
-        this.context = obj2;
+    public ActionClickListener(int action, Object data, Object context) {
+        this.action = action;
+        this.data = data;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        Object obj = this.data;
-        switch (i) {
+        Object data = this.data;
+        switch (this.action) {
             case 0:
                 break;
             case 1:
-                MessageViewHolder holder = (MessageViewHolder) obj;
+                MessageViewHolder holder = (MessageViewHolder) data;
                 // Selection is keyed by the row's number text.
                 if (holder.checkBox.isChecked()) {
                     ConversationAdapter conversationAdapter = holder.adapter;
@@ -52,11 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 conversationAdapter2.storeSelectedItems();
                 break;
             default:
-                ((BackupsAdapter) obj).dialog.dismiss();
+                ((BackupsAdapter) data).dialog.dismiss();
                 // For these codes, data must be a BackupsAdapter and context a Context. The
                 // dialog is dismissed before the premium screen opens.
                 Context context = (Context) this.context;
-                startActivitySafely(context, new Intent(context, (Class<?>) PremiumActivity.class));
+                startActivitySafely(context, new Intent(context, PremiumActivity.class));
                 return;
         }
     }

@@ -33,10 +33,10 @@ public final class LanguageAdapter extends ListAdapter {
     public Language selectedLanguage;
     public final Function1 onItemClick;
 
-    public LanguageAdapter(Language language, Function1 fVar) {
+    public LanguageAdapter(Language language, Function1 onItemClick) {
         super(LanguageDiffCallback.instance);
         this.selectedLanguage = language;
-        this.onItemClick = fVar;
+        this.onItemClick = onItemClick;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -88,11 +88,11 @@ public final class LanguageAdapter extends ListAdapter {
         }
         // Only the first payload is read. "updateSelection" and "removeSelection" just restyle the
         // row, and any other value leaves it unchanged.
-        Object obj = payloads.get(0);
-        if (Intrinsics.areEqual(obj, "updateSelection")) {
+        Object payload = payloads.get(0);
+        if (Intrinsics.areEqual(payload, "updateSelection")) {
             holder.binding.checkIcon.setImageResource(R.drawable.ic_language_checked);
             holder.binding.root.setBackgroundResource(R.drawable.bg_layout_language);
-        } else if (Intrinsics.areEqual(obj, "removeSelection")) {
+        } else if (Intrinsics.areEqual(payload, "removeSelection")) {
             holder.binding.checkIcon.setImageResource(R.drawable.ic_language_uncheck);
             holder.binding.root.setBackgroundResource(0);
         }
