@@ -89,9 +89,8 @@ public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(contactViewHolder, "holder");
-        Object contact = getItem(i);
+        Contact contact = getItem(i);
         Intrinsics.checkNotNull(contact);
-        Contact contact2 = (Contact) contact;
         CompoundButton checkBox = contactViewHolder.checkBox;
         TextView textView;
         ContactModel contactModel;
@@ -99,7 +98,7 @@ public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.View
         // keeps its previous values.
         try {
             textView = contactViewHolder.nameText;
-            contactModel = contact2.getContactModel();
+            contactModel = contact.getContactModel();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -114,18 +113,18 @@ public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.View
                 Intrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
             }
             textView.setText(displayName);
-            contactModel2 = contact2.getContactModel();
+            contactModel2 = contact.getContactModel();
         } catch (Exception e2) {
             e2.printStackTrace();
             return;
         }
-        TextView textView2 = contactViewHolder.numberText;
+        TextView numberView = contactViewHolder.numberText;
         try {
             Collection arrayList;
-            String str;
+            String callNumber;
             // Only the first phone number is used. A missing or empty list shows unknown_number.
             if (contactModel2 != null && (arrayList = contactModel2.getPhoneNumberList()) != null && !arrayList.isEmpty()) {
-                ContactModel contactModel3 = contact2.getContactModel();
+                ContactModel contactModel3 = contact.getContactModel();
                 ArrayList<PhoneNumberModel> arrayList2;
                 PhoneNumberModel phoneNumberModel;
                 String number;
@@ -134,37 +133,37 @@ public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.View
                     number = contactAdapter.activity.getString(R.string.unknown_number);
                     Intrinsics.checkNotNullExpressionValue(number, "getString(...)");
                 }
-                textView2.setText(number);
-                ContactModel contactModel4 = contact2.getContactModel();
+                numberView.setText(number);
+                ContactModel contactModel4 = contact.getContactModel();
                 ArrayList<PhoneNumberModel> arrayList3;
                 PhoneNumberModel phoneNumberModel2;
-                // str is the number given to the call button. It uses the same fallback as the
+                // callNumber is the number given to the call button. It uses the same fallback as the
                 // text shown.
                 if (contactModel4 == null || (arrayList3 = contactModel4.getPhoneNumberList()) == null
-                        || (phoneNumberModel2 = arrayList3.get(0)) == null || (str = phoneNumberModel2.getPhoneNumber()) == null) {
-                    str = contactAdapter.activity.getString(R.string.unknown_number);
-                    Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                        || (phoneNumberModel2 = arrayList3.get(0)) == null || (callNumber = phoneNumberModel2.getPhoneNumber()) == null) {
+                    callNumber = contactAdapter.activity.getString(R.string.unknown_number);
+                    Intrinsics.checkNotNullExpressionValue(callNumber, "getString(...)");
                 }
             } else {
-                textView2.setText(contactAdapter.activity.getString(R.string.unknown_number));
-                str = contactAdapter.activity.getString(R.string.unknown_number);
-                Intrinsics.checkNotNull(str);
+                numberView.setText(contactAdapter.activity.getString(R.string.unknown_number));
+                callNumber = contactAdapter.activity.getString(R.string.unknown_number);
+                Intrinsics.checkNotNull(callNumber);
             }
             // Runs on every bind, so the listener hears from each row as it is drawn.
-            notifySelectionChanged(contactAdapter, contact2);
-            Boolean bool = contact2.isSelected();
+            notifySelectionChanged(contactAdapter, contact);
+            Boolean bool = contact.isSelected();
             Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
             // The checked state comes from the Contact, so a recycled row shows this item's
             // selection. The recycled row's old listener is dropped first, so it can't change the
             // item it was bound to before.
             checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(bool.booleanValue());
-            contactViewHolder.callButton.setOnClickListener(new ClickHandler(0, str, contactAdapter));
+            contactViewHolder.callButton.setOnClickListener(new ClickHandler(0, callNumber, contactAdapter));
             checkBox.setOnCheckedChangeListener((button, checked) -> {
-                contact2.setSelected(checked);
-                notifySelectionChanged(contactAdapter, contact2);
+                contact.setSelected(checked);
+                notifySelectionChanged(contactAdapter, contact);
             });
-            contactViewHolder.itemView.setOnClickListener(new ClickHandler(contactAdapter, contact2));
+            contactViewHolder.itemView.setOnClickListener(new ClickHandler(contactAdapter, contact));
         } catch (Exception e3) {
             e3.printStackTrace();
         }

@@ -62,12 +62,12 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MessageViewHolder holder2 = (MessageViewHolder) holder;
-        TextView titleView = holder2.title;
+        MessageViewHolder messageHolder = (MessageViewHolder) holder;
+        TextView titleView = messageHolder.title;
         titleView.setText((CharSequence) titles.get(position));
-        TextView textView = holder2.description;
+        TextView textView = messageHolder.description;
         textView.setText((CharSequence) descriptions.get(position));
-        textView = holder2.number;
+        textView = messageHolder.number;
         textView.setText((CharSequence) numbers.get(position));
         // The total is rewritten to preferences on every bind, not only when the lists change.
         totalCount = getItemCount();
@@ -75,10 +75,9 @@ public final class ConversationAdapter extends RecyclerView.Adapter {
 
         // In selectable mode every bound row starts out checked
         if (selectable) {
-            holder2.checkBox.setChecked(true);
+            messageHolder.checkBox.setChecked(true);
             // selectedItems holds phone numbers, not row positions, each once.
             if (!selectedItems.contains(numbers.get(position))) selectedItems.add(numbers.get(position));
-            selectedCount = selectedItems.size();
             selectedCount = selectedItems.size();
             PreferenceHelper.putInt(totalCount, "PREF_SELECTED_CONVERSATION_SIZE");
             storeSelectedItems();
