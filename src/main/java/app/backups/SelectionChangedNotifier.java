@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,10 +43,9 @@ public final class SelectionChangedNotifier extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the coroutine was resumed with a failure.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ContactAdapter contactAdapter = this.adapter;
         SelectionListener selectionListener = contactAdapter.selectionListener;
         // With no listener, nothing is collected.
@@ -58,12 +56,11 @@ public final class SelectionChangedNotifier extends SuspendLambda implements Fun
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Collection arrayList = new ArrayList();
             for (Object next : currentList) {
-                Object next2 = next;
-                Boolean bool = ((Contact) next2).isSelected();
+                Boolean bool = ((Contact) next).isSelected();
                 // A null isSelected value fails this check.
                 Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
                 if (bool.booleanValue()) {
-                    arrayList.add(next2);
+                    arrayList.add(next);
                 }
             }
             // The listener gets a new list each time; an empty list means nothing is selected.

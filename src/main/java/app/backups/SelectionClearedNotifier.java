@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,9 +39,8 @@ public final class SelectionClearedNotifier extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ContactAdapter contactAdapter = this.adapter;
         SelectionListener selectionListener = contactAdapter.selectionListener;
         if (selectionListener != null) {
@@ -50,11 +48,10 @@ public final class SelectionClearedNotifier extends SuspendLambda implements Fun
             Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             Collection arrayList = new ArrayList();
             for (Object next : currentList) {
-                Object next2 = next;
-                Boolean bool = ((Contact) next2).isSelected();
+                Boolean bool = ((Contact) next).isSelected();
                 Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
                 if (bool.booleanValue()) {
-                    arrayList.add(next2);
+                    arrayList.add(next);
                 }
             }
             selectionListener.onItemsSelected(new ArrayList(arrayList));
