@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
@@ -33,9 +34,9 @@ public final class ShareBackupListener implements View.OnClickListener {
     public final int action;
     public final GDriveBackupAdapter owner;
 
-    public ShareBackupListener(GDriveBackupAdapter gDriveBackupAdapter, int i) {
-        this.action = i;
-        this.owner = gDriveBackupAdapter;
+    public ShareBackupListener(GDriveBackupAdapter owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
@@ -61,10 +62,10 @@ public final class ShareBackupListener implements View.OnClickListener {
                 failed:
                 {
                     Analytics analytics;
-                    String str;
+                    String logTag;
                     try {
                         analytics = Analytics.getInstance();
-                        str = gDriveBackupAdapter.logTag;
+                        logTag = gDriveBackupAdapter.logTag;
                     } catch (Exception e) {
                         error = e;
                         break failed;
@@ -72,7 +73,7 @@ public final class ShareBackupListener implements View.OnClickListener {
                     Context appContext = gDriveBackupAdapter.activity;
                     Intent intent;
                     try {
-                        analytics.logEvent(str, "mybackup_gdrive_more_share");
+                        analytics.logEvent(logTag, "mybackup_gdrive_more_share");
                         intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         BackupViewModel backupViewModel = gDriveBackupAdapter.viewModel;
@@ -111,15 +112,15 @@ public final class ShareBackupListener implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                File superFile = new File(backupPath);
-                                uriFromFile = FileProvider.getUriForFile(appContext2, packageName, superFile);
+                                File backupFile = new File(backupPath);
+                                uriFromFile = FileProvider.getUriForFile(appContext2, packageName, backupFile);
                             } else {
                                 String backupDefaultPath = settings.getBackupDefaultPath();
                                 uriFromFile = Uri.fromFile(new File(backupDefaultPath));
                             }
                         } catch (Exception e) {
                             Intrinsics.checkNotNull(appContext);
-                            DialogUtils.makeText(appContext, R.string.error_sharing_file, 0).show();
+                            DialogUtils.makeText(appContext, R.string.error_sharing_file, Toast.LENGTH_SHORT).show();
                             Analytics.getInstance().logEvent("exception_in_share_backup", "gdrive_fileshare_exception");
                             Log.d("eeee", "onClick: " + e.getMessage());
                             return;
@@ -130,13 +131,13 @@ public final class ShareBackupListener implements View.OnClickListener {
                         break failed;
                     }
                     try {
-                        // The chooser is started from the application context, so 268435456
-                        // (FLAG_ACTIVITY_NEW_TASK) is needed. A failure to start it shows the
+                        // The chooser is started from the application context, so
+                        // FLAG_ACTIVITY_NEW_TASK is needed. A failure to start it shows the
                         // sharing error.
-                        startActivitySafely(BaseApplication.appContext, Intent.createChooser(intent, "Pick an Email provider").setFlags(268435456));
+                        startActivitySafely(BaseApplication.appContext, Intent.createChooser(intent, "Pick an Email provider").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         return;
                     } catch (Exception e3) {
-                        DialogUtils.makeText(appContext, R.string.error_sharing_file, 0).show();
+                        DialogUtils.makeText(appContext, R.string.error_sharing_file, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
