@@ -25,8 +25,8 @@ public final class ObserverCallback implements Observer {
     public final int kind;
     public final Object target;
 
-    public ObserverCallback(Object target, int kindIndex) {
-        this.kind = kindIndex;
+    public ObserverCallback(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
