@@ -55,23 +55,22 @@ public final class BackupViewModel extends ViewModel {
 
     public BackupViewModel(BackupRestoreRepository repository) {
         this.repository = repository;
-        new BackupDetails();
         // Registers the kind 0 ObserverCallback on the repository's backup details for the life of
         // this object.
         this.repository.getBackupDetailsLive().observeForever(new ObserverCallback(this, 0));
     }
 
     public final List loadBackupList() {
-        BackupRestoreRepository repository1 = this.repository;
-        repository1.getClass();
+        BackupRestoreRepository repository = this.repository;
+        repository.getClass();
         final List[] backupList = {new ArrayList()};
         // The query runs in place (the database allows main-thread queries), so the list returned
         // holds the saved backups.
-        new androidx.constraintlayout.motion.widget.a_2(18, repository1, backupList).run();
+        new androidx.constraintlayout.motion.widget.a_2(18, repository, backupList).run();
         return backupList[0];
     }
 
-    public final MutableLiveData getBackupsLiveData() {
+    public final MutableLiveData getContactCountLiveData() {
         BackupRestoreRepository repository = this.repository;
         repository.getClass();
         // Returns repository.contactCount at once, without waiting for RepositoryTask 5.
@@ -98,16 +97,16 @@ public final class BackupViewModel extends ViewModel {
         return backupDao.observeLatestBackup();
     }
 
-    public final MutableLiveData getLogsLiveData() {
-        BackupRestoreRepository repository1 = this.repository;
-        repository1.getClass();
+    public final MutableLiveData getCallLogCountLiveData() {
+        BackupRestoreRepository repository = this.repository;
+        repository.getClass();
         // Returns repository.callLogCount without waiting for CountMessagesTask.
-        new CountMessagesTask(repository1, 0)
+        new CountMessagesTask(repository, 0)
                 .execute(new Void[0]);
-        return repository1.callLogCount;
+        return repository.callLogCount;
     }
 
-    public final MutableLiveData getContactsLiveData() {
+    public final MutableLiveData getMessageCountLiveData() {
         BackupRestoreRepository repository = this.repository;
         repository.getClass();
         // Returns repository.smsCount at once, without waiting for RepositoryTask 6.
@@ -131,8 +130,8 @@ public final class BackupViewModel extends ViewModel {
     }
 
     public final void performBackup() {
-        BackupRestoreRepository repository1 = this.repository;
-        repository1.getClass();
+        BackupRestoreRepository repository = this.repository;
+        repository.getClass();
         // Both formats use the device locale. For example, 21:05 formats as "09:05 PM".
         DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -141,39 +140,39 @@ public final class BackupViewModel extends ViewModel {
         BackupDetails backupDetails = new BackupDetails();
         // Millisecond IDs make the newest backup sort first in getLatestBackup.
         backupDetails.setBackupID(System.currentTimeMillis());
-        backupDetails.setBackupTime(repository1.timeLabel + timeStamp);
-        backupDetails.setBackupDate(repository1.dateLabel + dateStamp);
-        backupDetails.setBackupPath(repository1.backupFilePath);
-        Log.d("sssssss", "showUploadedToDrive: " + repository1.backupFilePath);
+        backupDetails.setBackupTime(repository.timeLabel + timeStamp);
+        backupDetails.setBackupDate(repository.dateLabel + dateStamp);
+        backupDetails.setBackupPath(repository.backupFilePath);
+        Log.d("sssssss", "showUploadedToDrive: " + repository.backupFilePath);
         PreferenceHelper.putPrefString("PREF_BACKUP_DATE", dateStamp);
-        PreferenceHelper.putPrefString("PREF_BACKUP_PATH", repository1.backupFilePath);
+        PreferenceHelper.putPrefString("PREF_BACKUP_PATH", repository.backupFilePath);
         StringBuilder builder = new StringBuilder();
-        Context context = repository1.context;
+        Context context = repository.context;
         builder = builder.append(context.getExternalFilesDir(null)).append("/")
                 .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
         // The zip path is rebuilt under the app's external files directory, in a folder named
         // after the app.
-        repository1.backupFilePath = builder.append(repository1.backupName).append(".zip").toString();
+        repository.backupFilePath = builder.append(repository.backupName).append(".zip").toString();
         // An empty path or a missing file leaves the size empty.
-        if (repository1.backupFilePath.equals("") || !(
-                new File(repository1.backupFilePath)).exists()) {
+        if (repository.backupFilePath.equals("") || !(
+                new File(repository.backupFilePath)).exists()) {
             backupDetails.setBackupSize("");
         } else {
             // Size is bytes / 1024, truncated, so 1536 bytes gives 1.
             String sizeText = new StringBuilder()
-                    .append((new File(repository1.backupFilePath).length()) / 1024L)
+                    .append((new File(repository.backupFilePath).length()) / 1024L)
                     .append(" kb").toString();
             backupDetails.setBackupSize(sizeText);
         }
-        if (repository1.getSettings().isBackupMessages()) {
+        if (repository.getSettings().isBackupMessages()) {
             builder = new StringBuilder();
-            backupDetails.setBackupSmsCount(builder.append(repository1.smsCount.getValue()).toString());
+            backupDetails.setBackupSmsCount(builder.append(repository.smsCount.getValue()).toString());
         } else {
             backupDetails.setBackupSmsCount(context.getString(R.string.no_messages));
         }
-        if (repository1.getSettings().isBackupCallLogs()) {
+        if (repository.getSettings().isBackupCallLogs()) {
             StringBuilder logsBuilder = new StringBuilder();
-            logsBuilder = logsBuilder.append(repository1.callLogCount.getValue());
+            logsBuilder = logsBuilder.append(repository.callLogCount.getValue());
             // The call-log count is stored with a trailing space.
             String separator = " ";
             logsBuilder = logsBuilder.append(separator);
@@ -184,7 +183,7 @@ public final class BackupViewModel extends ViewModel {
 
         // Uploading happens only when Drive backup is on and the network is connected. With Drive
         // on and no network, nothing is uploaded or saved.
-        if (repository1.getSettings().isBackupGoogleDrive()) {
+        if (repository.getSettings().isBackupGoogleDrive()) {
             if (AppUtils.isNetworkConnected(context)) {
                 GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(context);
                 StringBuilder logBuilder;
@@ -206,7 +205,7 @@ public final class BackupViewModel extends ViewModel {
 
                 logBuilder = new StringBuilder();
                 String label = "completeBackupFilePath: ";
-                logBuilder = logBuilder.append(label).append(repository1.backupFilePath);
+                logBuilder = logBuilder.append(label).append(repository.backupFilePath);
                 Log.d("sssss", logBuilder.toString());
 
                 logBuilder = new StringBuilder();
@@ -221,29 +220,29 @@ public final class BackupViewModel extends ViewModel {
                     DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/").getReference();
                     String folderName = PreferenceHelper.getAppString(R.string.app_name);
                     DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, folderName);
-                    Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdSaveCallback(repository1, databaseReference, signInAccount,
-                            driveServiceHelper, backupDetails, 0)).addOnFailureListener(new SignInFailureCallback(repository1, 0));
+                    Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdSaveCallback(repository, databaseReference, signInAccount,
+                            driveServiceHelper, backupDetails, 0)).addOnFailureListener(new SignInFailureCallback(repository, 0));
                 } else {
-                    File backupFile = new File(repository1.backupFilePath);
+                    File backupFile = new File(repository.backupFilePath);
                     String userFolderId = PreferenceHelper.getPrefString("user_folder_id");
 
                     // A stored folder ID lets the file go straight into that folder. The outcome
                     // goes to BackupUploadCallback, with mode 0 for success and 1 for failure.
                     driveServiceHelper.uploadFile(backupFile, userFolderId)
-                            .addOnSuccessListener(new BackupUploadCallback(repository1, backupDetails, 0))
-                            .addOnFailureListener(new BackupUploadCallback(repository1, backupDetails, 1));
+                            .addOnSuccessListener(new BackupUploadCallback(repository, backupDetails, 0))
+                            .addOnFailureListener(new BackupUploadCallback(repository, backupDetails, 1));
                 }
             }
         }
 
         // With Drive or Dropbox on, this method never saves the details itself. Otherwise they are
         // saved, with type "Local Phone" only when local backup is on.
-        if (!repository1.getSettings().isBackupGoogleDrive() && !repository1.getSettings().isBackupDropBox()) {
-            if (repository1.getSettings().isBackupLocally()) {
+        if (!repository.getSettings().isBackupGoogleDrive() && !repository.getSettings().isBackupDropBox()) {
+            if (repository.getSettings().isBackupLocally()) {
                 backupDetails.setBackupType("Local Phone");
             }
 
-            repository1.saveBackupDetails(backupDetails);
+            repository.saveBackupDetails(backupDetails);
         }
     }
 
@@ -252,13 +251,13 @@ public final class BackupViewModel extends ViewModel {
      * Drive helper.
      */
     public final void uploadBackupToDrive(BackupDetails details, Context context, final DriveLoadDataListener backupUploadListener) {
-        BackupRestoreRepository repository1 = this.repository;
-        repository1.getClass();
+        BackupRestoreRepository repository = this.repository;
+        repository.getClass();
         StringBuilder pathBuilder = new StringBuilder();
         pathBuilder = pathBuilder.append(context.getExternalFilesDir(null)).append("/")
                 .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
         // backupFilePath is rebuilt here, but the upload below reads details.getBackupPath().
-        repository1.backupFilePath = pathBuilder.append(repository1.backupName).append(".zip").toString();
+        repository.backupFilePath = pathBuilder.append(repository.backupName).append(".zip").toString();
         if (AppUtils.isNetworkConnected(context)) {
             GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(context);
             StringBuilder logBuilder;
@@ -268,7 +267,7 @@ public final class BackupViewModel extends ViewModel {
             if (signInAccount == null) {
                 NotificationHelper notificationHelper = NotificationHelper.getInstance();
                 String title = PreferenceHelper.getAppString(R.string.app_name);
-                String message = repository1.context.getString(R.string.error_gdrive_logout);
+                String message = repository.context.getString(R.string.error_gdrive_logout);
                 notificationHelper.showNotification(title, message);
                 return;
             }
@@ -280,7 +279,7 @@ public final class BackupViewModel extends ViewModel {
 
             logBuilder = new StringBuilder();
             label = "completeBackupFilePath: ";
-            logBuilder = logBuilder.append(label).append(repository1.backupFilePath);
+            logBuilder = logBuilder.append(label).append(repository.backupFilePath);
             Log.d("sssss", logBuilder.toString());
 
             logBuilder = new StringBuilder();
@@ -297,7 +296,7 @@ public final class BackupViewModel extends ViewModel {
                 DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, appName);
                 // When no folder ID is stored, lookup failure is passed to a handler built around
                 // the listener. FolderIdCreatedCallback continues on success.
-                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository1, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new androidx.core.view.inputmethod.b_2(backupUploadListener, 8));
+                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new androidx.core.view.inputmethod.b_2(backupUploadListener, 8));
                 return;
             }
 
@@ -307,8 +306,8 @@ public final class BackupViewModel extends ViewModel {
             // The upload outcome reaches the listener through UploadResultCallback, with mode 0
             // for success and 1 for failure.
             driveServiceHelper.uploadFile(backupFile, userFolderId)
-                    .addOnSuccessListener(new UploadResultCallback(repository1, backupUploadListener, details, 0))
-                    .addOnFailureListener(new UploadResultCallback(repository1, backupUploadListener, details, 1));
+                    .addOnSuccessListener(new UploadResultCallback(repository, backupUploadListener, details, 0))
+                    .addOnFailureListener(new UploadResultCallback(repository, backupUploadListener, details, 1));
         }
     }
 }

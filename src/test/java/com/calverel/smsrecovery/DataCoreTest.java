@@ -40,9 +40,9 @@ public class DataCoreTest {
         BackupViewModel viewModel = activity.viewModelFactory.create(BackupViewModel.class);
         assertNotNull(viewModel);
 
-        MutableLiveData<Integer> messages = viewModel.getContactsLiveData();
-        MutableLiveData<Integer> callLogs = viewModel.getLogsLiveData();
-        MutableLiveData<Integer> contacts = viewModel.getBackupsLiveData();
+        MutableLiveData<Integer> messages = viewModel.getMessageCountLiveData();
+        MutableLiveData<Integer> callLogs = viewModel.getCallLogCountLiveData();
+        MutableLiveData<Integer> contacts = viewModel.getContactCountLiveData();
         DeviceData.waitFor(() -> Integer.valueOf(3).equals(messages.getValue())
                 && Integer.valueOf(2).equals(callLogs.getValue())
                 && Integer.valueOf(1).equals(contacts.getValue()));

@@ -78,10 +78,10 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
             // thread. The task keeps running if the activity finishes.
             Executors.newSingleThreadExecutor().execute(new BackupTask(repository, settings.isBackupGoogleDrive(), 0));
 
-            viewModel.getContactsLiveData().observe(QuickBackupActivity.this, new BackupObserver(this, settings, 0));
+            viewModel.getMessageCountLiveData().observe(QuickBackupActivity.this, new BackupObserver(this, settings, 0));
 
 
-            viewModel.getLogsLiveData().observe(QuickBackupActivity.this, new BackupObserver(this, settings, 1));
+            viewModel.getCallLogCountLiveData().observe(QuickBackupActivity.this, new BackupObserver(this, settings, 1));
 
             binding.ivBack.setOnClickListener(new QuickBackupClickListener(this, 0));
             binding.btnFinish.setOnClickListener(new QuickBackupClickListener(this, 1));

@@ -433,8 +433,8 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         wordsLiveData.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,2));
         // The view lifecycle owner removes these observers in onDestroyView. Coming back from the
         // back stack therefore does not stack duplicates.
-        viewModel.getContactsLiveData().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,3));
-        viewModel.getLogsLiveData().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,4));
+        viewModel.getMessageCountLiveData().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,3));
+        viewModel.getCallLogCountLiveData().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,4));
         viewModel.repository.getBackupDetailsLive().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,5));
         viewModel.observeLatestBackup().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,6));
         viewModel.observeLatestBackup().observe(getViewLifecycleOwner() , new com.calverel.smsrecovery.views.activities.BackupStateObserver(1));

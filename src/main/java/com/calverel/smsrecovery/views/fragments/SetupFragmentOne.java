@@ -428,7 +428,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
         // An empty contact list disables the row and shows the "no contacts" text; a non-empty
         // list only re-enables it.
-        viewModel.getBackupsLiveData().observe(getViewLifecycleOwner(), contactList -> {
+        viewModel.getContactCountLiveData().observe(getViewLifecycleOwner(), contactList -> {
             contactsCount = (Integer) contactList;
             if (contactsCount == 0) {
                 binding.layoutBackupContacts.setEnabled(false);
@@ -440,7 +440,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
             }
         });
 
-        viewModel.getLogsLiveData().observe(getViewLifecycleOwner(), callLogList -> {
+        viewModel.getCallLogCountLiveData().observe(getViewLifecycleOwner(), callLogList -> {
             if ((Integer) callLogList == 0) {
                 binding.layoutBackupCallLogs.setEnabled(false);
                 binding.checkBoxCallLogs.setEnabled(false);
