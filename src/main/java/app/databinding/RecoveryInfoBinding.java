@@ -24,23 +24,23 @@ public final class RecoveryInfoBinding extends DisclaimerFragmentBinding {
     static {
         viewIdMap = new android.util.SparseIntArray();
         viewIdMap.put(R.id.title, 2);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.cl_content, 3);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.first_item, 4);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.count1, 5);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.heading_1, 6);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.desc_1, 7);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.second_item, 8);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.count2, 9);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.heading_2, 10);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.desc_2, 11);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.third_item, 12);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.count3, 13);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.heading_3, 14);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.desc_3, 15);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.btn_disclaimer, 16);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.cl_native_ad, 17);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.native_ad, 18);
-        viewIdMap.put(com.calverel.ez.recover.deleted.messages.R.id.shimmer_view_container, 19);
+        viewIdMap.put(R.id.cl_content, 3);
+        viewIdMap.put(R.id.first_item, 4);
+        viewIdMap.put(R.id.count1, 5);
+        viewIdMap.put(R.id.heading_1, 6);
+        viewIdMap.put(R.id.desc_1, 7);
+        viewIdMap.put(R.id.second_item, 8);
+        viewIdMap.put(R.id.count2, 9);
+        viewIdMap.put(R.id.heading_2, 10);
+        viewIdMap.put(R.id.desc_2, 11);
+        viewIdMap.put(R.id.third_item, 12);
+        viewIdMap.put(R.id.count3, 13);
+        viewIdMap.put(R.id.heading_3, 14);
+        viewIdMap.put(R.id.desc_3, 15);
+        viewIdMap.put(R.id.btn_disclaimer, 16);
+        viewIdMap.put(R.id.cl_native_ad, 17);
+        viewIdMap.put(R.id.native_ad, 18);
+        viewIdMap.put(R.id.shimmer_view_container, 19);
     }
 
     public RecoveryInfoBinding(
@@ -69,7 +69,7 @@ public final class RecoveryInfoBinding extends DisclaimerFragmentBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        view.setTag(com.calverel.ez.recover.deleted.messages.R.id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
