@@ -39,8 +39,7 @@ public final class BackupDetailsBinding extends BackupDetailsBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_INDICES = sparseIntArray;
-        int i = R.id.card_last_schedule_details;
-        sparseIntArray.put(i, 7);
+        sparseIntArray.put(R.id.card_last_schedule_details, 7);
         sparseIntArray.put(R.id.constraintLayout3, 8);
         sparseIntArray.put(R.id.tv_backup, 9);
         sparseIntArray.put(R.id.cl_sms, 10);
