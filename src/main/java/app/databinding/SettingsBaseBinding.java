@@ -49,42 +49,42 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     public final TextView textViewAdvance;
 
     /**
-     * Arguments are assigned by position, not by name: primaryRadio becomes radioButtonCustomSelect,
-     * checkedRadio becomes radioButtonSelectAllMessagesCalls and title becomes textViewAdvance.
      * Subclasses must pass views in exactly this order.
      */
-    public SettingsBaseBinding(Object obj, View view, Button button, AppCompatCheckBox backupCheckbox,
-                               AppCompatCheckBox mediaCheckbox, AppCompatCheckBox checkbox3, ConstraintLayout
-                                       layout1, ConstraintLayout layout2, ConstraintLayout layout3, ConstraintLayout
-                                       layout4,
-                               ConstraintLayout layout5, View divider1, View divider2, LinearLayout main, FrameLayout
-                                       nativeAdFrame, RadioButton primaryRadio, RadioButton checkedRadio,
-                               ShimmerFrameLayout shimmerFrameLayout, TextView title, TextView backupLoc,
-                               TextView backupRemindTextView, TextView atlernatTextView, TextView signoutTextView) {
+    public SettingsBaseBinding(Object bindingComponent, View root, Button buttonCreateBackup,
+                               AppCompatCheckBox checkBoxCallLogs, AppCompatCheckBox checkBoxContacts,
+                               AppCompatCheckBox checkBoxMessages, ConstraintLayout layoutAdvance,
+                               ConstraintLayout layoutBackupContacts, ConstraintLayout layoutBackupCallLogs,
+                               ConstraintLayout clMainContent, ConstraintLayout layoutBackupMessages, View div2,
+                               View divider, LinearLayout buttonWatchAd, FrameLayout frameNativeAd,
+                               RadioButton radioButtonCustomSelect, RadioButton radioButtonSelectAllMessagesCalls,
+                               ShimmerFrameLayout layoutNativeAdLoading, TextView textViewAdvance,
+                               TextView textViewConversationCount, TextView textViewCallLogs,
+                               TextView textViewContacts, TextView textViewMessages) {
         // 0 is the count of observed local fields, so this binding watches no observables of its
         // own.
-        super(obj, view, 0);
-        this.buttonCreateBackup = button;
-        this.checkBoxCallLogs = backupCheckbox;
-        this.checkBoxContacts = mediaCheckbox;
-        this.checkBoxMessages = checkbox3;
-        this.layoutAdvance = layout1;
-        this.layoutBackupContacts = layout2;
-        this.layoutBackupCallLogs = layout3;
-        this.clMainContent = layout4;
-        this.layoutBackupMessages = layout5;
-        this.div2 = divider1;
-        this.divider = divider2;
-        this.buttonWatchAd = main;
-        this.frameNativeAd = nativeAdFrame;
-        this.radioButtonCustomSelect = primaryRadio;
-        this.radioButtonSelectAllMessagesCalls = checkedRadio;
-        this.layoutNativeAdLoading = shimmerFrameLayout;
-        this.textViewAdvance = title;
-        this.textViewConversationCount = backupLoc;
-        this.textViewCallLogs = backupRemindTextView;
-        this.textViewContacts = atlernatTextView;
-        this.textViewMessages = signoutTextView;
+        super(bindingComponent, root, 0);
+        this.buttonCreateBackup = buttonCreateBackup;
+        this.checkBoxCallLogs = checkBoxCallLogs;
+        this.checkBoxContacts = checkBoxContacts;
+        this.checkBoxMessages = checkBoxMessages;
+        this.layoutAdvance = layoutAdvance;
+        this.layoutBackupContacts = layoutBackupContacts;
+        this.layoutBackupCallLogs = layoutBackupCallLogs;
+        this.clMainContent = clMainContent;
+        this.layoutBackupMessages = layoutBackupMessages;
+        this.div2 = div2;
+        this.divider = divider;
+        this.buttonWatchAd = buttonWatchAd;
+        this.frameNativeAd = frameNativeAd;
+        this.radioButtonCustomSelect = radioButtonCustomSelect;
+        this.radioButtonSelectAllMessagesCalls = radioButtonSelectAllMessagesCalls;
+        this.layoutNativeAdLoading = layoutNativeAdLoading;
+        this.textViewAdvance = textViewAdvance;
+        this.textViewConversationCount = textViewConversationCount;
+        this.textViewCallLogs = textViewCallLogs;
+        this.textViewContacts = textViewContacts;
+        this.textViewMessages = textViewMessages;
     }
 
     public abstract void setViewModel(BackupViewModel viewModel);
