@@ -54,17 +54,17 @@ public final class BackupItemClickListener implements View.OnClickListener {
                     // The adapter's context must be a FragmentActivity. Otherwise the cast fails
                     // and only Crashlytics records it.
                     Object context = adapter.context;
-                    FragmentActivity factivity = (FragmentActivity) context;
+                    FragmentActivity activity = (FragmentActivity) context;
 
-                    ViewModelStore vms1 = factivity.getViewModelStore();
-                    ViewModelProvider.Factory factory1 = factivity.getDefaultViewModelProviderFactory();
-                    CreationExtras extras1 = factivity.getDefaultViewModelCreationExtras();
+                    ViewModelStore store = activity.getViewModelStore();
+                    ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                    CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                     // The same activity store and class return one shared BackupViewModel. The
                     // adapter keeps it because the share action reads it.
-                    ViewModelProvider vp = new ViewModelProvider(vms1, factory1, extras1);
-                    ViewModel vm = vp.get(BackupViewModel.class);
+                    ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                    ViewModel viewModel = provider.get(BackupViewModel.class);
 
-                    adapter.viewModel = (BackupViewModel) vm;
+                    adapter.viewModel = (BackupViewModel) viewModel;
 
                     int visibility = holder.binding.expandableLayout.getVisibility();
                     BackupItemBinding binding = holder.binding;
