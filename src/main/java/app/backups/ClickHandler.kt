@@ -125,13 +125,13 @@ class ClickHandler : View.OnClickListener {
 
       } // Show Contact
       2->{
-        val handler= payload as SmsAdapter
+        val adapter = payload as SmsAdapter
         val sms = extra as Sms
-        val context = handler.activity
+        val context = adapter.activity
         val mInflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val mView      = mInflater.inflate(R.layout.dialog_sms, null, false)
-        // The dialog is stored on the loader as soon as it is created, before it is shown.
-        val smsDialog          = Dialog(context).also { handler.dialog=it }
+        // The dialog is stored on the adapter as soon as it is created, before it is shown.
+        val smsDialog          = Dialog(context).also { adapter.dialog=it }
         try {
           smsDialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
           smsDialog.window!!.decorView.setBackgroundResource(android.R.color.transparent)
@@ -146,8 +146,8 @@ class ClickHandler : View.OnClickListener {
         val tvnumber = mView.findViewById<TextView>(R.id.tv_number)!!
         val tvDateTime = mView.findViewById<TextView>(R.id.tv_date_time)!!
         val tvShareMessage = mView.findViewById<TextView>(R.id.tvMessage)!!
-        val share = mView.findViewById<Button>(R.id.btn_copy)!!
-        val deleted = mView.findViewById<Button>(R.id.btn_forward)!!
+        val copy = mView.findViewById<Button>(R.id.btn_copy)!!
+        val forward = mView.findViewById<Button>(R.id.btn_forward)!!
         val img = mView.findViewById<ImageView>(R.id.img_close)!!
         tvnumber.text = sms.address
         // sms.date is read as epoch milliseconds and shown on a 12-hour clock with an am/pm
@@ -156,8 +156,8 @@ class ClickHandler : View.OnClickListener {
           Date(sms.date.toLong())
         ).toString()
         tvShareMessage.text = sms.body;
-        deleted.setOnClickListener(SmsActionListener(handler,context,sms,0))
-        share.setOnClickListener(SmsActionListener(handler,context,sms,1))
+        forward.setOnClickListener(SmsActionListener(adapter,context,sms,0))
+        copy.setOnClickListener(SmsActionListener(adapter,context,sms,1))
         img.setOnClickListener(View.OnClickListener { smsDialog.dismiss() })
         smsDialog.show()
       } // Show Message
