@@ -36,44 +36,44 @@ public final class GDriveBackupViewHolder extends RecyclerView.ViewHolder{
     public GDriveBackupViewHolder(GDriveBackupAdapter gDriveBackupAdapter, View view) {
         super(view);
         this.owner = gDriveBackupAdapter;
-        View findViewById = view.findViewById(R.id.image);
+        View imageLookup = view.findViewById(R.id.image);
         // Every lookup is null-checked, so a layout missing any of these ids fails in the
         // constructor.
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        ImageView imageView = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.imageView_locate);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.locateImage = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.text);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.nameText = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.tv_size);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.sizeText = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.btn_restore);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.restoreButton = (ConstraintLayout) findViewById5;
-        // iv_delete, not cl_delete, gets the delete listener below. It is cast to
-        // ConstraintLayout, so the layout must declare it as one.
-        View findViewById6 = view.findViewById(R.id.iv_delete);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        View findViewById7 = view.findViewById(R.id.cl_delete);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        this.deleteButton = (ConstraintLayout) findViewById7;
-        View findViewById8 = view.findViewById(R.id.cl_share);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
-        View findViewById9 = view.findViewById(R.id.cl_downloadFile);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
-        View findViewById10 = view.findViewById(R.id.llMoreOptions);
-        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
-        this.moreOptions = (LinearLayout) findViewById10;
+        Intrinsics.checkNotNullExpressionValue(imageLookup, "findViewById(...)");
+        ImageView imageView = (ImageView) imageLookup;
+        View locateView = view.findViewById(R.id.imageView_locate);
+        Intrinsics.checkNotNullExpressionValue(locateView, "findViewById(...)");
+        this.locateImage = (ImageView) locateView;
+        View nameView = view.findViewById(R.id.text);
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
+        this.nameText = (TextView) nameView;
+        View sizeView = view.findViewById(R.id.tv_size);
+        Intrinsics.checkNotNullExpressionValue(sizeView, "findViewById(...)");
+        this.sizeText = (TextView) sizeView;
+        View restoreView = view.findViewById(R.id.btn_restore);
+        Intrinsics.checkNotNullExpressionValue(restoreView, "findViewById(...)");
+        this.restoreButton = (ConstraintLayout) restoreView;
+        // iv_delete holds the arrow and gets the expand/collapse toggle below; cl_delete is the
+        // delete button. It is cast to ConstraintLayout, so the layout must declare it as one.
+        View moreToggle = view.findViewById(R.id.iv_delete);
+        Intrinsics.checkNotNullExpressionValue(moreToggle, "findViewById(...)");
+        View deleteView = view.findViewById(R.id.cl_delete);
+        Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
+        this.deleteButton = (ConstraintLayout) deleteView;
+        View shareView = view.findViewById(R.id.cl_share);
+        Intrinsics.checkNotNullExpressionValue(shareView, "findViewById(...)");
+        View downloadView = view.findViewById(R.id.cl_downloadFile);
+        Intrinsics.checkNotNullExpressionValue(downloadView, "findViewById(...)");
+        View moreOptionsView = view.findViewById(R.id.llMoreOptions);
+        Intrinsics.checkNotNullExpressionValue(moreOptionsView, "findViewById(...)");
+        this.moreOptions = (LinearLayout) moreOptionsView;
         // Share uses action code 2, which ShareBackupListener handles as "share latest backup".
         // Download and explore pass codes 3 and 4.
-        View findViewById11 = view.findViewById(R.id.cl_explore);
-        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
-        ((ConstraintLayout) findViewById6).setOnClickListener(new GDriveItemActionListener(this, gDriveBackupAdapter));
-        ((ConstraintLayout) findViewById8).setOnClickListener(new ShareBackupListener(gDriveBackupAdapter, 2));
-        ((ConstraintLayout) findViewById9).setOnClickListener(new GDriveItemActionListener(gDriveBackupAdapter, this, 3));
-        ((ConstraintLayout) findViewById11).setOnClickListener(new GDriveItemActionListener(gDriveBackupAdapter, this, 4));
+        View exploreView = view.findViewById(R.id.cl_explore);
+        Intrinsics.checkNotNullExpressionValue(exploreView, "findViewById(...)");
+        ((ConstraintLayout) moreToggle).setOnClickListener(new GDriveItemActionListener(this, gDriveBackupAdapter));
+        ((ConstraintLayout) shareView).setOnClickListener(new ShareBackupListener(gDriveBackupAdapter, 2));
+        ((ConstraintLayout) downloadView).setOnClickListener(new GDriveItemActionListener(gDriveBackupAdapter, this, 3));
+        ((ConstraintLayout) exploreView).setOnClickListener(new GDriveItemActionListener(gDriveBackupAdapter, this, 4));
     }
 }
