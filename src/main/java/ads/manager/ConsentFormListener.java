@@ -5,8 +5,6 @@ import android.util.Log;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import java.util.Arrays;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,11 +23,10 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
     public final void onConsentFormDismissed(FormError formError) {
         String tag = this.manager.tag;
         // With a null error the log reads "null: null"; the callback is invoked either way.
-        String format = String.format("%s: %s", Arrays.copyOf(new Object[]{
+        String message = String.format("%s: %s",
                 formError != null ? formError.getErrorCode() : null,
-                formError != null ? formError.getMessage() : null
-        }, 2));
-        Log.w(tag, format);
+                formError != null ? formError.getMessage() : null);
+        Log.w(tag, message);
         this.callback.invoke(formError);
     }
 }

@@ -17,7 +17,6 @@ public final class ConsentManager {
     public ConsentManager(Context context) {
         this.context = context;
         this.tag = ConsentManager.class.getSimpleName();
-        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(context);
-        this.consentInfo = consentInformation;
+        this.consentInfo = UserMessagingPlatform.getConsentInformation(context);
     }
 }

@@ -26,20 +26,17 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        AdManager manager = adManager;
-
         // Inflated without a parent, so the layout root must be a NativeAdView or the cast fails.
         NativeAdView view = (NativeAdView) inflater.inflate(layoutResId, null);
-        manager.populateNativeAdView(ad, view);
+        adManager.populateNativeAdView(ad, view);
 
-        FrameLayout frame = container;
         // Clearing first means a reload replaces the previous ad instead of stacking views.
-        frame.removeAllViews();
-        frame.addView(view);
+        container.removeAllViews();
+        container.addView(view);
 
         // Only a GONE container is made visible; an INVISIBLE one is left as it is.
-        if (frame.getVisibility() == View.GONE) {
-            frame.setVisibility(View.VISIBLE);
+        if (container.getVisibility() == View.GONE) {
+            container.setVisibility(View.VISIBLE);
         }
     }
 }

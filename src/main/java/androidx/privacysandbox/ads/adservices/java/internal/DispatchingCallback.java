@@ -36,7 +36,6 @@ import com.google.android.ump.FormError;
 import typeface.DialogUtils;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -136,8 +135,7 @@ public final class DispatchingCallback implements OnUserEarnedRewardListener, Co
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public final void onConsentInfoUpdateFailure(FormError formError) {
         String tag = ((ConsentManager) this.first).tag;
-        String message = String.format("%s: %s", Arrays.copyOf(new Object[]{Integer.valueOf(formError.getErrorCode()), formError.getMessage()}, 2));
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "format(...)");
+        String message = String.format("%s: %s", formError.getErrorCode(), formError.getMessage());
         Log.w(tag, message);
         ((Function1) this.second).invoke(formError);
     }
