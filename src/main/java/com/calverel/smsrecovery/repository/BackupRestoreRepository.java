@@ -306,7 +306,7 @@ public final class BackupRestoreRepository implements Serializable {
                 // each live backup file keeps one entry in backup_details.
                 BackupDetails backupDetailsByPath = getBackupDetailsByPath(completeBackupFilePath);
                 if (backupDetailsByPath != null)
-                    insertBackupDetails(backupDetailsByPath);
+                    deleteBackupDetails(backupDetailsByPath);
                 BackupDetails newBackupDetails = new BackupDetails();
                 newBackupDetails.setBackupID(System.currentTimeMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
@@ -393,37 +393,33 @@ public final class BackupRestoreRepository implements Serializable {
     }
 
     public boolean hasDataToBackup() {
-        Context context1 = context;
         try {
-            if (ContextCompat.checkSelfPermission(context1, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(context1, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
-            // Despite their names, mSmsInboxCursor reads the sent folder and mSmsOutBoxCursor
-            // reads the inbox. The check needs both to be empty, so the pairing does not change
-            // the result.
-            Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
-            Cursor mSmsOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
-            Cursor callLogsCur = contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
+            Cursor sentCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
+            Cursor inboxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
+            Cursor callLogsCursor = contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
 
             // Returns false when both SMS folders are empty and messages backup is on. Returns
             // false when the call log is empty and call log backup is on. A null cursor does not
             // count as empty.
-            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0 && getSettings().isBackupMessages()) {
-                closeCursor(mSmsInboxCursor);
-                closeCursor(mSmsOutBoxCursor);
-                closeCursor(callLogsCur);
+            if (sentCursor != null && sentCursor.getCount() == 0 && inboxCursor != null && inboxCursor.getCount() == 0 && getSettings().isBackupMessages()) {
+                closeCursor(sentCursor);
+                closeCursor(inboxCursor);
+                closeCursor(callLogsCursor);
                 return false;
             }
-            if (callLogsCur != null && callLogsCur.getCount() == 0 && getSettings().isBackupCallLogs()) {
-                closeCursor(mSmsInboxCursor);
-                closeCursor(mSmsOutBoxCursor);
-                closeCursor(callLogsCur);
+            if (callLogsCursor != null && callLogsCursor.getCount() == 0 && getSettings().isBackupCallLogs()) {
+                closeCursor(sentCursor);
+                closeCursor(inboxCursor);
+                closeCursor(callLogsCursor);
                 return false;
             }
-            closeCursor(mSmsInboxCursor);
-            closeCursor(mSmsOutBoxCursor);
-            closeCursor(callLogsCur);
+            closeCursor(sentCursor);
+            closeCursor(inboxCursor);
+            closeCursor(callLogsCursor);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -440,16 +436,16 @@ public final class BackupRestoreRepository implements Serializable {
                 return;
             }
 
-            Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
-            Cursor mSmsOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
+            Cursor sentCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
+            Cursor inboxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
 
-            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0) {
-                closeCursor(mSmsInboxCursor);
-                closeCursor(mSmsOutBoxCursor);
+            if (sentCursor != null && sentCursor.getCount() == 0 && inboxCursor != null && inboxCursor.getCount() == 0) {
+                closeCursor(sentCursor);
+                closeCursor(inboxCursor);
                 return;
             }
 
-            executor.submit(new LiveSmsBackupTask(this, mSmsOutBoxCursor, mSmsInboxCursor, handler, executor));
+            executor.submit(new LiveSmsBackupTask(this, inboxCursor, sentCursor, handler, executor));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,10 +453,9 @@ public final class BackupRestoreRepository implements Serializable {
 
 
     /**
-     * Despite its name, this goes through the DAO's delete adapter, so the given row is removed
-     * from backup_details, not added.
+     * Removes the given row from backup_details through the DAO's delete adapter.
      */
-    public void insertBackupDetails(BackupDetails model) {
+    public void deleteBackupDetails(BackupDetails model) {
         backupDao.deleteBackupDetails(model);
     }
 
@@ -469,7 +464,6 @@ public final class BackupRestoreRepository implements Serializable {
      * exception is logged as restore_process_failed and reported to Crashlytics.
      */
     public void finalizeRestore() {
-        Context context = this.context;
         try {
             Analytics.getInstance().logEvent("Restore Backup", "restore_process_successful");
             NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.backup_successful), PreferenceHelper.getResourceString(R.string.backup_uploaded_success));
@@ -716,18 +710,18 @@ public final class BackupRestoreRepository implements Serializable {
                     try {
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
                             // If the  READ_SMS permission is granted, Query SMS
-                            Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
-                            Cursor mOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
+                            Cursor sentCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
+                            Cursor inboxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
 
-                            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mOutBoxCursor != null && mOutBoxCursor.getCount() == 0) {
+                            if (sentCursor != null && sentCursor.getCount() == 0 && inboxCursor != null && inboxCursor.getCount() == 0) {
                                 backup.setMessages(new ArrayList<>()); // If there is no message or device does not allow to get messages then skip the message backup section
-                                closeCursor(mSmsInboxCursor);
-                                closeCursor(mOutBoxCursor);
+                                closeCursor(sentCursor);
+                                closeCursor(inboxCursor);
                                 // Both SMS folders are empty, so the recursive call goes straight
                                 // on from the step just stored without loading anything.
                                 startBackup(completeRefresh);
                             } else
-                                new SmsLoadTask(this, mOutBoxCursor, mSmsInboxCursor, completeRefresh).execute();
+                                new SmsLoadTask(this, inboxCursor, sentCursor, completeRefresh).execute();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -796,11 +790,10 @@ public final class BackupRestoreRepository implements Serializable {
      * otherwise the SMS folders are read asynchronously. An empty list does nothing.
      */
     public void updateSmsBackupFileData() {
-        SmsDao dao = smsDao;
         ArrayList messageList = null;
 
         try {
-            messageList = new ArrayList(dao.getAll());
+            messageList = new ArrayList(smsDao.getAll());
 
             if (messageList.size() > 0) {
                 // App path for storing backup
@@ -839,7 +832,7 @@ public final class BackupRestoreRepository implements Serializable {
                         // loadSmsAsync only submits its work, so deleteAll runs right away, not
                         // after the submitted work finishes.
                         loadSmsAsync();
-                        dao.deleteAll();
+                        smsDao.deleteAll();
                     } catch (Exception e) {
                         // This RuntimeException is thrown inside the outer try, so the catch below
                         // takes it and records it to Crashlytics; it never leaves the method.
@@ -923,10 +916,10 @@ public final class BackupRestoreRepository implements Serializable {
         try {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String backupJson = gson.toJson(backup);
-            Context context1 = BaseApplication.getAppContext();
+            Context appContext = BaseApplication.getAppContext();
 
 
-            File appDataDirectory = new File(context1.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+            File appDataDirectory = new File(appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
             if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
             File appFIle = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
