@@ -113,8 +113,8 @@ public final class BackupRestoreRepository implements Serializable {
     public final MutableLiveData<String> smsStatus = new MutableLiveData<>("Fetching...");
     public final MutableLiveData<String> callLogStatus = new MutableLiveData<>("Fetching...");
     public final MutableLiveData<String> contactStatus = new MutableLiveData<>("Fetching...");
-    public final MutableLiveData<String> dictionaryStatus = new MutableLiveData<>("Fetching...");
-    public final MutableLiveData<String> settingsStatus = new MutableLiveData<>("Fetching...");
+    public final MutableLiveData<String> newMessagesStatus = new MutableLiveData<>("Fetching...");
+    public final MutableLiveData<String> newCallLogsStatus = new MutableLiveData<>("Fetching...");
     public final String newCallLogsText;
     public final String newMessagesText;
     public final String newContactsText;

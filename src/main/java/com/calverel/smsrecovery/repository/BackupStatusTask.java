@@ -1,5 +1,7 @@
 package com.calverel.smsrecovery.repository;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -27,7 +29,7 @@ public final class BackupStatusTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         int count = 0;
         try {
-            if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_CALL_LOG") == 0) {
+            if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 Cursor cursor = repository.contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
                 if (cursor != null) {
                     count = cursor.getCount();

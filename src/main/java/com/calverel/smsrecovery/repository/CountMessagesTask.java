@@ -1,5 +1,7 @@
 package com.calverel.smsrecovery.repository;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -23,18 +25,14 @@ import utils.PreferenceHelper;
 /**
  * type picks both the query and its target. 0 counts all call logs into callLogCount. 1 counts
  * sent plus inbox SMS into smsStatus. 2 and 3 count SMS since the last backup into
- * dictionaryStatus. 4 counts call logs since the last backup into settingsStatus. Any other type
+ * newMessagesStatus. 4 counts call logs since the last backup into newCallLogsStatus. Any other type
  * sorts the CallLogsFragment list. owner must be a BackupRestoreRepository for 0 to 4 and a
  * CallLogsFragment otherwise, or the casts throw.
  */
 public final class CountMessagesTask extends AsyncTask {
-    public static final int DEFAULT_TYPE;
+    public static final int DEFAULT_TYPE = 0;
     public final int type;
     public final Object owner;
-
-    static {
-        DEFAULT_TYPE = 0;
-    }
 
     public CountMessagesTask(Object owner, int type) {
         super();
@@ -69,10 +67,10 @@ public final class CountMessagesTask extends AsyncTask {
                 super.onPostExecute(count);
                 if (count.intValue() > 0) {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.dictionaryStatus.postValue(count + repository.newMessagesText);
+                    repository.newMessagesStatus.postValue(count + repository.newMessagesText);
                 } else {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.dictionaryStatus.postValue(repository.context.getResources().getString(R.string.all_messages_are_protected));
+                    repository.newMessagesStatus.postValue(repository.context.getResources().getString(R.string.all_messages_are_protected));
                 }
                 return;
             case 3:
@@ -80,19 +78,19 @@ public final class CountMessagesTask extends AsyncTask {
                 // Shows e.g. "/7", or an empty string when nothing is new. This writes the same
                 // field as type 2, so the last task to finish wins.
                 if (count.intValue() > 0) {
-                    ((BackupRestoreRepository) owner).dictionaryStatus.postValue("/" + count);
+                    ((BackupRestoreRepository) owner).newMessagesStatus.postValue("/" + count);
                 } else {
-                    ((BackupRestoreRepository) owner).dictionaryStatus.postValue("");
+                    ((BackupRestoreRepository) owner).newMessagesStatus.postValue("");
                 }
                 return;
             default:
                 super.onPostExecute(count);
                 if (count.intValue() > 0) {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.settingsStatus.postValue(count + repository.newCallLogsText);
+                    repository.newCallLogsStatus.postValue(count + repository.newCallLogsText);
                 } else {
                     BackupRestoreRepository repository = (BackupRestoreRepository) owner;
-                    repository.settingsStatus.postValue(repository.context.getResources().getString(R.string.all_call_logs_are_protected));
+                    repository.newCallLogsStatus.postValue(repository.context.getResources().getString(R.string.all_call_logs_are_protected));
                 }
                 return;
         }
@@ -176,9 +174,7 @@ public final class CountMessagesTask extends AsyncTask {
         switch (this.type) {
             case 0:
                 try {
-                    // checkSelfPermission returns 0, PERMISSION_GRANTED, only when the permission
-                    // is held.
-                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, "android.permission.READ_CALL_LOG") == 0) {
+                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                         Cursor cursor = ((BackupRestoreRepository) owner).contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
                         if (cursor != null) {
                             inboxCount = cursor.getCount();
@@ -199,7 +195,7 @@ public final class CountMessagesTask extends AsyncTask {
                 return result;
             case 1:
                 try {
-                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, "android.permission.READ_SMS") == 0) {
+                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
                         Cursor sentCursor = ((BackupRestoreRepository) owner).contentResolver.query(Telephony.Sms.Sent.CONTENT_URI, null, null, null, null);
                         Cursor inboxCursor = ((BackupRestoreRepository) owner).contentResolver.query(Telephony.Sms.Inbox.CONTENT_URI, null, null, null, null);
                         int sentCount;
@@ -233,7 +229,7 @@ public final class CountMessagesTask extends AsyncTask {
                     if (PreferenceHelper.getString("last_backup_sms_time") != "") {
                         selection = "date>=" + PreferenceHelper.getString("last_backup_sms_time");
                     }
-                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, "android.permission.READ_SMS") == 0) {
+                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
                         Cursor sentCursor = ((BackupRestoreRepository) owner).contentResolver.query(Telephony.Sms.Sent.CONTENT_URI, null, selection, null, null);
                         Cursor inboxCursor = ((BackupRestoreRepository) owner).contentResolver.query(Telephony.Sms.Inbox.CONTENT_URI, null, selection, null, null);
                         int sentCount;
@@ -251,7 +247,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     if (e instanceof SecurityException) {
-                        ((BackupRestoreRepository) owner).dictionaryStatus.postValue("-1");
+                        ((BackupRestoreRepository) owner).newMessagesStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -265,7 +261,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                     // The unbalanced parentheses close the provider's WHERE clause so the GROUP BY
                     // applies, giving WHERE (address IS NOT NULL) GROUP BY (address).
-                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, "android.permission.READ_SMS") == 0) {
+                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
                         // One row per address, with GROUP BY passed through the selection
                         Cursor conversationCursor = ((BackupRestoreRepository) owner).contentResolver
                                 .query(Uri.parse("content://sms"), new String[]{"DISTINCT address", "body"},
@@ -290,7 +286,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     if (e instanceof SecurityException) {
-                        ((BackupRestoreRepository) owner).dictionaryStatus.postValue("-1");
+                        ((BackupRestoreRepository) owner).newMessagesStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -302,7 +298,7 @@ public final class CountMessagesTask extends AsyncTask {
                     // log is counted.
                     String logsSelection = PreferenceHelper.getString("last_backup_logs_time") != "" ? "date>=" + PreferenceHelper.getString("last_backup_logs_time")
                             : selection;
-                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, "android.permission.READ_CALL_LOG") == 0) {
+                    if (ContextCompat.checkSelfPermission(((BackupRestoreRepository) owner).context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                         Cursor cursor = ((BackupRestoreRepository) owner).contentResolver.query(CallLog.Calls.CONTENT_URI, null, logsSelection, null, null);
                         if (cursor != null) {
                             inboxCount = cursor.getCount();
@@ -312,7 +308,7 @@ public final class CountMessagesTask extends AsyncTask {
                     }
                 } catch (Exception e) {
                     if (e instanceof SecurityException) {
-                        ((BackupRestoreRepository) owner).settingsStatus.postValue("-1");
+                        ((BackupRestoreRepository) owner).newCallLogsStatus.postValue("-1");
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }

@@ -1,6 +1,8 @@
 package com.calverel.smsrecovery.repository;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
@@ -41,9 +43,8 @@ public final class RepositoryTask implements Runnable {
                     MutableLiveData contactStatus = repository.contactStatus;
                     Context context = repository.context;
                     try {
-                        // checkSelfPermission returns 0 (PERMISSION_GRANTED) only when granted, so
-                        // any other value skips the query and reports no contacts.
-                        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
+                        // Without the permission the query is skipped and no contacts are reported.
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                             contactStatus.postValue(context.getString(R.string.no_contacts));
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -89,7 +90,7 @@ public final class RepositoryTask implements Runnable {
                     try {
                         // A denied permission and any exception both report zero, so callers
                         // cannot tell them apart from an empty contact list.
-                        if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_CONTACTS") != 0) {
+                        if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                             contactCount.postValue(zero);
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -109,7 +110,7 @@ public final class RepositoryTask implements Runnable {
                     // Publishes the number of sent plus received messages
                     MutableLiveData messageCount = repository.smsCount;
                     try {
-                        if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_SMS") != 0) {
+                        if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                             messageCount.postValue(zero);
                         } else {
                             // Only the sent and inbox boxes are counted, so other boxes such as

@@ -71,7 +71,7 @@ public class ConversationFragment extends dagger.android.support.DaggerFragment 
             new CountMessagesTask(repository, 3).execute();
             // Observing with the view lifecycle owner stops updates once this fragment's view is
             // destroyed.
-            repository.dictionaryStatus.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
+            repository.newMessagesStatus.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 3));
 
             // selectAllView is static on MainActivity, so each new view replaces the previous
             // click listener.

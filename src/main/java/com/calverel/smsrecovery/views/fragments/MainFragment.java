@@ -419,10 +419,10 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         // The task may finish before observe is called. LiveData still hands the latest value to a
         // new observer, so this order loses nothing.
         new CountMessagesTask(smsRepository, 2).execute(new Void[0]);
-        smsRepository.dictionaryStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,0));
+        smsRepository.newMessagesStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,0));
         BackupRestoreRepository wordsRepository = viewModel.repository;
         new CountMessagesTask(wordsRepository, 4).execute(new Void[0]);
-        wordsRepository.settingsStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,1));
+        wordsRepository.newCallLogsStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,1));
         BackupRestoreRepository observedRepository = viewModel.repository;
         // A fresh holder is filled by the background task and observed below.
         LiveData wordsLiveData = new MutableLiveData<>();
