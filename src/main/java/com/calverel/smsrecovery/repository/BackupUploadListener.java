@@ -18,49 +18,41 @@ public final class BackupUploadListener implements OnSuccessListener {
     public final BackupDetails backupDetails;
     public final GoogleDriveFileHolder folder;
 
-    public BackupUploadListener(BackupRestoreRepository backupRestoreRepository, BackupDetails backupDetails, GoogleDriveFileHolder googleDriveFileHolder, int i) {
-        this.type = i;
-        this.repository = backupRestoreRepository;
+    public BackupUploadListener(BackupRestoreRepository repository, BackupDetails backupDetails, GoogleDriveFileHolder folder, int type) {
+        this.type = type;
+        this.repository = repository;
         this.backupDetails = backupDetails;
-        this.folder = googleDriveFileHolder;
+        this.folder = folder;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.type) {
             case 0:
-                BackupRestoreRepository backupRestoreRepository = this.repository;
-                BackupDetails backupDetails = this.backupDetails;
-                // The Drive ID comes from the folder holder's id. The success result obj is never
+                // The Drive ID comes from the folder holder's id. The success result is never
                 // read.
                 backupDetails.setBackupDriveID(this.folder.getId());
                 backupDetails.setBackupUploaded(true);
-                backupRestoreRepository.saveBackupDetails(backupDetails);
+                repository.saveBackupDetails(backupDetails);
                 return;
             case 1:
-                BackupRestoreRepository backupRestoreRepository2 = this.repository;
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), backupRestoreRepository2.context.getString(R.string.backup_upload_to_drive_successful));
-                BackupDetails backupDetails2 = this.backupDetails;
-                backupDetails2.setBackupDriveID(this.folder.getId());
-                backupDetails2.setBackupUploaded(true);
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
+                backupDetails.setBackupDriveID(this.folder.getId());
+                backupDetails.setBackupUploaded(true);
                 // saveBackupDetails is not called here, so the uploaded flag and Drive ID exist
                 // only on this object until something else saves it.
                 return;
             case 2:
-                BackupRestoreRepository backupRestoreRepository3 = this.repository;
-                BackupDetails backupDetails3 = this.backupDetails;
-                backupDetails3.setBackupDriveID(this.folder.getId());
+                backupDetails.setBackupDriveID(this.folder.getId());
                 // Identical to case 0; keep both in step.
-                backupDetails3.setBackupUploaded(true);
-                backupRestoreRepository3.saveBackupDetails(backupDetails3);
+                backupDetails.setBackupUploaded(true);
+                repository.saveBackupDetails(backupDetails);
                 return;
             default:
-                BackupRestoreRepository backupRestoreRepository4 = this.repository;
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), backupRestoreRepository4.context.getString(R.string.backup_upload_to_drive_successful));
-                BackupDetails backupDetails4 = this.backupDetails;
-                backupDetails4.setBackupDriveID(this.folder.getId());
-                backupDetails4.setBackupUploaded(true);
-                backupRestoreRepository4.saveBackupDetails(backupDetails4);
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
+                backupDetails.setBackupDriveID(this.folder.getId());
+                backupDetails.setBackupUploaded(true);
+                repository.saveBackupDetails(backupDetails);
                 return;
         }
     }

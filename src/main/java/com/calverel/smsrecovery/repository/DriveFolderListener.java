@@ -8,44 +8,37 @@ import com.calverel.smsrecovery.model.GoogleDriveFileHolder;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
-import java.io.Serializable;
 
 import helper.BackupCallback;
 import utils.PreferenceHelper;
 
 /**
- * The fields are untyped and cast inside the callback, so constructor argument order must match
- * it: repository, folder, BackupCallback, BackupDetails, then listener. A mismatch throws
- * ClassCastException only when the callback fires.
+ * On the stored folder id, uploads the backup at the BackupDetails path into that folder and
+ * reports the result to the listener.
  */
 public final class DriveFolderListener implements OnSuccessListener {
-    public final Object target;
-    public final Object first;
-    public final Object second;
-    public final Serializable payload;
-    public final Object extra;
+    public final BackupRestoreRepository repository;
+    public final GoogleDriveFileHolder folder;
+    public final BackupCallback backupCallback;
+    public final BackupDetails backupDetails;
+    public final DriveLoadDataListener listener;
 
-    public DriveFolderListener(Object target, Object first, Object second, Serializable payload, Object extra) {
-        this.target = target;
-        this.first = first;
-        this.second = second;
-        this.payload = payload;
-        this.extra = extra;
+    public DriveFolderListener(BackupRestoreRepository repository, GoogleDriveFileHolder folder, BackupCallback backupCallback, BackupDetails backupDetails, DriveLoadDataListener listener) {
+        this.repository = repository;
+        this.folder = folder;
+        this.backupCallback = backupCallback;
+        this.backupDetails = backupDetails;
+        this.listener = listener;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
-        BackupRestoreRepository backupRestoreRepository = (BackupRestoreRepository) this.target;
-        GoogleDriveFileHolder folder = (GoogleDriveFileHolder) this.first;
-        BackupCallback backupCallback = (BackupCallback) this.second;
-        BackupDetails backupDetails = (BackupDetails) this.payload;
-        DriveLoadDataListener listener = (DriveLoadDataListener) this.extra;
+    public final void onSuccess(Object result) {
         Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + folder.getId());
         // The folder id is written to preferences and then read back. The upload therefore targets
         // whatever "user_folder_id" holds when the read happens.
         PreferenceHelper.putString("user_folder_id", folder.getId());
         // Uploads the file at the BackupDetails path. Success and failure both go to
         // UploadResultCallback, distinguished by types 3 and 4.
-        backupCallback.uploadFile(new File(backupDetails.getBackupPath()), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new UploadResultCallback(backupRestoreRepository, listener, backupDetails, 3)).addOnFailureListener(new UploadResultCallback(backupRestoreRepository, listener, backupDetails, 4));
+        backupCallback.uploadFile(new File(backupDetails.getBackupPath()), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new UploadResultCallback(repository, listener, backupDetails, 3)).addOnFailureListener(new UploadResultCallback(repository, listener, backupDetails, 4));
     }
 }

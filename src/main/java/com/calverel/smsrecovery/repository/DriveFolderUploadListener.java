@@ -23,32 +23,30 @@ public final class DriveFolderUploadListener implements OnSuccessListener {
     public final BackupCallback backupCallback;
     public final BackupDetails backupDetails;
 
-    public DriveFolderUploadListener(BackupRestoreRepository backupRestoreRepository, GoogleDriveFileHolder googleDriveFileHolder, BackupCallback backupCallback, BackupDetails backupDetails, int i) {
-        this.type = i;
-        this.repository = backupRestoreRepository;
-        this.folder = googleDriveFileHolder;
+    public DriveFolderUploadListener(BackupRestoreRepository repository, GoogleDriveFileHolder folder, BackupCallback backupCallback, BackupDetails backupDetails, int type) {
+        this.type = type;
+        this.repository = repository;
+        this.folder = folder;
         this.backupCallback = backupCallback;
         this.backupDetails = backupDetails;
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.type) {
             case 0:
-                BackupRestoreRepository backupRestoreRepository = this.repository;
                 Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + this.folder.getId());
                 // Stored first and then read back, so the upload target is the preference value at
                 // that moment.
                 PreferenceHelper.putString("user_folder_id", this.folder.getId());
                 // Uploads the repository's backupFilePath, read when the callback fires, not the
                 // path held in backupDetails.
-                this.backupCallback.uploadFile(new File(backupRestoreRepository.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(backupRestoreRepository, this.backupDetails, 4)).addOnFailureListener(new BackupFailureCallback(this.backupDetails, 2));
+                this.backupCallback.uploadFile(new File(repository.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(repository, this.backupDetails, 4)).addOnFailureListener(new BackupFailureCallback(this.backupDetails, 2));
                 return;
             default:
-                BackupRestoreRepository backupRestoreRepository2 = this.repository;
                 Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + this.folder.getId());
                 PreferenceHelper.putString("user_folder_id", this.folder.getId());
-                this.backupCallback.uploadFile(new File(backupRestoreRepository2.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(backupRestoreRepository2, this.backupDetails, 5)).addOnFailureListener(new BackupUploadCallback(backupRestoreRepository2, this.backupDetails, 6));
+                this.backupCallback.uploadFile(new File(repository.backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(repository, this.backupDetails, 5)).addOnFailureListener(new BackupUploadCallback(repository, this.backupDetails, 6));
                 return;
         }
     }

@@ -34,8 +34,6 @@ public final class RepositoryTask implements Runnable {
         // count stays 0 if a query returns a null cursor, so a missing provider reads as an empty
         // result rather than throwing.
         int count = 0;
-        Integer zero = 0;
-        BackupRestoreRepository repository = this.repository;
         switch (type) {
             case 0:
                 {
@@ -91,7 +89,7 @@ public final class RepositoryTask implements Runnable {
                         // A denied permission and any exception both report zero, so callers
                         // cannot tell them apart from an empty contact list.
                         if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                            contactCount.postValue(zero);
+                            contactCount.postValue(0);
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                             if (cursor != null) {
@@ -101,7 +99,7 @@ public final class RepositoryTask implements Runnable {
                             contactCount.postValue(count);
                         }
                     } catch (Exception e) {
-                        contactCount.postValue(zero);
+                        contactCount.postValue(0);
                     }
                     return;
                 }
@@ -111,7 +109,7 @@ public final class RepositoryTask implements Runnable {
                     MutableLiveData messageCount = repository.smsCount;
                     try {
                         if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
-                            messageCount.postValue(zero);
+                            messageCount.postValue(0);
                         } else {
                             // Only the sent and inbox boxes are counted, so other boxes such as
                             // drafts are excluded. For example, 30 sent plus 120 received gives
@@ -134,7 +132,7 @@ public final class RepositoryTask implements Runnable {
                             messageCount.postValue(sentCount + count);
                         }
                     } catch (Exception e) {
-                        messageCount.postValue(zero);
+                        messageCount.postValue(0);
                     }
                     return;
                 }
