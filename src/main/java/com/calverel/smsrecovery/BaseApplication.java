@@ -66,7 +66,7 @@ public class BaseApplication extends Application implements HasAndroidInjector, 
         AppComponentImpl component = new AppComponentImpl(new DatabaseProvider(), new AppModule(), this);
         component.inject(this);
         // The dark theme chosen in the settings holds from the start.
-        SettingsModel settings = ((SettingsDao) component.secondDaoProvider.get()).getSettings(0);
+        SettingsModel settings = ((SettingsDao) component.settingsDaoProvider.get()).getSettings(0);
         if (settings != null) {
             AppCompatDelegate.setDefaultNightMode(settings.isEnableDarkMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         }

@@ -77,7 +77,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final MyBackupsFragmentProvider myBackupsFragmentProvider = new MyBackupsFragmentProvider(this);
 
-  public final BackupListFragmentProvider backupListFragmentProvider = new BackupListFragmentProvider(this);
+  public final GDriveBackupListFragmentProvider gDriveBackupListFragmentProvider = new GDriveBackupListFragmentProvider(this);
 
   public final QuickBackupActivityProvider quickBackupActivityProvider = new QuickBackupActivityProvider(this);
 
@@ -95,11 +95,11 @@ public final class AppComponentImpl implements AppComponent {
 
   public final Provider databaseProvider;
 
-  public final Provider firstDaoProvider;
+  public final Provider backupDaoProvider;
 
-  public final Provider secondDaoProvider;
+  public final Provider settingsDaoProvider;
 
-  public final Provider thirdDaoProvider;
+  public final Provider smsDaoProvider;
 
   public final Provider repositoryProvider;
 
@@ -113,11 +113,11 @@ public final class AppComponentImpl implements AppComponent {
     // with their field.
     this.appModuleProvider = DoubleCheck.provider(new SwitchingProvider(appModule, applicationInstance, 4));
     this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, applicationInstance, 1));
-    this.firstDaoProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, databaseProvider, 0));
-    this.secondDaoProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, databaseProvider, 3));
-    this.thirdDaoProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, databaseProvider, 2));
+    this.backupDaoProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, databaseProvider, 0));
+    this.settingsDaoProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, databaseProvider, 3));
+    this.smsDaoProvider = DoubleCheck.provider(new SwitchingProvider(databaseModule, databaseProvider, 2));
     // The repository takes the app module binding and the three DAOs in this argument order.
-    this.repositoryProvider = DoubleCheck.provider(new BackupRestoreRepositoryFactory(appModuleProvider, firstDaoProvider, secondDaoProvider, thirdDaoProvider));
+    this.repositoryProvider = DoubleCheck.provider(new BackupRestoreRepositoryFactory(appModuleProvider, backupDaoProvider, settingsDaoProvider, smsDaoProvider));
   }
 
   // Builds a new map and injector on every call. The expected size of 20 matches the 20 entries
@@ -131,7 +131,7 @@ public final class AppComponentImpl implements AppComponent {
         .put(SetupFragmentThree.class, setupFragmentThreeProvider).put(SuccessCheckListFragment.class, successCheckListFragmentProvider)
         .put(UploadFailedFragment.class, uploadFailedFragmentProvider).put(ConversationFragment.class, conversationFragmentProvider)
         .put(SettingsFragment.class, settingsFragmentProvider).put(BackupDetailFragment.class, backupDetailFragmentProvider)
-        .put(MyBackupsFragment.class, myBackupsFragmentProvider).put(GDriveBackupListFragment.class, backupListFragmentProvider)
+        .put(MyBackupsFragment.class, myBackupsFragmentProvider).put(GDriveBackupListFragment.class, gDriveBackupListFragmentProvider)
         .put(QuickBackupActivity.class, quickBackupActivityProvider).put(RestoreActivity.class, restoreActivityProvider)
         .put(LaunchActivity.class, launchActivityProvider).put(BackupService.class, backupServiceProvider)
         .put(MyNotificationListenerService.class, myNotificationListenerServiceProvider).build();

@@ -16,7 +16,6 @@ public final class UploadFailedFragmentProvider implements Provider {
   // Each call returns a new factory instance; no result is cached between calls.
   @Override
   public final Object get() {
-    AppComponentImpl self = component.self;
     return new UploadFailedFragmentSubcomponentFactory();
   }
 }

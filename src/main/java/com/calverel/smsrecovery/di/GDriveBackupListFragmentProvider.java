@@ -6,16 +6,16 @@ import dagger.internal.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class BackupListFragmentProvider implements Provider {
+public final class GDriveBackupListFragmentProvider implements Provider {
   public final AppComponentImpl component;
 
-  public BackupListFragmentProvider(AppComponentImpl component) {
+  public GDriveBackupListFragmentProvider(AppComponentImpl component) {
     this.component = component;
   }
 
   // Each call returns a new factory bound to the root component; nothing is cached.
   @Override
   public final Object get() {
-    return new BackupListFragmentSubcomponentFactory(component.self);
+    return new GDriveBackupListFragmentSubcomponentFactory(component.self);
   }
 }

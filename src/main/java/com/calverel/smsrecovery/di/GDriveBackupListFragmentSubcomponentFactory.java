@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class BackupListFragmentSubcomponentFactory implements BuilderModule_GDriveBackupListFragment.GDriveBackupListFragmentSubcomponent.Factory {
+public final class GDriveBackupListFragmentSubcomponentFactory implements BuilderModule_GDriveBackupListFragment.GDriveBackupListFragmentSubcomponent.Factory {
   public final AppComponentImpl component;
 
-  public BackupListFragmentSubcomponentFactory(AppComponentImpl component) {
+  public GDriveBackupListFragmentSubcomponentFactory(AppComponentImpl component) {
     this.component = component;
   }
 
