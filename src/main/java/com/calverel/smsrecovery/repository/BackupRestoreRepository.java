@@ -157,7 +157,7 @@ public final class BackupRestoreRepository implements Serializable {
         new CountMessagesTask(this, 1).execute();
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        new BackupStatusTask(this, mainHandler).execute();
+        new CallLogStatusTask(this, mainHandler).execute();
         Executors.newSingleThreadExecutor().execute(new RepositoryTask(this, 0));
     }
 

@@ -56,7 +56,7 @@ public final class RestoreRunnable implements Runnable {
                     } catch (Exception e) {
                         Log.e(TAG, "restore message: " + e.getMessage());
                     }
-                    handler.post(new DelayedRepositoryTask(repository, messages.size(), i + 1, 0));
+                    handler.post(new RestoreProgressTask(repository, messages.size(), i + 1, 0));
                 }
                 handler.post(new RepositoryTask(repository, 7));
                 return;
@@ -77,7 +77,7 @@ public final class RestoreRunnable implements Runnable {
                     } catch (Exception e) {
                         Log.e(TAG, "restore call log: " + e.getMessage());
                     }
-                    handler.post(new DelayedRepositoryTask(repository, callLogs.size(), i + 1, 1));
+                    handler.post(new RestoreProgressTask(repository, callLogs.size(), i + 1, 1));
                 }
                 handler.post(new RepositoryTask(repository, 9));
                 return;
@@ -109,7 +109,7 @@ public final class RestoreRunnable implements Runnable {
                     } catch (Exception e) {
                         Log.e(TAG, "restore contact: " + e.getMessage());
                     }
-                    handler.post(new DelayedRepositoryTask(repository, contacts.size(), i + 1, 2));
+                    handler.post(new RestoreProgressTask(repository, contacts.size(), i + 1, 2));
                 }
                 handler.post(new RepositoryTask(repository, 11));
                 return;

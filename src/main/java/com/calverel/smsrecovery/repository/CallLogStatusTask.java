@@ -16,11 +16,11 @@ import com.calverel.ez.recover.deleted.messages.R;
  * main-thread handler: the count with " calls", or "No call logs" when there are none, the
  * permission is missing or the query fails.
  */
-public final class BackupStatusTask extends AsyncTask {
+public final class CallLogStatusTask extends AsyncTask {
     public final BackupRestoreRepository repository;
     public final Handler handler;
 
-    public BackupStatusTask(BackupRestoreRepository repository, Handler handler) {
+    public CallLogStatusTask(BackupRestoreRepository repository, Handler handler) {
         this.repository = repository;
         this.handler = handler;
     }
