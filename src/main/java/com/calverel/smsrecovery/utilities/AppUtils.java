@@ -38,12 +38,12 @@ public abstract class AppUtils {
     public static boolean isPremiumShown = false;
 
     /**
-     * Removes only the direct children and keeps mFolder itself. A subfolder that still has
+     * Removes only the direct children and keeps folder itself. A subfolder that still has
      * content is not removed.
      */
-    public static void deleteFileInFolder(File mFolder) {
+    public static void deleteFileInFolder(File folder) {
         try {
-            File[] children = mFolder.listFiles();
+            File[] children = folder.listFiles();
             if (children == null)
                 return;
             for (File child : children) {
@@ -58,19 +58,19 @@ public abstract class AppUtils {
 
     /**
      * Only one level deep. File.delete returns false on a non-empty directory, so a subfolder with
-     * content survives, and then mFolder itself is not removed either. A null listFiles result,
+     * content survives, and then folder itself is not removed either. A null listFiles result,
      * from a non-directory or an I/O error, leaves everything untouched.
      */
-    public static void deleteFolder(File mFolder) {
+    public static void deleteFolder(File folder) {
         try {
-            File[] children = mFolder.listFiles();
+            File[] children = folder.listFiles();
             if (children == null)
                 return;
             for (File child : children) {
                 child.delete();
             }
 
-            mFolder.delete();
+            folder.delete();
         } catch (NullPointerException exception) {
 
             Log.e("a", "deleteFolder: " + exception.toString());
@@ -86,7 +86,7 @@ public abstract class AppUtils {
     public static String supportInformation(Activity activity, String simStatus) {//Calling this function will return information about your device.
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         String networkCountryIso = telephonyManager.getNetworkCountryIso();
-        String ss_isDisabled = PreferenceHelper.getBoolean("is_ads_disabled") ? "1" : "0";
+        String adsDisabled = PreferenceHelper.getBoolean("is_ads_disabled") ? "1" : "0";
         return simStatus + "\n\n" + "Below information is required to serve you better, Do not change the information below this line.\n\n" +
                 "--------------------------------------------------------------------" +
                 "\n\n" +
@@ -96,7 +96,7 @@ public abstract class AppUtils {
                 "\nDevice Manufacturer : " + Build.MANUFACTURER +
                 "\nDevice Brand/Model : " + Build.MODEL +
                 "\nSystem Version : " + Build.VERSION.RELEASE +
-                "\nSS : " + ss_isDisabled + (new Random().nextInt(598992) + 254466) +
+                "\nSS : " + adsDisabled + (new Random().nextInt(598992) + 254466) +
                 "\nUID : " + PreferenceHelper.getString("firebase_token") +
                 "\nICC : " + networkCountryIso +
                 "\nLANG : " + Locale.getDefault().getLanguage();
