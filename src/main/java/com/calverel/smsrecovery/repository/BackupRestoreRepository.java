@@ -163,8 +163,8 @@ public final class BackupRestoreRepository implements Serializable {
 
 //endregion
 
-    public static void resetRestoreProgress(BackupRestoreRepository vm) {
-        vm.progress.postValue(-1);
+    public static void resetRestoreProgress(BackupRestoreRepository repository) {
+        repository.progress.postValue(-1);
         NotificationHelper.getInstance().showProgress(-1, -1, "", "");
     }
 
@@ -252,9 +252,9 @@ public final class BackupRestoreRepository implements Serializable {
             BufferedReader br = new BufferedReader(fr);
             Gson gson = new Gson();
             StringBuilder backupJson = new StringBuilder();
-            String temp;
-            while ((temp = br.readLine()) != null) {
-                backupJson.append(temp);
+            String line;
+            while ((line = br.readLine()) != null) {
+                backupJson.append(line);
             }
             br.close();
             String jsonTx = backupJson.toString();
@@ -292,8 +292,8 @@ public final class BackupRestoreRepository implements Serializable {
                 Log.d(TAG, "appendDataInFile: Backup Created and Zipped...!");
                 File[] files = unzippedDir.listFiles();
                 if (files != null && files.length > 0) {
-                    for (File file_ : files) {
-                        file_.delete();
+                    for (File child : files) {
+                        child.delete();
                     }
                     unzippedDir.delete();
                 }
@@ -309,10 +309,10 @@ public final class BackupRestoreRepository implements Serializable {
                     deleteBackupDetails(backupDetailsByPath);
                 BackupDetails newBackupDetails = new BackupDetails();
                 newBackupDetails.setBackupID(System.currentTimeMillis());
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-                String refTime = sdf.format(new Date());
-                String refDate = sdf1.format(new Date());
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+                String refTime = timeFormat.format(new Date());
+                String refDate = dateFormat.format(new Date());
                 newBackupDetails.setBackupTime(refTime);
                 // The date is prefixed with the localized dateLabel. The time here carries no
                 // timeLabel, unlike createLocalBackup.
@@ -678,22 +678,22 @@ public final class BackupRestoreRepository implements Serializable {
 
     }
 
-    public void startBackup(boolean completeRefresh) {
+    public void startBackup(boolean uploadToDrive) {
         // getSettings() returns null when the settings row is missing, so these calls need that
         // row to exist.
-        boolean backupMessage = getSettings().isBackupMessages();
-        boolean backupcallLog = getSettings().isBackupCallLogs();
-        boolean backupcontact = getSettings().isBackupContacts();
+        boolean backupMessages = getSettings().isBackupMessages();
+        boolean backupCallLogs = getSettings().isBackupCallLogs();
+        boolean backupContacts = getSettings().isBackupContacts();
 
         // startBackup is called again for each step of the chain, so these times are rewritten on
         // every call, not only once the backup is written.
-        if (backupMessage)
+        if (backupMessages)
             PreferenceHelper.putString("last_backup_sms_time",String.valueOf(new Date().getTime()));
 
-        if (backupcallLog)
+        if (backupCallLogs)
             PreferenceHelper.putString("last_backup_logs_time",String.valueOf(new Date().getTime()));
 
-        if (backupcontact)
+        if (backupContacts)
             PreferenceHelper.putString("last_backup_contacts_time",String.valueOf(new Date().getTime()));
 
 
@@ -702,7 +702,7 @@ public final class BackupRestoreRepository implements Serializable {
         // the following call of startBackup carries on after it.
         switch (backupStep - 1) {
             case 0:
-                if (backupMessage) {
+                if (backupMessages) {
                     // If READ_SMS is not granted, backupStep is already 2 but nothing more runs,
                     // so no local backup is written on this pass.
                     backupStep = 2;
@@ -719,17 +719,17 @@ public final class BackupRestoreRepository implements Serializable {
                                 closeCursor(inboxCursor);
                                 // Both SMS folders are empty, so the recursive call goes straight
                                 // on from the step just stored without loading anything.
-                                startBackup(completeRefresh);
+                                startBackup(uploadToDrive);
                             } else
-                                new SmsLoadTask(this, inboxCursor, sentCursor, completeRefresh).execute();
+                                new SmsLoadTask(this, inboxCursor, sentCursor, uploadToDrive).execute();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (backupcallLog) {
+                } else if (backupCallLogs) {
                     backupStep = 3;
-                    loadCallLogs(completeRefresh);
-                } else if (backupcontact) {
+                    loadCallLogs(uploadToDrive);
+                } else if (backupContacts) {
                     // If READ_CONTACTS is not granted, the method returns before
                     // createLocalBackup, so this run writes no backup.
                     backupStep = 4;
@@ -739,19 +739,19 @@ public final class BackupRestoreRepository implements Serializable {
                         // Permission is not granted, skip
                         return;
                     }
-                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, completeRefresh, 1));
+                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, uploadToDrive, 1));
                 } else
-                    createLocalBackup(completeRefresh);
+                    createLocalBackup(uploadToDrive);
                 break;
             case 1:
-                if (backupcallLog) {
+                if (backupCallLogs) {
                     backupStep = 3;
-                    loadCallLogs(completeRefresh);
+                    loadCallLogs(uploadToDrive);
                     break;
                 }
                 // With call logs off, this goes on to the contacts step below.
             case 2:
-                if (backupcontact) {
+                if (backupContacts) {
                     // Same rule as above: without READ_CONTACTS the chain stops here and no backup
                     // file is written.
                     backupStep = 4;
@@ -761,12 +761,12 @@ public final class BackupRestoreRepository implements Serializable {
                         // Permission is not granted, skip
                         return;
                     }
-                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, completeRefresh,1));
+                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, uploadToDrive,1));
                 } else
-                    createLocalBackup(completeRefresh);
+                    createLocalBackup(uploadToDrive);
                 break;
             case 3:
-                createLocalBackup(completeRefresh);
+                createLocalBackup(uploadToDrive);
                 break;
         }
     }
@@ -801,8 +801,8 @@ public final class BackupRestoreRepository implements Serializable {
                 File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
                 if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
-                File appFIle = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
-                if (!appFIle.exists()) appFIle.mkdir();
+                File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
+                if (!innerFolder.exists()) innerFolder.mkdir();
 
                 File smsFile = new File(appDataDirectory.getAbsolutePath() + LIVE_SMS_BACKUP_ZIP);
                 if (smsFile.exists()) {
@@ -911,7 +911,7 @@ public final class BackupRestoreRepository implements Serializable {
      * Writes <external files>/<app_name>/<app_name>/<backupName>.json, then zips that inner folder
      * into <external files>/<app_name>/<backupName>.zip.
      */
-    public void createLocalBackup(boolean completeRefresh) {
+    public void createLocalBackup(boolean uploadToDrive) {
 
         try {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
@@ -922,10 +922,10 @@ public final class BackupRestoreRepository implements Serializable {
             File appDataDirectory = new File(appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
             if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
-            File appFIle = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
-            if (!appFIle.exists()) appFIle.mkdir();
+            File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
+            if (!innerFolder.exists()) innerFolder.mkdir();
 
-            File file = new File(appFIle, backupName + ".json");
+            File file = new File(innerFolder, backupName + ".json");
 
             try {
                 // Write the JSON data to the file
@@ -933,28 +933,28 @@ public final class BackupRestoreRepository implements Serializable {
                 fos.write(backupJson.getBytes());
                 fos.close();
 
-                boolean zipped = ZipManager.getInstance().zip(appFIle.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
+                boolean zipped = ZipManager.getInstance().zip(innerFolder.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
                 // A failed zip is a failed backup: nothing is recorded or reported as done.
                 if (!zipped) throw new IOException("zip failed: " + backupName);
                 // The inner folder and its JSON are deleted only when zipping succeeded; otherwise
                 // they remain on disk.
                 if (zipped) {
-                    File[] files = appFIle.listFiles();
+                    File[] files = innerFolder.listFiles();
                     if (files != null && files.length > 0) {
-                        for (File file_ : files) {
-                            file_.delete();
+                        for (File child : files) {
+                            child.delete();
                         }
-                        appFIle.delete();
+                        innerFolder.delete();
                     }
                 }
 
                 // The details describe the zip, as the JSON is gone once zipped.
                 File zipFile = new File(appDataDirectory, backupName + ".zip");
                 backupFilePath = zipFile.getAbsolutePath();
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-                String refTime = sdf.format(new Date());
-                String refDate = sdf1.format(new Date());
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+                String refTime = timeFormat.format(new Date());
+                String refDate = dateFormat.format(new Date());
                 BackupDetails newBackupDetails = new BackupDetails();
                 newBackupDetails.setBackupID(System.currentTimeMillis());
                 // Date and time are prefixed with the localized labels read in the constructor.
@@ -986,9 +986,9 @@ public final class BackupRestoreRepository implements Serializable {
                 PreferenceHelper.putString("PREF_BACKUP_PATH", backupFilePath);
 
                 GoogleSignInAccount acc = GoogleSignIn.getLastSignedInAccount(context);
-                // Upload happens only when completeRefresh is true and an account is signed in.
+                // Upload happens only when uploadToDrive is true and an account is signed in.
                 // onBackupSuccess runs in every case that reaches here.
-                if (completeRefresh && acc != null) {
+                if (uploadToDrive && acc != null) {
                     uploadToDrive(newBackupDetails);
                 }
                 onBackupSuccess(newBackupDetails);

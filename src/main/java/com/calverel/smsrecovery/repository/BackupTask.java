@@ -20,12 +20,12 @@ import java.util.Locale;
  */
 public final class BackupTask implements Runnable {
     public final BackupRestoreRepository repository;
-    public final boolean completeRefresh;
+    public final boolean uploadToDrive;
     public final int kind;
 
-    public BackupTask(BackupRestoreRepository repository, boolean completeRefresh, int kind) {
+    public BackupTask(BackupRestoreRepository repository, boolean uploadToDrive, int kind) {
         this.repository = repository;
-        this.completeRefresh = completeRefresh;
+        this.uploadToDrive = uploadToDrive;
         this.kind = kind;
     }
 
@@ -36,11 +36,11 @@ public final class BackupTask implements Runnable {
                 repository.backup = new Backup();
                 repository.backupName = "Backup_" + new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.getDefault()).format(new Date());
                 repository.backupStep = 1;
-                repository.startBackup(completeRefresh);
+                repository.startBackup(uploadToDrive);
                 return;
             default:
                 repository.backup.setContacts(loadContacts());
-                repository.startBackup(completeRefresh);
+                repository.startBackup(uploadToDrive);
                 return;
         }
     }

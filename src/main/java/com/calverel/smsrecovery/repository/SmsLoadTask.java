@@ -19,13 +19,13 @@ public final class SmsLoadTask extends AsyncTask {
     public final BackupRestoreRepository repository;
     public final Cursor inboxCursor;
     public final Cursor sentCursor;
-    public final boolean completeRefresh;
+    public final boolean uploadToDrive;
 
-    public SmsLoadTask(BackupRestoreRepository repository, Cursor inboxCursor, Cursor sentCursor, boolean completeRefresh) {
+    public SmsLoadTask(BackupRestoreRepository repository, Cursor inboxCursor, Cursor sentCursor, boolean uploadToDrive) {
         this.repository = repository;
         this.inboxCursor = inboxCursor;
         this.sentCursor = sentCursor;
-        this.completeRefresh = completeRefresh;
+        this.uploadToDrive = uploadToDrive;
     }
 
     /**
@@ -79,6 +79,6 @@ public final class SmsLoadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object object) {
         repository.backup.setMessages((ArrayList<Sms>) object);
-        repository.startBackup(completeRefresh);
+        repository.startBackup(uploadToDrive);
     }
 }
