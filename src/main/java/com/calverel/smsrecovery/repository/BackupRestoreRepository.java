@@ -665,11 +665,11 @@ public final class BackupRestoreRepository implements Serializable {
             // No stored folder id yet: resolve the app folder first, otherwise upload straight into it
             if (PreferenceHelper.getString("user_folder_id").equalsIgnoreCase("")) {
                 FirebaseDatabase database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/");
-                DatabaseReference dref = database.getReference();
+                DatabaseReference reference = database.getReference();
 
                 String folderName = PreferenceHelper.getResourceString(R.string.app_name);
-                DriveDownloadTask callable = new DriveDownloadTask(callback, folderName);
-                Tasks.call(callback.executor, callable).addOnSuccessListener(new FolderIdSaveCallback(this, dref,acct, callback, details, 1)).addOnFailureListener(new SignInFailureCallback(this, 1));
+                DriveDownloadTask folderTask = new DriveDownloadTask(callback, folderName);
+                Tasks.call(callback.executor, folderTask).addOnSuccessListener(new FolderIdSaveCallback(this, reference,acct, callback, details, 1)).addOnFailureListener(new SignInFailureCallback(this, 1));
 
             } else {
                 callback.uploadFile(new File(backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(this, details, 2)).addOnFailureListener(new BackupFailureCallback(details, 0));
