@@ -113,8 +113,8 @@ public final class BackupRestoreRepository implements Serializable {
     public final MutableLiveData<String> smsStatus = new MutableLiveData<>("Fetching...");
     public final MutableLiveData<String> callLogStatus = new MutableLiveData<>("Fetching...");
     public final MutableLiveData<String> contactStatus = new MutableLiveData<>("Fetching...");
-    public final MutableLiveData<String> dictionaryStatus = new MutableLiveData<>("Fetching...");
-    public final MutableLiveData<String> settingsStatus = new MutableLiveData<>("Fetching...");
+    public final MutableLiveData<String> newMessagesStatus = new MutableLiveData<>("Fetching...");
+    public final MutableLiveData<String> newCallLogsStatus = new MutableLiveData<>("Fetching...");
     public final String newCallLogsText;
     public final String newMessagesText;
     public final String newContactsText;
@@ -157,14 +157,14 @@ public final class BackupRestoreRepository implements Serializable {
         new CountMessagesTask(this, 1).execute();
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        new BackupStatusTask(this, mainHandler).execute();
+        new CallLogStatusTask(this, mainHandler).execute();
         Executors.newSingleThreadExecutor().execute(new RepositoryTask(this, 0));
     }
 
 //endregion
 
-    public static void resetRestoreProgress(BackupRestoreRepository vm) {
-        vm.progress.postValue(-1);
+    public static void resetRestoreProgress(BackupRestoreRepository repository) {
+        repository.progress.postValue(-1);
         NotificationHelper.getInstance().showProgress(-1, -1, "", "");
     }
 
@@ -252,9 +252,9 @@ public final class BackupRestoreRepository implements Serializable {
             BufferedReader br = new BufferedReader(fr);
             Gson gson = new Gson();
             StringBuilder backupJson = new StringBuilder();
-            String temp;
-            while ((temp = br.readLine()) != null) {
-                backupJson.append(temp);
+            String line;
+            while ((line = br.readLine()) != null) {
+                backupJson.append(line);
             }
             br.close();
             String jsonTx = backupJson.toString();
@@ -292,8 +292,8 @@ public final class BackupRestoreRepository implements Serializable {
                 Log.d(TAG, "appendDataInFile: Backup Created and Zipped...!");
                 File[] files = unzippedDir.listFiles();
                 if (files != null && files.length > 0) {
-                    for (File file_ : files) {
-                        file_.delete();
+                    for (File child : files) {
+                        child.delete();
                     }
                     unzippedDir.delete();
                 }
@@ -306,13 +306,13 @@ public final class BackupRestoreRepository implements Serializable {
                 // each live backup file keeps one entry in backup_details.
                 BackupDetails backupDetailsByPath = getBackupDetailsByPath(completeBackupFilePath);
                 if (backupDetailsByPath != null)
-                    insertBackupDetails(backupDetailsByPath);
+                    deleteBackupDetails(backupDetailsByPath);
                 BackupDetails newBackupDetails = new BackupDetails();
                 newBackupDetails.setBackupID(System.currentTimeMillis());
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-                String refTime = sdf.format(new Date());
-                String refDate = sdf1.format(new Date());
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+                String refTime = timeFormat.format(new Date());
+                String refDate = dateFormat.format(new Date());
                 newBackupDetails.setBackupTime(refTime);
                 // The date is prefixed with the localized dateLabel. The time here carries no
                 // timeLabel, unlike createLocalBackup.
@@ -393,37 +393,33 @@ public final class BackupRestoreRepository implements Serializable {
     }
 
     public boolean hasDataToBackup() {
-        Context context1 = context;
         try {
-            if (ContextCompat.checkSelfPermission(context1, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(context1, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
-            // Despite their names, mSmsInboxCursor reads the sent folder and mSmsOutBoxCursor
-            // reads the inbox. The check needs both to be empty, so the pairing does not change
-            // the result.
-            Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
-            Cursor mSmsOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
-            Cursor callLogsCur = contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
+            Cursor sentCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
+            Cursor inboxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
+            Cursor callLogsCursor = contentResolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null);
 
             // Returns false when both SMS folders are empty and messages backup is on. Returns
             // false when the call log is empty and call log backup is on. A null cursor does not
             // count as empty.
-            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0 && getSettings().isBackupMessages()) {
-                closeCursor(mSmsInboxCursor);
-                closeCursor(mSmsOutBoxCursor);
-                closeCursor(callLogsCur);
+            if (sentCursor != null && sentCursor.getCount() == 0 && inboxCursor != null && inboxCursor.getCount() == 0 && getSettings().isBackupMessages()) {
+                closeCursor(sentCursor);
+                closeCursor(inboxCursor);
+                closeCursor(callLogsCursor);
                 return false;
             }
-            if (callLogsCur != null && callLogsCur.getCount() == 0 && getSettings().isBackupCallLogs()) {
-                closeCursor(mSmsInboxCursor);
-                closeCursor(mSmsOutBoxCursor);
-                closeCursor(callLogsCur);
+            if (callLogsCursor != null && callLogsCursor.getCount() == 0 && getSettings().isBackupCallLogs()) {
+                closeCursor(sentCursor);
+                closeCursor(inboxCursor);
+                closeCursor(callLogsCursor);
                 return false;
             }
-            closeCursor(mSmsInboxCursor);
-            closeCursor(mSmsOutBoxCursor);
-            closeCursor(callLogsCur);
+            closeCursor(sentCursor);
+            closeCursor(inboxCursor);
+            closeCursor(callLogsCursor);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -440,16 +436,16 @@ public final class BackupRestoreRepository implements Serializable {
                 return;
             }
 
-            Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
-            Cursor mSmsOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
+            Cursor sentCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
+            Cursor inboxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
 
-            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mSmsOutBoxCursor != null && mSmsOutBoxCursor.getCount() == 0) {
-                closeCursor(mSmsInboxCursor);
-                closeCursor(mSmsOutBoxCursor);
+            if (sentCursor != null && sentCursor.getCount() == 0 && inboxCursor != null && inboxCursor.getCount() == 0) {
+                closeCursor(sentCursor);
+                closeCursor(inboxCursor);
                 return;
             }
 
-            executor.submit(new LiveSmsBackupTask(this, mSmsOutBoxCursor, mSmsInboxCursor, handler, executor));
+            executor.submit(new LiveSmsBackupTask(this, inboxCursor, sentCursor, handler, executor));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,10 +453,9 @@ public final class BackupRestoreRepository implements Serializable {
 
 
     /**
-     * Despite its name, this goes through the DAO's delete adapter, so the given row is removed
-     * from backup_details, not added.
+     * Removes the given row from backup_details through the DAO's delete adapter.
      */
-    public void insertBackupDetails(BackupDetails model) {
+    public void deleteBackupDetails(BackupDetails model) {
         backupDao.deleteBackupDetails(model);
     }
 
@@ -469,7 +464,6 @@ public final class BackupRestoreRepository implements Serializable {
      * exception is logged as restore_process_failed and reported to Crashlytics.
      */
     public void finalizeRestore() {
-        Context context = this.context;
         try {
             Analytics.getInstance().logEvent("Restore Backup", "restore_process_successful");
             NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.backup_successful), PreferenceHelper.getResourceString(R.string.backup_uploaded_success));
@@ -671,11 +665,11 @@ public final class BackupRestoreRepository implements Serializable {
             // No stored folder id yet: resolve the app folder first, otherwise upload straight into it
             if (PreferenceHelper.getString("user_folder_id").equalsIgnoreCase("")) {
                 FirebaseDatabase database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/");
-                DatabaseReference dref = database.getReference();
+                DatabaseReference reference = database.getReference();
 
                 String folderName = PreferenceHelper.getResourceString(R.string.app_name);
-                DriveDownloadTask callable = new DriveDownloadTask(callback, folderName);
-                Tasks.call(callback.executor, callable).addOnSuccessListener(new FolderIdSaveCallback(this, dref,acct, callback, details, 1)).addOnFailureListener(new SignInFailureCallback(this, 1));
+                DriveDownloadTask folderTask = new DriveDownloadTask(callback, folderName);
+                Tasks.call(callback.executor, folderTask).addOnSuccessListener(new FolderIdSaveCallback(this, reference,acct, callback, details, 1)).addOnFailureListener(new SignInFailureCallback(this, 1));
 
             } else {
                 callback.uploadFile(new File(backupFilePath), PreferenceHelper.getString("user_folder_id")).addOnSuccessListener(new BackupUploadCallback(this, details, 2)).addOnFailureListener(new BackupFailureCallback(details, 0));
@@ -684,22 +678,22 @@ public final class BackupRestoreRepository implements Serializable {
 
     }
 
-    public void startBackup(boolean completeRefresh) {
+    public void startBackup(boolean uploadToDrive) {
         // getSettings() returns null when the settings row is missing, so these calls need that
         // row to exist.
-        boolean backupMessage = getSettings().isBackupMessages();
-        boolean backupcallLog = getSettings().isBackupCallLogs();
-        boolean backupcontact = getSettings().isBackupContacts();
+        boolean backupMessages = getSettings().isBackupMessages();
+        boolean backupCallLogs = getSettings().isBackupCallLogs();
+        boolean backupContacts = getSettings().isBackupContacts();
 
         // startBackup is called again for each step of the chain, so these times are rewritten on
         // every call, not only once the backup is written.
-        if (backupMessage)
+        if (backupMessages)
             PreferenceHelper.putString("last_backup_sms_time",String.valueOf(new Date().getTime()));
 
-        if (backupcallLog)
+        if (backupCallLogs)
             PreferenceHelper.putString("last_backup_logs_time",String.valueOf(new Date().getTime()));
 
-        if (backupcontact)
+        if (backupContacts)
             PreferenceHelper.putString("last_backup_contacts_time",String.valueOf(new Date().getTime()));
 
 
@@ -708,7 +702,7 @@ public final class BackupRestoreRepository implements Serializable {
         // the following call of startBackup carries on after it.
         switch (backupStep - 1) {
             case 0:
-                if (backupMessage) {
+                if (backupMessages) {
                     // If READ_SMS is not granted, backupStep is already 2 but nothing more runs,
                     // so no local backup is written on this pass.
                     backupStep = 2;
@@ -716,26 +710,26 @@ public final class BackupRestoreRepository implements Serializable {
                     try {
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
                             // If the  READ_SMS permission is granted, Query SMS
-                            Cursor mSmsInboxCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
-                            Cursor mOutBoxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
+                            Cursor sentCursor = contentResolver.query(Uri.parse("content://sms/sent"), null, null, null, null);
+                            Cursor inboxCursor = contentResolver.query(Uri.parse("content://sms/inbox"), null, null, null, null);
 
-                            if (mSmsInboxCursor != null && mSmsInboxCursor.getCount() == 0 && mOutBoxCursor != null && mOutBoxCursor.getCount() == 0) {
+                            if (sentCursor != null && sentCursor.getCount() == 0 && inboxCursor != null && inboxCursor.getCount() == 0) {
                                 backup.setMessages(new ArrayList<>()); // If there is no message or device does not allow to get messages then skip the message backup section
-                                closeCursor(mSmsInboxCursor);
-                                closeCursor(mOutBoxCursor);
+                                closeCursor(sentCursor);
+                                closeCursor(inboxCursor);
                                 // Both SMS folders are empty, so the recursive call goes straight
                                 // on from the step just stored without loading anything.
-                                startBackup(completeRefresh);
+                                startBackup(uploadToDrive);
                             } else
-                                new SmsLoadTask(this, mOutBoxCursor, mSmsInboxCursor, completeRefresh).execute();
+                                new SmsLoadTask(this, inboxCursor, sentCursor, uploadToDrive).execute();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (backupcallLog) {
+                } else if (backupCallLogs) {
                     backupStep = 3;
-                    loadCallLogs(completeRefresh);
-                } else if (backupcontact) {
+                    loadCallLogs(uploadToDrive);
+                } else if (backupContacts) {
                     // If READ_CONTACTS is not granted, the method returns before
                     // createLocalBackup, so this run writes no backup.
                     backupStep = 4;
@@ -745,19 +739,19 @@ public final class BackupRestoreRepository implements Serializable {
                         // Permission is not granted, skip
                         return;
                     }
-                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, completeRefresh, 1));
+                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, uploadToDrive, 1));
                 } else
-                    createLocalBackup(completeRefresh);
+                    createLocalBackup(uploadToDrive);
                 break;
             case 1:
-                if (backupcallLog) {
+                if (backupCallLogs) {
                     backupStep = 3;
-                    loadCallLogs(completeRefresh);
+                    loadCallLogs(uploadToDrive);
                     break;
                 }
                 // With call logs off, this goes on to the contacts step below.
             case 2:
-                if (backupcontact) {
+                if (backupContacts) {
                     // Same rule as above: without READ_CONTACTS the chain stops here and no backup
                     // file is written.
                     backupStep = 4;
@@ -767,12 +761,12 @@ public final class BackupRestoreRepository implements Serializable {
                         // Permission is not granted, skip
                         return;
                     }
-                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, completeRefresh,1));
+                    Executors.newSingleThreadExecutor().execute(new BackupTask(this, uploadToDrive,1));
                 } else
-                    createLocalBackup(completeRefresh);
+                    createLocalBackup(uploadToDrive);
                 break;
             case 3:
-                createLocalBackup(completeRefresh);
+                createLocalBackup(uploadToDrive);
                 break;
         }
     }
@@ -796,11 +790,10 @@ public final class BackupRestoreRepository implements Serializable {
      * otherwise the SMS folders are read asynchronously. An empty list does nothing.
      */
     public void updateSmsBackupFileData() {
-        SmsDao dao = smsDao;
         ArrayList messageList = null;
 
         try {
-            messageList = new ArrayList(dao.getAll());
+            messageList = new ArrayList(smsDao.getAll());
 
             if (messageList.size() > 0) {
                 // App path for storing backup
@@ -808,8 +801,8 @@ public final class BackupRestoreRepository implements Serializable {
                 File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
                 if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
-                File appFIle = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
-                if (!appFIle.exists()) appFIle.mkdir();
+                File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
+                if (!innerFolder.exists()) innerFolder.mkdir();
 
                 File smsFile = new File(appDataDirectory.getAbsolutePath() + LIVE_SMS_BACKUP_ZIP);
                 if (smsFile.exists()) {
@@ -839,7 +832,7 @@ public final class BackupRestoreRepository implements Serializable {
                         // loadSmsAsync only submits its work, so deleteAll runs right away, not
                         // after the submitted work finishes.
                         loadSmsAsync();
-                        dao.deleteAll();
+                        smsDao.deleteAll();
                     } catch (Exception e) {
                         // This RuntimeException is thrown inside the outer try, so the catch below
                         // takes it and records it to Crashlytics; it never leaves the method.
@@ -918,21 +911,21 @@ public final class BackupRestoreRepository implements Serializable {
      * Writes <external files>/<app_name>/<app_name>/<backupName>.json, then zips that inner folder
      * into <external files>/<app_name>/<backupName>.zip.
      */
-    public void createLocalBackup(boolean completeRefresh) {
+    public void createLocalBackup(boolean uploadToDrive) {
 
         try {
             Gson gson = new GsonBuilder().setPrettyPrinting().create();
             String backupJson = gson.toJson(backup);
-            Context context1 = BaseApplication.getAppContext();
+            Context appContext = BaseApplication.getAppContext();
 
 
-            File appDataDirectory = new File(context1.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+            File appDataDirectory = new File(appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
             if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
-            File appFIle = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
-            if (!appFIle.exists()) appFIle.mkdir();
+            File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
+            if (!innerFolder.exists()) innerFolder.mkdir();
 
-            File file = new File(appFIle, backupName + ".json");
+            File file = new File(innerFolder, backupName + ".json");
 
             try {
                 // Write the JSON data to the file
@@ -940,28 +933,28 @@ public final class BackupRestoreRepository implements Serializable {
                 fos.write(backupJson.getBytes());
                 fos.close();
 
-                boolean zipped = ZipManager.getInstance().zip(appFIle.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
+                boolean zipped = ZipManager.getInstance().zip(innerFolder.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
                 // A failed zip is a failed backup: nothing is recorded or reported as done.
                 if (!zipped) throw new IOException("zip failed: " + backupName);
                 // The inner folder and its JSON are deleted only when zipping succeeded; otherwise
                 // they remain on disk.
                 if (zipped) {
-                    File[] files = appFIle.listFiles();
+                    File[] files = innerFolder.listFiles();
                     if (files != null && files.length > 0) {
-                        for (File file_ : files) {
-                            file_.delete();
+                        for (File child : files) {
+                            child.delete();
                         }
-                        appFIle.delete();
+                        innerFolder.delete();
                     }
                 }
 
                 // The details describe the zip, as the JSON is gone once zipped.
                 File zipFile = new File(appDataDirectory, backupName + ".zip");
                 backupFilePath = zipFile.getAbsolutePath();
-                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-                SimpleDateFormat sdf1 = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-                String refTime = sdf.format(new Date());
-                String refDate = sdf1.format(new Date());
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+                String refTime = timeFormat.format(new Date());
+                String refDate = dateFormat.format(new Date());
                 BackupDetails newBackupDetails = new BackupDetails();
                 newBackupDetails.setBackupID(System.currentTimeMillis());
                 // Date and time are prefixed with the localized labels read in the constructor.
@@ -993,9 +986,9 @@ public final class BackupRestoreRepository implements Serializable {
                 PreferenceHelper.putString("PREF_BACKUP_PATH", backupFilePath);
 
                 GoogleSignInAccount acc = GoogleSignIn.getLastSignedInAccount(context);
-                // Upload happens only when completeRefresh is true and an account is signed in.
+                // Upload happens only when uploadToDrive is true and an account is signed in.
                 // onBackupSuccess runs in every case that reaches here.
-                if (completeRefresh && acc != null) {
+                if (uploadToDrive && acc != null) {
                     uploadToDrive(newBackupDetails);
                 }
                 onBackupSuccess(newBackupDetails);

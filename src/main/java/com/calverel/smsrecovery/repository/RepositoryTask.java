@@ -1,6 +1,8 @@
 package com.calverel.smsrecovery.repository;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
@@ -32,8 +34,6 @@ public final class RepositoryTask implements Runnable {
         // count stays 0 if a query returns a null cursor, so a missing provider reads as an empty
         // result rather than throwing.
         int count = 0;
-        Integer zero = 0;
-        BackupRestoreRepository repository = this.repository;
         switch (type) {
             case 0:
                 {
@@ -41,9 +41,8 @@ public final class RepositoryTask implements Runnable {
                     MutableLiveData contactStatus = repository.contactStatus;
                     Context context = repository.context;
                     try {
-                        // checkSelfPermission returns 0 (PERMISSION_GRANTED) only when granted, so
-                        // any other value skips the query and reports no contacts.
-                        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
+                        // Without the permission the query is skipped and no contacts are reported.
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                             contactStatus.postValue(context.getString(R.string.no_contacts));
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -89,8 +88,8 @@ public final class RepositoryTask implements Runnable {
                     try {
                         // A denied permission and any exception both report zero, so callers
                         // cannot tell them apart from an empty contact list.
-                        if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_CONTACTS") != 0) {
-                            contactCount.postValue(zero);
+                        if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                            contactCount.postValue(0);
                         } else {
                             Cursor cursor = repository.contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
                             if (cursor != null) {
@@ -100,7 +99,7 @@ public final class RepositoryTask implements Runnable {
                             contactCount.postValue(count);
                         }
                     } catch (Exception e) {
-                        contactCount.postValue(zero);
+                        contactCount.postValue(0);
                     }
                     return;
                 }
@@ -109,8 +108,8 @@ public final class RepositoryTask implements Runnable {
                     // Publishes the number of sent plus received messages
                     MutableLiveData messageCount = repository.smsCount;
                     try {
-                        if (ContextCompat.checkSelfPermission(repository.context, "android.permission.READ_SMS") != 0) {
-                            messageCount.postValue(zero);
+                        if (ContextCompat.checkSelfPermission(repository.context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+                            messageCount.postValue(0);
                         } else {
                             // Only the sent and inbox boxes are counted, so other boxes such as
                             // drafts are excluded. For example, 30 sent plus 120 received gives
@@ -133,7 +132,7 @@ public final class RepositoryTask implements Runnable {
                             messageCount.postValue(sentCount + count);
                         }
                     } catch (Exception e) {
-                        messageCount.postValue(zero);
+                        messageCount.postValue(0);
                     }
                     return;
                 }
