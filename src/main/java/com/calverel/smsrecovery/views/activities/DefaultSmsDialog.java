@@ -53,7 +53,7 @@ public final class DefaultSmsDialog {
             if (this.dialog != null && !this.dialog.isShowing()) {
                 try {
                     // The warning is shown when this app is the default SMS app on Android 10+
-                    if (Telephony.Sms.getDefaultSmsPackage(this.context) != null && Telephony.Sms.getDefaultSmsPackage(this.context).equals(this.context.getPackageName()) && Build.VERSION.SDK_INT >= 29) {
+                    if (Telephony.Sms.getDefaultSmsPackage(this.context) != null && Telephony.Sms.getDefaultSmsPackage(this.context).equals(this.context.getPackageName()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         this.warningView.setVisibility(View.VISIBLE);
                     }
 

@@ -7,11 +7,14 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -126,10 +129,10 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://request.vendor.example/?app=SMSBackup&oa=0"));
                     }
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivitySafely(activity, intent);
                 } catch (Exception e) {
-                    DialogUtils.makeText(activity, R.string.no_application_found, 0).show();
+                    DialogUtils.makeText(activity, R.string.no_application_found, Toast.LENGTH_SHORT).show();
                 }
                 activity.drawerLayout.closeDrawers();
                 return;
@@ -158,15 +161,15 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     if (activity.viewModel.loadBackupList() != null && activity.viewModel.loadBackupList().size() > 0) {
                         QuickBackupDialog quickBackupDialog = new QuickBackupDialog(activity,
                                 new com.airbnb.lottie.model.content.a_2(activity));
-                        View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+                        View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                 .inflate(R.layout.dialog_custom_quick_backup, null, false);
                         Dialog dialog = quickBackupDialog.dialog = new Dialog(activity);
                         // These window calls throw if the dialog has no window. That is only
                         // logged, and the content view is still set below.
                         try {
-                            dialog.getWindow().requestFeature(1);
+                            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                             quickBackupDialog.dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-                            quickBackupDialog.dialog.getWindow().setLayout(-1, -2);
+                            quickBackupDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } catch (NullPointerException e) {
                             Log.e("CustomDialog", "createDialog: " + e.toString());
                         }
@@ -192,15 +195,15 @@ public final class DrawerItemClickListener implements View.OnClickListener {
             case 5: {
                 activity.pendingClickView = v;
                 activity.drawerLayout.closeDrawers();
-                View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+                View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.dialog_contact_us, null, false);
                 Dialog dialog = new Dialog(activity);
                 // As in the quick-backup dialog, a missing window is recorded and the dialog is
                 // still built and shown.
                 try {
-                    dialog.getWindow().requestFeature(1);
+                    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } catch (NullPointerException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -220,7 +223,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     try {
                         startActivitySafely(activity, mailIntent);
                     } catch (Exception e) {
-                        DialogUtils.makeText(activity, R.string.no_application_found, 0).show();
+                        DialogUtils.makeText(activity, R.string.no_application_found, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
                 });

@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -26,29 +27,28 @@ public final class NavigationDestinationListener implements NavController.OnDest
         context.getClass();
         int destinationId = destination.getId();
         if (destinationId == R.id.settingsFragment || destinationId == R.id.backupDetailFragment || destinationId == R.id.backUpListFragment) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            context.binding.leftContainer.setVisibility(0);
-            context.binding.rightAction.setVisibility(8);
+            context.binding.leftContainer.setVisibility(View.VISIBLE);
+            context.binding.rightAction.setVisibility(View.GONE);
             context.binding.navIcon.setImageResource(R.drawable.ic_arrow_left);
             context.binding.navIcon.setTag("back");
         } else if (destinationId == R.id.selectionFragment || destinationId == R.id.myBackupsFragment || destinationId == R.id.setupFragmentTwo || destinationId == R.id.setupFragmentThree || destinationId == R.id.setupFragmentOne || destinationId == R.id.successFragment) {
-            context.binding.leftContainer.setVisibility(0);
-            context.binding.rightAction.setVisibility(8);
+            context.binding.leftContainer.setVisibility(View.VISIBLE);
+            context.binding.rightAction.setVisibility(View.GONE);
             context.binding.navIcon.setImageResource(R.drawable.cross_icon);
             context.binding.navIcon.setTag("close");
         } else if (destinationId == R.id.disclaimerFragment || destinationId == R.id.permissionFragment || destinationId == R.id.selectLanguageFragment) {
             // Only the left container is hidden here; the right action, icon and title keep
             // whatever state they had before.
-            context.binding.leftContainer.setVisibility(8);
+            context.binding.leftContainer.setVisibility(View.GONE);
         } else if (destinationId == R.id.conversationFragment) {
             // The left container's visibility and the title are left as they were before this
             // destination.
             context.binding.navIcon.setImageResource(R.drawable.ic_arrow_left);
             context.binding.navIcon.setTag("back");
-            context.binding.rightAction.setVisibility(0);
+            context.binding.rightAction.setVisibility(View.VISIBLE);
         } else {
-            context.binding.leftContainer.setVisibility(0);
-            context.binding.rightAction.setVisibility(8);
+            context.binding.leftContainer.setVisibility(View.VISIBLE);
+            context.binding.rightAction.setVisibility(View.GONE);
             context.binding.navIcon.setImageResource(R.drawable.menu_icon);
             context.binding.navIcon.setTag("home");
             context.binding.titleText.setText(context.getResources().getString(R.string.app_name));

@@ -3,8 +3,10 @@ package com.calverel.smsrecovery.views.activities;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,8 +62,8 @@ public final class TopMenuClickListener implements View.OnClickListener {
                 activity.alertDialog = dialogBuilder.create();
 
                 activity.alertDialog.setView(dialogView);
-                activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                activity.alertDialog.getWindow().setGravity(16);
+                activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                activity.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                 activity.alertDialog.setCanceledOnTouchOutside(true);
                 Button btnSubmitOk = (Button) dialogView.findViewById(R.id.btnSubmit);
                 ImageView imgClose = (ImageView) dialogView.findViewById(R.id.img_close);

@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.fragments;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.calverel.ez.recover.deleted.messages.R;
 
@@ -27,9 +28,9 @@ public final class AnimationRunnable implements Runnable {
         } else {
             // Stops the animation and shows the schedule options with their skip link
             fragment.binding.animationView.cancelAnimation();
-            fragment.binding.textViewS3.setVisibility(0);
-            fragment.binding.textViewSkip.setVisibility(0);
-            fragment.binding.scheduleOptionsLayout.setVisibility(0);
+            fragment.binding.textViewS3.setVisibility(View.VISIBLE);
+            fragment.binding.textViewSkip.setVisibility(View.VISIBLE);
+            fragment.binding.scheduleOptionsLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.calverel.smsrecovery.views.fragments;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import com.google.firebase.database.DataSnapshot;
@@ -62,20 +63,20 @@ public final class BackupDataListener implements ValueEventListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.emptyState.setVisibility(0);
-            binding.recyclerView.setVisibility(8);
+            binding.emptyState.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
             binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.headerLayout.setVisibility(8);
+            binding.headerLayout.setVisibility(View.GONE);
             binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.actionLayout.setVisibility(8);
+            binding.actionLayout.setVisibility(View.GONE);
             binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

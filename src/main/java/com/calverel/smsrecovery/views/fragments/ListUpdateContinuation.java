@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.fragments;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -67,15 +68,15 @@ public final class ListUpdateContinuation extends o2.g_2 implements Function2 {
                         f2.a_2.q1("binding");
                         throw null;
                     }
-                    binding.emptyLayout.setVisibility(8);
+                    binding.emptyLayout.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
                         f2.a_2.q1("binding");
                         throw null;
                     }
-                    binding.backupsRecyclerView.setVisibility(0);
-                    binding.headerLayout.setVisibility(0);
-                    binding.actionLayout.setVisibility(0);
+                    binding.backupsRecyclerView.setVisibility(View.VISIBLE);
+                    binding.headerLayout.setVisibility(View.VISIBLE);
+                    binding.actionLayout.setVisibility(View.VISIBLE);
                     GDriveBackupAdapter localAdapter = fragment.driveAdapter;
                     if (localAdapter != null) {
                         // The adapter's own list instance is emptied and refilled in place. No
@@ -90,20 +91,20 @@ public final class ListUpdateContinuation extends o2.g_2 implements Function2 {
                         f2.a_2.q1("binding");
                         throw null;
                     }
-                    binding.emptyLayout.setVisibility(0);
-                    binding.backupsRecyclerView.setVisibility(8);
+                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.backupsRecyclerView.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
                         f2.a_2.q1("binding");
                         throw null;
                     }
-                    binding.headerLayout.setVisibility(8);
+                    binding.headerLayout.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
                         f2.a_2.q1("binding");
                         throw null;
                     }
-                    binding.actionLayout.setVisibility(8);
+                    binding.actionLayout.setVisibility(View.GONE);
                     binding = fragment.binding;
                     if (binding == null) {
                         f2.a_2.q1("binding");

@@ -7,11 +7,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -510,7 +512,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         builder.setView(bindParent);
         Dialog dialog = builder.create();
         // ColorDrawable(0) is fully transparent. After create() the dialog has a window.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         binding.btnConfirm.setOnClickListener(new MainFragmentDialogClickListener(this, dialog, 1));
         binding.btnClose.setOnClickListener(new MainFragmentDialogClickListener(this, dialog, 2));
         dialog.show();

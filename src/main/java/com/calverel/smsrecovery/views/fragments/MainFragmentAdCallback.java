@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.view.View;
 import ads.manager.MediationAdManager;
 import com.example.admob_ads_manager.data.interfaces.IMediationCallbackListener;
 import com.calverel.ez.recover.deleted.messages.R;
@@ -27,22 +28,22 @@ public final class MainFragmentAdCallback implements IMediationCallbackListener 
         // use the top slot.
         switch (kind) {
             case 0:
-                mainFragment.primaryButtons.adViewTop.setVisibility(0);
+                mainFragment.primaryButtons.adViewTop.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                mainFragment.secondaryButtons.emptyAdView.setVisibility(0);
+                mainFragment.secondaryButtons.emptyAdView.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                mainFragment.secondaryButtons.emptyAdView.setVisibility(0);
+                mainFragment.secondaryButtons.emptyAdView.setVisibility(View.VISIBLE);
                 return;
             case 3:
-                mainFragment.primaryButtons.adViewMid.setVisibility(0);
+                mainFragment.primaryButtons.adViewMid.setVisibility(View.VISIBLE);
                 return;
             case 4:
-                mainFragment.primaryButtons.adViewMid.setVisibility(0);
+                mainFragment.primaryButtons.adViewMid.setVisibility(View.VISIBLE);
                 return;
             default:
-                mainFragment.primaryButtons.adViewTop.setVisibility(0);
+                mainFragment.primaryButtons.adViewTop.setVisibility(View.VISIBLE);
                 return;
         }
     }

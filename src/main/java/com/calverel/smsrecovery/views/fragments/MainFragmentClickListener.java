@@ -72,7 +72,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                     if (((ScaleRatingBar) target).getRating() > 3.0f) {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + BaseApplication.instance.getPackageName()));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // When no app can handle the store link, the click ends here. An
                             // exception falls back to starting the same link from the activity.
                             if (intent.resolveActivity(BaseApplication.instance.getPackageManager()) != null) {
@@ -95,7 +95,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                         // report is sent as a non-fatal Crashlytics exception.
                         String report = "\n***************** \n---Stars===>" + ((ScaleRatingBar) target).getRating() + "\n---Comment===>" + comment + "\n*****************";
                         FirebaseCrashlytics.getInstance().recordException(new Throwable(report));
-                        Toast.makeText((MainActivity) owner, ((MainActivity) owner).getString(R.string.thank_you_for_rating_us), 0).show();
+                        Toast.makeText((MainActivity) owner, ((MainActivity) owner).getString(R.string.thank_you_for_rating_us), Toast.LENGTH_SHORT).show();
                         ((MainActivity) owner).alertDialog.dismiss();
                         return;
                     }

@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.fragments;
 
 import android.util.Log;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -87,18 +88,18 @@ public final class ObserverDispatcher implements Observer {
                         // The adapter receives the same list instance, not a copy.
                         _this.adapter.items = temp;
                         _this.adapter.notifyDataSetChanged();
-                        _this.binding.backupsRecyclerView.setVisibility(0);
-                        _this.binding.noBackupText.setVisibility(8);
+                        _this.binding.backupsRecyclerView.setVisibility(View.VISIBLE);
+                        _this.binding.noBackupText.setVisibility(View.GONE);
                     } else {
-                        _this.binding.backupsRecyclerView.setVisibility(8);
-                        _this.binding.noBackupText.setVisibility(0);
+                        _this.binding.backupsRecyclerView.setVisibility(View.GONE);
+                        _this.binding.noBackupText.setVisibility(View.VISIBLE);
                         // The backup path is appended directly after the resource string, with no
                         // separator.
                         _this.binding.noBackupText.setText(_this.getResources().getString(R.string.no_backup_found_) + _this.backupPath);
                     }
                 } else {
-                    _this.binding.backupsRecyclerView.setVisibility(8);
-                    _this.binding.noBackupText.setVisibility(0);
+                    _this.binding.backupsRecyclerView.setVisibility(View.GONE);
+                    _this.binding.noBackupText.setVisibility(View.VISIBLE);
                     _this.binding.noBackupText.setText(_this.getResources().getString(R.string.no_backup_found_) + _this.backupPath);
                 }
                 break;

@@ -3,9 +3,11 @@ package com.calverel.smsrecovery.views.fragments;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +52,9 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             // any earlier dialog reference.
             mainFragment.alertDialog = helpBuilder.create();
             helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(mainFragment, 3));
-            // The transparent background lets the layout's own shape show. 16 is
-            // Gravity.CENTER_VERTICAL.
-            mainFragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            mainFragment.alertDialog.getWindow().setGravity(16);
+            // The transparent background lets the layout's own shape show.
+            mainFragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            mainFragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             mainFragment.alertDialog.show();
             // Tapping outside closes the dialog without going through a button, so no analytics
             // event is logged for it.
@@ -103,8 +104,8 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             // dismisses.
             dialogView.findViewById(R.id.btn_allow).setOnClickListener(new MainFragmentClickListener2(fragment, 1));
             dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new MainFragmentClickListener2(fragment, 2));
-            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            fragment.alertDialog.getWindow().setGravity(16);
+            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            fragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             fragment.alertDialog.show();
             fragment.alertDialog.setCanceledOnTouchOutside(true);
       }

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -142,7 +143,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
                     startActivitySafely(context, new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
                 } catch (ActivityNotFoundException ex) {
-                    DialogUtils.makeText(context, R.string.no_application_link, 0).show();
+                    DialogUtils.makeText(context, R.string.no_application_link, Toast.LENGTH_SHORT).show();
                 }
             } else if (v.getId() == binding.signOutLayout.getId()) {
                 if (PreferenceHelper.getBoolean("PREF_IS_SIGN_IN")) {

@@ -1,6 +1,7 @@
 package com.calverel.smsrecovery.views.fragments;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import utils.PreferenceHelper;
 
@@ -22,9 +23,9 @@ public final class SetupCancelListener implements DialogInterface.OnCancelListen
             fragment.binding.materialSwitch1.setChecked(false);
             fragment.binding.materialSwitch2.setChecked(false);
             fragment.binding.materialSwitch3.setChecked(false);
-            fragment.binding.selectedTimeDAILY.setVisibility(8);
-            fragment.binding.selectedTimeWEEKLY.setVisibility(8);
-            fragment.binding.selectedTimeMONTHLY.setVisibility(8);
+            fragment.binding.selectedTimeDAILY.setVisibility(View.GONE);
+            fragment.binding.selectedTimeWEEKLY.setVisibility(View.GONE);
+            fragment.binding.selectedTimeMONTHLY.setVisibility(View.GONE);
             fragment.settingsModel.setSchedulingEnabled(false);
             // The view model gets the change only during setup. Otherwise it stays in the local
             // model.
