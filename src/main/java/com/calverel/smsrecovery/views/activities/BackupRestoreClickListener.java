@@ -72,9 +72,9 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                             Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
                             intent.putExtra("package", fragment.getContext().getPackageName());
                             if (fragment.getActivity() != null) {
-                                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(fragment.getActivity(), intent, 4);
+                                safedkStartActivityForResult(fragment.getActivity(), intent, 4);
                             } else {
-                                safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(fragment, intent, 4);
+                                safedkStartActivityForResult(fragment, intent, 4);
                             }
                             utils.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
                             // The change request is asynchronous, so this records the default SMS
@@ -96,7 +96,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
     /**
      * Forwards to startActivityForResult, and a null intent is silently ignored.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -104,7 +104,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
         componentActivity.startActivityForResult(intent, requestCode);
     }
 
-    public static void safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(Fragment fragment, Intent intent, int requestCode) {
+    public static void safedkStartActivityForResult(Fragment fragment, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

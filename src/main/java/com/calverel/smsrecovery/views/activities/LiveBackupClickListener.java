@@ -123,7 +123,7 @@ public final class LiveBackupClickListener implements View.OnClickListener {
                 Analytics.getInstance().logEvent("LiveBackupActivity", "start_service_permission_allow");
                 liveBackupActivity.alertDialog.dismiss();
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(liveBackupActivity, intent);
+                safedkStartActivity(liveBackupActivity, intent);
                 return;
             default:
                 Analytics.getInstance().logEvent("LiveBackupActivity", "start_service_permission_cancel");
@@ -136,4 +136,4 @@ public final class LiveBackupClickListener implements View.OnClickListener {
      * Wraps startActivity. It logs the call and returns without starting anything when intent is
      * null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent == null)return;context.startActivity(intent);}}
+    public static void safedkStartActivity(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent == null)return;context.startActivity(intent);}}

@@ -46,7 +46,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 // The dialog is cancelled before the settings screen opens with request code 101.
                 dialog.cancel();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", BaseApplication.instance.getPackageName(), null));
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(context, intent, 101);
+                safedkStartActivityForResult(context, intent, 101);
                 return;
             }
             default: {
@@ -66,7 +66,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                             } else {
                                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(context2.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
                                 GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context2, gso);
-                                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(context2, googleSignInClient.getSignInIntent(), 500);
+                                safedkStartActivityForResult(context2, googleSignInClient.getSignInIntent(), 500);
                             }
                             dialog.dismiss();
                             return;
@@ -102,7 +102,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         }
     }
 
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

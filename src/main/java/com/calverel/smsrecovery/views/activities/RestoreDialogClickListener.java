@@ -35,7 +35,7 @@ public final class RestoreDialogClickListener implements View.OnClickListener {
                 // without a null check.
                 restoreActivity.rewardDialog.dismiss();
                 Intent intent = new Intent(restoreActivity, PremiumActivity.class);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(restoreActivity, intent);
+                safedkStartActivity(restoreActivity, intent);
                 break;
             case 1:
                 Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_watch_ad");
@@ -73,4 +73,4 @@ public final class RestoreDialogClickListener implements View.OnClickListener {
      * Wraps startActivity. It logs the call and returns without starting anything when intent is
      * null.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent == null)return;context.startActivity(intent);}}
+    public static void safedkStartActivity(Context context, Intent intent){Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");if(intent == null)return;context.startActivity(intent);}}
