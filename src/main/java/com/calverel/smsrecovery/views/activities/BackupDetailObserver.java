@@ -13,64 +13,54 @@ public final class BackupDetailObserver implements Observer {
 
     public final BackupDetailActivity activity;
 
-    public BackupDetailObserver(BackupDetailActivity archiveActivity, int mode) {
+    public BackupDetailObserver(BackupDetailActivity activity, int mode) {
         this.mode = mode;
-        this.activity = archiveActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        final int mode = this.mode;
-        final BackupDetailActivity archiveActivity = this.activity;
+    public final void onChanged(Object value) {
         switch (mode) {
             case 0:
-                List list = (List) obj;
+                List messages = (List) value;
                 // A null list leaves the count text as it was.
-                if (list != null) {
-                    archiveActivity.binding.tvMessagesCount.setText(String.valueOf(list.size()));
+                if (messages != null) {
+                    activity.binding.tvMessagesCount.setText(String.valueOf(messages.size()));
                     return;
                 } else {
-                    Boolean bool = BackupDetailActivity.warnOnExit;
-                    archiveActivity.getClass();
                     return;
                 }
             case 1:
-                List list2 = (List) obj;
-                if (list2 != null) {
-                    archiveActivity.binding.tvCallLogsCount.setText(String.valueOf(list2.size()));
+                List callLogs = (List) value;
+                if (callLogs != null) {
+                    activity.binding.tvCallLogsCount.setText(String.valueOf(callLogs.size()));
                     return;
                 } else {
-                    Boolean bool = BackupDetailActivity.warnOnExit;
-                    archiveActivity.getClass();
                     return;
                 }
             case 2:
-                List list3 = (List) obj;
-                if (list3 != null) {
-                    archiveActivity.binding.tvContactsCount.setText(String.valueOf(list3.size()));
+                List contacts = (List) value;
+                if (contacts != null) {
+                    activity.binding.tvContactsCount.setText(String.valueOf(contacts.size()));
                     return;
                 } else {
-                    Boolean bool = BackupDetailActivity.warnOnExit;
-                    archiveActivity.getClass();
                     return;
                 }
             default:
                 // The value is unboxed in the if below, so a null Boolean throws
                 // NullPointerException.
-                Boolean enableRestore = (Boolean) obj;
-                Boolean bool = BackupDetailActivity.warnOnExit;
-                archiveActivity.getClass();
+                Boolean enableRestore = (Boolean) value;
                 // warnOnExit is static, so this value is shared across all BackupDetailActivity
                 // instances.
                 BackupDetailActivity.warnOnExit = enableRestore;
                 if (enableRestore) {
-                    archiveActivity.binding.btnRestore.setEnabled(true);
+                    activity.binding.btnRestore.setEnabled(true);
                     // The button is at full alpha when enabled and at half alpha when disabled.
-                    archiveActivity.binding.btnRestore.setAlpha(1f);
+                    activity.binding.btnRestore.setAlpha(1f);
                     return;
                 } else {
-                    archiveActivity.binding.btnRestore.setEnabled(false);
-                    archiveActivity.binding.btnRestore.setAlpha(0.5f);
+                    activity.binding.btnRestore.setEnabled(false);
+                    activity.binding.btnRestore.setAlpha(0.5f);
                     return;
                 }
         }

@@ -3,7 +3,6 @@ package com.calverel.smsrecovery.views.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Telephony;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
@@ -39,29 +38,26 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 String[] paths = (String[]) this.payload;
-                TextView textView = MainActivity.selectAllView;
                 activity.changeDefaultSmsApp(paths[0]);
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
-                File f = (File) this.payload;
-                TextView textView2 = MainActivity.selectAllView;
-                activity.changeDefaultSmsApp(f.getAbsolutePath());
+                File file = (File) this.payload;
+                activity.changeDefaultSmsApp(file.getAbsolutePath());
                 dialog.dismiss();
                 return;
             }
             default: {
                 BackupDetailFragment fragment = (BackupDetailFragment) this.target;
-                String[] paths2 = (String[]) this.payload;
-                int status = BackupDetailFragment.status;
+                String[] paths = (String[]) this.payload;
                 // Inside MainActivity the activity's own restore path is used; any other host
                 // makes the fragment restore directly.
                 if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity) {
-                    ((MainActivity) fragment.getActivity()).changeDefaultSmsApp(paths2[0]);
+                    ((MainActivity) fragment.getActivity()).changeDefaultSmsApp(paths[0]);
                 } else {
-                    String path = paths2[0];
+                    String path = paths[0];
                     try {
                         // Restoring messages requires this app to be the default SMS app
                         if (!fragment.getContext().getPackageName()

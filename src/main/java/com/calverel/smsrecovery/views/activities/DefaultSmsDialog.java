@@ -75,7 +75,6 @@ public final class DefaultSmsDialog {
         int id = view.getId();
         if (id != R.id.btn_no) {
             if (id == R.id.btn_yes) {
-                MainActivity mainActivity = this.mainActivity;
                 // Yes dismisses the activity's exitDialog, which need not be this instance. It
                 // also clears that reference before finishing.
                 DefaultSmsDialog exitDialog = mainActivity.exitDialog;
@@ -92,7 +91,6 @@ public final class DefaultSmsDialog {
                 mainActivity.finishAffinity();
             }
         } else {
-            Dialog dialog = this.dialog;
             // show_open_ad is stored as false before dismissing when the user chooses to stay.
             PreferenceHelper.putBoolean("show_open_ad", false);
             dialog.dismiss();

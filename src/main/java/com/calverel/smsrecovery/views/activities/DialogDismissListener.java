@@ -2,7 +2,6 @@ package com.calverel.smsrecovery.views.activities;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 /**
  * Every mode dismisses the given dialog. The mode value does not change the outcome here.
@@ -19,11 +18,8 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int mode = this.mode;
-        final Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                TextView selectAllView = MainActivity.selectAllView;
                 dialog.dismiss();
                 return;
             case 1:

@@ -14,16 +14,15 @@ public final class LaunchTask implements Runnable {
 
     public final LaunchActivity activity;
 
-    public LaunchTask(LaunchActivity launchActivity, int mode) {
+    public LaunchTask(LaunchActivity activity, int mode) {
         this.mode = mode;
-        this.activity = launchActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int flag = LaunchActivity.DEFAULT_FLAG;
                 this.activity.goToMainActivity("waitForOpenAdThread: run");
                 return;
             }
@@ -38,28 +37,19 @@ public final class LaunchTask implements Runnable {
                 return;
             }
             case 2: {
-                final int flag = LaunchActivity.DEFAULT_FLAG;
-                LaunchActivity launchActivity = this.activity;
-                launchActivity.getClass();
-                MobileAds.initialize(launchActivity, initializationStatus -> Log.d("AppOpenManager", "MobileAds: initialized"));
+                MobileAds.initialize(this.activity, initializationStatus -> Log.d("AppOpenManager", "MobileAds: initialized"));
                 return;
             }
             case 3: {
-                final int flag = LaunchActivity.DEFAULT_FLAG;
-                LaunchActivity launchActivity2 = this.activity;
-                launchActivity2.getClass();
                 // Modes 3 and default differ only in their log text, which shows which handler
                 // triggered navigation.
                 Log.d("AppOpenManager", "onChanged: Handler 2");
-                launchActivity2.goToMainActivity("onChanged: Handler 2");
+                this.activity.goToMainActivity("onChanged: Handler 2");
                 return;
             }
             default: {
-                final int flag = LaunchActivity.DEFAULT_FLAG;
-                LaunchActivity launchActivity4 = this.activity;
-                launchActivity4.getClass();
                 Log.d("AppOpenManager", "onChanged: Handler 3");
-                launchActivity4.goToMainActivity("onChanged: Handler 3");
+                this.activity.goToMainActivity("onChanged: Handler 3");
             }
         }
     }

@@ -29,27 +29,22 @@ public final class LiveBackupClickListener implements View.OnClickListener {
 
     public final LiveBackupActivity activity;
 
-    public LiveBackupClickListener(LiveBackupActivity liveBackupActivity, int mode) {
+    public LiveBackupClickListener(LiveBackupActivity activity, int mode) {
         this.mode = mode;
-        this.activity = liveBackupActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final int mode = this.mode;
-        final LiveBackupActivity liveBackupActivity = this.activity;
         switch (mode) {
             case 0:
-                Analytics tracker = Analytics.getInstance();
+                Analytics.getInstance().logEvent("LiveBackupActivity", "livebackup_start_service_button");
 
-                int defaultIndex = LiveBackupActivity.DEFAULT_FLAG;
-                tracker.logEvent("LiveBackupActivity", "livebackup_start_service_button");
-
-                Intent serviceIntent = new Intent(liveBackupActivity, MyNotificationListenerService.class);
+                Intent serviceIntent = new Intent(activity, MyNotificationListenerService.class);
                 // Stopping before starting means a running instance is stopped and then started
                 // again.
-                liveBackupActivity.stopService(serviceIntent);
-                liveBackupActivity.startService(serviceIntent);
+                activity.stopService(serviceIntent);
+                activity.startService(serviceIntent);
 
                 // The running flag is set to true here and back to false in mode 2, before the
                 // status views are refreshed.
@@ -57,24 +52,23 @@ public final class LiveBackupClickListener implements View.OnClickListener {
 
                 PreferenceHelper.putBoolean("key_is_backup_taken_on_destroy", false);
 
-                defaultIndex = LiveBackupActivity.DEFAULT_FLAG;
-                liveBackupActivity.updateServiceStatusViews();
+                activity.updateServiceStatusViews();
                 // The taking-backup dialog appears only on the first start. The flag is set right
                 // after it is scheduled, so later starts skip it.
                 if (!PreferenceHelper.getBoolean("is_first_backup_taken")) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(liveBackupActivity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // The dialog cannot be cancelled by the user. The delayed task below receives
                     // it 5000 ms (5 s) later on the main looper.
                     builder.setCancelable(false);
-                    LayoutInflater inflater = (LayoutInflater) liveBackupActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View dialogView = inflater.inflate(R.layout.dialog_taking_backup, null);
                     builder.setView(dialogView);
                     Dialog dialog = builder.create();
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.show();
-                    Handler handler = new Handler(liveBackupActivity.getMainLooper());
+                    Handler handler = new Handler(activity.getMainLooper());
                     handler.postDelayed(() -> {
-                        if (!liveBackupActivity.isFinishing() && dialog.isShowing()) dialog.dismiss();
+                        if (!activity.isFinishing() && dialog.isShowing()) dialog.dismiss();
                     }, 5000L);
                     PreferenceHelper.putBoolean("is_first_backup_taken", true);
                 }
@@ -82,52 +76,50 @@ public final class LiveBackupClickListener implements View.OnClickListener {
             case 1:
                 Analytics.getInstance().logEvent("LiveBackupActivity", "livebackup_service_enable");
 
-                defaultIndex = LiveBackupActivity.DEFAULT_FLAG;
                 // The prompt appears only when notification listener access is missing. Otherwise
                 // this click only logs.
-                if (!LiveBackupActivity.isNotificationListenerEnabled(liveBackupActivity)) {
-                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(liveBackupActivity);
-                    ViewGroup viewGroup = liveBackupActivity.findViewById(android.R.id.content);
-                    View dialogView = LayoutInflater.from(liveBackupActivity).inflate(R.layout.dialog_notification_permission, viewGroup, false);
+                if (!LiveBackupActivity.isNotificationListenerEnabled(activity)) {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    ViewGroup viewGroup = activity.findViewById(android.R.id.content);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_notification_permission, viewGroup, false);
                     builder.setView(dialogView);
 
                     View btnAllow = dialogView.findViewById(R.id.btn_allow);
                     // The dialog's buttons reuse this class with modes 4 and 5.
-                    btnAllow.setOnClickListener(new LiveBackupClickListener(liveBackupActivity, 4));
+                    btnAllow.setOnClickListener(new LiveBackupClickListener(activity, 4));
 
                     View btnCancel = dialogView.findViewById(R.id.btn_cancel);
-                    btnCancel.setOnClickListener(new LiveBackupClickListener(liveBackupActivity, 5));
+                    btnCancel.setOnClickListener(new LiveBackupClickListener(activity, 5));
 
                     // The dialog is stored on the activity because modes 4 and 5 dismiss it. Those
                     // modes are only reachable from buttons created here.
-                    liveBackupActivity.alertDialog = builder.create();
-                    liveBackupActivity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    liveBackupActivity.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
-                    liveBackupActivity.alertDialog.show();
-                    liveBackupActivity.alertDialog.setCanceledOnTouchOutside(true);
+                    activity.alertDialog = builder.create();
+                    activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    activity.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
+                    activity.alertDialog.show();
+                    activity.alertDialog.setCanceledOnTouchOutside(true);
                 }
                 return;
             case 2:
                 Analytics.getInstance().logEvent("LiveBackupActivity", "livebackup_service_disable");
-                Intent serviceIntent1 = new Intent(liveBackupActivity, MyNotificationListenerService.class);
-                liveBackupActivity.stopService(serviceIntent1);
+                Intent stopIntent = new Intent(activity, MyNotificationListenerService.class);
+                activity.stopService(stopIntent);
                 PreferenceHelper.putBoolean("key_notification_service_running", false);
 
-                defaultIndex = LiveBackupActivity.DEFAULT_FLAG;
-                liveBackupActivity.updateServiceStatusViews();
+                activity.updateServiceStatusViews();
                 return;
             case 3:
-                liveBackupActivity.onBackPressed();
+                activity.onBackPressed();
                 return;
             case 4:
                 Analytics.getInstance().logEvent("LiveBackupActivity", "start_service_permission_allow");
-                liveBackupActivity.alertDialog.dismiss();
+                activity.alertDialog.dismiss();
                 Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                safedkStartActivity(liveBackupActivity, intent);
+                safedkStartActivity(activity, intent);
                 return;
             default:
                 Analytics.getInstance().logEvent("LiveBackupActivity", "start_service_permission_cancel");
-                liveBackupActivity.alertDialog.dismiss();
+                activity.alertDialog.dismiss();
         }
     }
 

@@ -1,8 +1,6 @@
 package com.calverel.smsrecovery.views.activities;
 
-import android.content.Context;
 import android.util.Log;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
@@ -36,21 +34,17 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
 
     @Override
     public final void onSelectedFilePaths(String[] paths) {
-        TextView textView = MainActivity.selectAllView;
-        MainActivity context = this.activity;
-        context.getClass();
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.please_confirm);
         builder.setMessage(R.string.question_are_you_sure);
         // The restore listener in mode 0 reads paths[0], so this needs at least one selected path.
-        builder.setPositiveButton(R.string.restore, new BackupRestoreClickListener(context, paths, 0));
+        builder.setPositiveButton(R.string.restore, new BackupRestoreClickListener(activity, paths, 0));
         builder.setNegativeButton(R.string.no, new utils.DismissClickListener(5));
         builder.show();
     }
 
     @Override
     public final void onRequestPermission() {
-        TextView textView = MainActivity.selectAllView;
         String[] permissions = utils.PreferenceHelper.storagePermissions;
         // The result comes back through onRequestPermissionsResult with request code 7.
         this.activity.requestPermissions(permissions, 7);
@@ -58,77 +52,65 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
 
     @Override
     public final void onDriveFileSelected(GoogleDriveFileHolder fileHolder) {
-        TextView textView = MainActivity.selectAllView;
-        MainActivity context = this.activity;
         if (fileHolder != null) {
-            context.getClass();
             Log.d("MainActivity", "restoreDriveBackup: " + fileHolder.getName());
             // file and targetFile both come from createBackupFile. The download writes to
             // targetFile, and the success listener is given file.
-            File file = context.createBackupFile();
-            helper.BackupCallback driveHelper = helper.AccountHelper.getBackupCallback(context);
+            File file = activity.createBackupFile();
+            helper.BackupCallback driveHelper = helper.AccountHelper.getBackupCallback(activity);
             // With no Drive helper, nothing is downloaded and no message is shown.
             if (driveHelper != null) {
-                File targetFile = context.createBackupFile();
+                File targetFile = activity.createBackupFile();
                 String id = fileHolder.getId();
                 helper.DriveDownloadTask downloadCallable = new helper.DriveDownloadTask(driveHelper, targetFile, id);
                 // The download runs on the helper's executor. Failures go to a new instance of
                 // this class, whose onFailure logs the event and shows the download-failed
                 // message.
                 Tasks.call(driveHelper.executor, downloadCallable)
-                        .addOnSuccessListener(new a_2(7, context, file))
-                        .addOnFailureListener(new MainActivityCallbacks(context, 5));
+                        .addOnSuccessListener(new a_2(7, activity, file))
+                        .addOnFailureListener(new MainActivityCallbacks(activity, 5));
             }
         } else {
-            utils.PreferenceHelper.showMessage(context.getString(R.string.invalid_file));
+            utils.PreferenceHelper.showMessage(activity.getString(R.string.invalid_file));
         }
     }
 
     @Override
     public final void onFailure(Exception it) {
-        TextView textView = MainActivity.selectAllView;
-        Context context = this.activity;
-        context.getClass();
         analytics.Analytics.getInstance().logEvent("MainActivity", "download_process_failed");
-        utils.PreferenceHelper.showMessage(context.getString(R.string.download_failed__));
+        utils.PreferenceHelper.showMessage(activity.getString(R.string.download_failed__));
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (this.mode) {
             case 0: {
-                GoogleSignInAccount account = (GoogleSignInAccount) obj;
-                TextView textView = MainActivity.selectAllView;
-                MainActivity context = this.activity;
-                context.getClass();
+                GoogleSignInAccount account = (GoogleSignInAccount) result;
                 // A missing email aborts before the settings are read or changed.
                 if (account.getEmail() == null) {
-                    utils.PreferenceHelper.showMessage(context.getString(R.string.error_while_signing_gdrive));
+                    utils.PreferenceHelper.showMessage(activity.getString(R.string.error_while_signing_gdrive));
                     return;
                 }
-                SettingsModel settings = context.viewModel.repository.getSettings();
+                SettingsModel settings = activity.viewModel.repository.getSettings();
                 Log.d("MainActivity", "onActivityResult: MainActivity = " + account.getEmail().replace(".", "_DOT_"));
                 settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
-                context.viewModel.saveSettings(settings);
-                utils.PreferenceHelper.showMessage(context.getString(R.string.sign_in_successfull));
-                helper.AccountHelper.getBackupCallback(context);
+                activity.viewModel.saveSettings(settings);
+                utils.PreferenceHelper.showMessage(activity.getString(R.string.sign_in_successfull));
+                helper.AccountHelper.getBackupCallback(activity);
                 return;
             }
             default: {
-                GoogleSignInAccount account2 = (GoogleSignInAccount) obj;
-                TextView textView2 = MainActivity.selectAllView;
-                MainActivity context2 = this.activity;
-                context2.getClass();
-                if (account2.getEmail() == null) {
-                    utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_while_signing_gdrive));
+                GoogleSignInAccount account = (GoogleSignInAccount) result;
+                if (account.getEmail() == null) {
+                    utils.PreferenceHelper.showMessage(activity.getResources().getString(R.string.error_while_signing_gdrive));
                     return;
                 }
-                SettingsModel settings2 = context2.viewModel.repository.getSettings();
-                Log.d("MainActivity", "onActivityResult: MainActivity2 = " + account2.getEmail().replace(".", "_DOT_"));
-                settings2.setDriveEmailStr(account2.getEmail().replace(".", "_DOT_"));
-                context2.viewModel.saveSettings(settings2);
-                utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.sign_in_successfull));
-                helper.AccountHelper.getBackupCallback(context2);
+                SettingsModel settings = activity.viewModel.repository.getSettings();
+                Log.d("MainActivity", "onActivityResult: MainActivity2 = " + account.getEmail().replace(".", "_DOT_"));
+                settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
+                activity.viewModel.saveSettings(settings);
+                utils.PreferenceHelper.showMessage(activity.getResources().getString(R.string.sign_in_successfull));
+                helper.AccountHelper.getBackupCallback(activity);
                 return;
             }
         }

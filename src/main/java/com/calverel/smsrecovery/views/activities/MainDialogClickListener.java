@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
@@ -40,60 +39,54 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                TextView textView = MainActivity.selectAllView;
-                MainActivity context = this.activity;
-                context.getClass();
                 // The dialog is cancelled before the settings screen opens with request code 101.
                 dialog.cancel();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", BaseApplication.instance.getPackageName(), null));
-                safedkStartActivityForResult(context, intent, 101);
+                safedkStartActivityForResult(activity, intent, 101);
                 return;
             }
             default: {
-                TextView textView2 = MainActivity.selectAllView;
-                MainActivity context2 = this.activity;
-                context2.getClass();
                 if (which != 0) {
                     if (which == 1) {
-                        if (AppUtils.isNetworkConnected(context2)) {
-                            ArrayList arrayList = new ArrayList<>();
-                            String driveEmailStr = context2.viewModel.repository.getSettings().getDriveEmailStr();
+                        if (AppUtils.isNetworkConnected(activity)) {
+                            ArrayList backupFiles = new ArrayList<>();
+                            String driveEmailStr = activity.viewModel.repository.getSettings().getDriveEmailStr();
                             // An empty stored email means no Drive account is saved yet, so Google
                             // sign-in starts under request code 500 instead of listing backups.
                             if (!driveEmailStr.equals("")) {
                                 // Backups are read once from appName/email/"Backup Files".
-                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addListenerForSingleValueEvent(new BackupListListener(context2, arrayList));
+                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addListenerForSingleValueEvent(new BackupListListener(activity, backupFiles));
                             } else {
-                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(context2.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
-                                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(context2, gso);
-                                safedkStartActivityForResult(context2, googleSignInClient.getSignInIntent(), 500);
+                                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(activity.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
+                                GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, gso);
+                                safedkStartActivityForResult(activity, googleSignInClient.getSignInIntent(), 500);
                             }
                             dialog.dismiss();
                             return;
                         }
                         // With no network the chooser dialog is left open and only a message is
                         // shown.
-                        utils.PreferenceHelper.showMessage(context2.getResources().getString(R.string.error_no_internet));
+                        utils.PreferenceHelper.showMessage(activity.getResources().getString(R.string.error_no_internet));
                         return;
                     }
                     return;
                 }
                 // Without storage permission the dialog is simply dismissed; no picker opens and
                 // no permission is requested.
-                if (utils.PreferenceHelper.hasStoragePermission(context2)) {
-                    SettingsModel settingModel = context2.viewModel.repository.getSettings();
+                if (utils.PreferenceHelper.hasStoragePermission(activity)) {
+                    SettingsModel settingModel = activity.viewModel.repository.getSettings();
                     File file = new File(settingModel.getBackupDefaultPath());
                     File[] files = file.listFiles();
                     // listFiles returns null when the path is missing or is not a directory. A
                     // missing, unreadable or empty backup folder falls back to the storage root.
                     if (file.exists() && files != null) {
                         if (files.length <= 0) {
-                            context2.showBackupFilePicker(Environment.getExternalStorageDirectory().getPath());
+                            activity.showBackupFilePicker(Environment.getExternalStorageDirectory().getPath());
                         } else {
-                            context2.showBackupFilePicker(file.getAbsolutePath());
+                            activity.showBackupFilePicker(file.getAbsolutePath());
                         }
                     } else {
-                        context2.showBackupFilePicker(Environment.getExternalStorageDirectory().getPath());
+                        activity.showBackupFilePicker(Environment.getExternalStorageDirectory().getPath());
                     }
                 }
                 dialog.dismiss();

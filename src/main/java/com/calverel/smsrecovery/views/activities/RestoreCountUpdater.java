@@ -16,31 +16,29 @@ public final class RestoreCountUpdater implements Runnable {
 
     public final RestoreActivity activity;
 
-    public RestoreCountUpdater(RestoreActivity restoreActivity, int count, int mode) {
+    public RestoreCountUpdater(RestoreActivity activity, int count, int mode) {
         this.mode = mode;
-        this.activity = restoreActivity;
+        this.activity = activity;
         this.count = count;
     }
 
     @Override
     public final void run() {
-        final int count = this.count;
-        final RestoreActivity restoreActivity = this.activity;
         switch (this.mode) {
             case 0:
-                restoreActivity.binding.cbMessages.setEnabled(true);
-                TextView smsCountTV = restoreActivity.binding.tvUnprotectedMessages;
-                smsCountTV.setText(count + " " + restoreActivity.getResources().getString(R.string.n_messages));
+                activity.binding.cbMessages.setEnabled(true);
+                TextView smsCountTV = activity.binding.tvUnprotectedMessages;
+                smsCountTV.setText(count + " " + activity.getResources().getString(R.string.n_messages));
                 return;
             case 1:
-                restoreActivity.binding.cbCallLogs.setEnabled(true);
-                TextView callLogCountTV = restoreActivity.binding.tvUnprotectedCalls;
-                callLogCountTV.setText(count + " " + restoreActivity.getResources().getString(R.string.s_calls));
+                activity.binding.cbCallLogs.setEnabled(true);
+                TextView callLogCountTV = activity.binding.tvUnprotectedCalls;
+                callLogCountTV.setText(count + " " + activity.getResources().getString(R.string.s_calls));
                 return;
             default:
-                restoreActivity.binding.cbContacts.setEnabled(true);
-                TextView contactCountTV = restoreActivity.binding.tvUnprotectedContacts;
-                contactCountTV.setText(count + " " + restoreActivity.getResources().getString(R.string.s_contacts));
+                activity.binding.cbContacts.setEnabled(true);
+                TextView contactCountTV = activity.binding.tvUnprotectedContacts;
+                contactCountTV.setText(count + " " + activity.getResources().getString(R.string.s_contacts));
         }
     }
 }

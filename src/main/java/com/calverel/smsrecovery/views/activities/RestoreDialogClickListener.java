@@ -20,52 +20,51 @@ public final class RestoreDialogClickListener implements View.OnClickListener {
 
     public final RestoreActivity activity;
 
-    public RestoreDialogClickListener(RestoreActivity restoreActivity, int mode) {
+    public RestoreDialogClickListener(RestoreActivity activity, int mode) {
         this.mode = mode;
-        this.activity = restoreActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final RestoreActivity restoreActivity = this.activity;
         switch (this.mode) {
             case 0:
                 Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_dlg_subscribe");
                 // rewardDialog must already exist, because modes 0, 2 and the default dismiss it
                 // without a null check.
-                restoreActivity.rewardDialog.dismiss();
-                Intent intent = new Intent(restoreActivity, PremiumActivity.class);
-                safedkStartActivity(restoreActivity, intent);
+                activity.rewardDialog.dismiss();
+                Intent intent = new Intent(activity, PremiumActivity.class);
+                safedkStartActivity(activity, intent);
                 break;
             case 1:
                 Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_watch_ad");
-                restoreActivity.showRewardAdDialog(view);
+                activity.showRewardAdDialog(view);
                 break;
             case 2:
                 Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_dlg_close");
-                restoreActivity.rewardDialog.dismiss();
+                activity.rewardDialog.dismiss();
                 break;
             default:
                 Analytics.getInstance().logEvent("RestoreActivity", "restore_rewarded_dlg_watch_ad");
-                restoreActivity.rewardDialog.dismiss();
+                activity.rewardDialog.dismiss();
                 try {
                     // The progress dialog is shown only while the activity is alive. Showing a
                     // dialog on a finishing or destroyed activity can throw a window token error.
-                    if (restoreActivity.progressDialog != null && !restoreActivity.isFinishing() &&
-                            !restoreActivity.isDestroyed()) {
-                        restoreActivity.progressDialog.setTitle(restoreActivity.getString(R.string.reward_ad));
-                        restoreActivity.progressDialog.setMessage(restoreActivity.getString(R.string.loadinggg));
-                        restoreActivity.progressDialog.setIndeterminate(true);
-                        restoreActivity.progressDialog.setCancelable(false);
-                        restoreActivity.progressDialog.show();
+                    if (activity.progressDialog != null && !activity.isFinishing() &&
+                            !activity.isDestroyed()) {
+                        activity.progressDialog.setTitle(activity.getString(R.string.reward_ad));
+                        activity.progressDialog.setMessage(activity.getString(R.string.loadinggg));
+                        activity.progressDialog.setIndeterminate(true);
+                        activity.progressDialog.setCancelable(false);
+                        activity.progressDialog.show();
                     }
                 } catch (Exception e) {
                     Log.e("RestoreActivity", "showRewardAdProgressDialog: " + e.getMessage());
                 }
 
                 MediationAdManager.getInstance()
-                        .showRewardedAd(restoreActivity, "restore_r",
-                                restoreActivity);
+                        .showRewardedAd(activity, "restore_r",
+                                activity);
                 break;
         }
     }
