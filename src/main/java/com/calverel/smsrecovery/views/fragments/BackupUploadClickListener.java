@@ -61,7 +61,6 @@ public final class BackupUploadClickListener implements BackupsAdapter.IUploadFi
    }
 
    public final void onFailure(Exception e) {
-      int requestCode = BackupsListFragment.REQUEST_CODE;
       // A sign-in failure clears the loading indicator shown before sign-in.
       fragment.hideLoading();
       Log.d("BackupsListFragment", "onFailure: ERROR IN Firebase Sign In...");

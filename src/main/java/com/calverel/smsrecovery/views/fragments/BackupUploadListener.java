@@ -19,10 +19,6 @@ public final class BackupUploadListener implements DriveLoadDataListener {
    }
 
    public final void onDataLoaded(boolean success) {
-      int requestCode = BackupsListFragment.REQUEST_CODE;
-      BackupsListFragment fragment = this.fragment;
-      Boolean notify = this.notify;
-
       if (success) {
          fragment.hideLoading();
          PreferenceHelper.showToast(fragment.getString(R.string.upload_backup_successful));

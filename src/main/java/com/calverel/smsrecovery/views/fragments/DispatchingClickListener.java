@@ -31,74 +31,74 @@ public final class DispatchingClickListener implements View.OnClickListener {
         switch (branch) {
             case 0: {
                 // "Select all" checkbox of the call log list
-                CallLogsFragment _this = (CallLogsFragment) target;
+                CallLogsFragment callLogsFragment = (CallLogsFragment) target;
                 // A checkbox toggles before its click listener runs, so checked means the user has
                 // just asked to select every row.
-                if (_this.binding.selectAllCheckBox.isChecked()) {
-                    if (_this.adapter != null) {
-                        _this.adapter.selectAll();
+                if (callLogsFragment.binding.selectAllCheckBox.isChecked()) {
+                    if (callLogsFragment.adapter != null) {
+                        callLogsFragment.adapter.selectAll();
                     }
                 } else {
-                    if (_this.adapter != null) {
+                    if (callLogsFragment.adapter != null) {
                         // Each row's flag is cleared directly, then one range notification redraws
                         // all rows instead of one call per item.
-                        for (int i = 0; i < _this.adapter.getItemCount(); i++) {
-                            ((CallLog) _this.adapter.getItem(i)).setSelected(false);
+                        for (int i = 0; i < callLogsFragment.adapter.getItemCount(); i++) {
+                            ((CallLog) callLogsFragment.adapter.getItem(i)).setSelected(false);
                         }
-                        _this.adapter.notifyItemRangeChanged(0, _this.adapter.getItemCount());
+                        callLogsFragment.adapter.notifyItemRangeChanged(0, callLogsFragment.adapter.getItemCount());
                     }
                 }
                 break;
             }
             case 1: {
                 // "Select all" checkbox of the contact list
-                ContactsBackupFragment _this = (ContactsBackupFragment) target;
-                ContactSearchBindingBase binding = _this.binding;
+                ContactsBackupFragment contactsBackupFragment = (ContactsBackupFragment) target;
+                ContactSearchBindingBase binding = contactsBackupFragment.binding;
                 // A null binding never reaches the checkbox calls below.
                 if (binding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (binding.selectAllCheckBox.isChecked()) {
-                    if (_this.contactsAdapter != null) {
-                        _this.contactsAdapter.selectAll();
+                    if (contactsBackupFragment.contactsAdapter != null) {
+                        contactsBackupFragment.contactsAdapter.selectAll();
                     }
                 } else {
-                    if (_this.contactsAdapter != null) {
-                        _this.contactsAdapter.deselectAll();
+                    if (contactsBackupFragment.contactsAdapter != null) {
+                        contactsBackupFragment.contactsAdapter.deselectAll();
                     }
                 }
                 break;
             }
             case 2: {
                 // "Select all" checkbox of the message list
-                MessagesFragment _this = (MessagesFragment) target;
-                if (_this.binding.selectAllCheckBox.isChecked()) {
-                    if (_this.adapter != null) {
-                        _this.adapter.selectAll();
+                MessagesFragment messagesFragment = (MessagesFragment) target;
+                if (messagesFragment.binding.selectAllCheckBox.isChecked()) {
+                    if (messagesFragment.adapter != null) {
+                        messagesFragment.adapter.selectAll();
                     }
                 } else {
-                    if (_this.adapter != null) {
-                        for (int i = 0; i < _this.adapter.getItemCount(); i++) {
-                            ((Sms) _this.adapter.getItem(i)).setSelected(false);
+                    if (messagesFragment.adapter != null) {
+                        for (int i = 0; i < messagesFragment.adapter.getItemCount(); i++) {
+                            ((Sms) messagesFragment.adapter.getItem(i)).setSelected(false);
                         }
-                        _this.adapter.notifyItemRangeChanged(0, _this.adapter.getItemCount());
+                        messagesFragment.adapter.notifyItemRangeChanged(0, messagesFragment.adapter.getItemCount());
                     }
                 }
                 break;
             }
             case 3: {
                 // Google sign-in button
-                GDriveBackupListFragment _this = (GDriveBackupListFragment) target;
+                GDriveBackupListFragment gDriveBackupListFragment = (GDriveBackupListFragment) target;
                 Analytics.getInstance().logEvent("GoogleSigninClicked", "GDriveBackupListFragment_GoogleSignClicked");
-                _this.restoreFromGoogleDrive();
+                gDriveBackupListFragment.restoreFromGoogleDrive();
                 break;
             }
             case 4: {
                 // "No" button of the sign-out dialog
-                SettingsFragment _this = (SettingsFragment) target;
+                SettingsFragment settingsFragment = (SettingsFragment) target;
                 Analytics.getInstance().logEvent("SettingsFragment", "setting_gdrive_signout_dlg_no");
-                _this.signOutDialog.dismiss();
+                settingsFragment.signOutDialog.dismiss();
                 break;
             }
             default: {

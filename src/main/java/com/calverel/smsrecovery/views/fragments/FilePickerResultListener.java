@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.app.Activity;
 import android.util.Log;
 import android.content.Context;
 import android.content.Intent;
@@ -25,12 +26,8 @@ public final class FilePickerResultListener implements BackupsListFragment.OnFil
 
    public final void onActivityResult(Object obj) {
       ActivityResult result = (ActivityResult)obj;
-      int requestCode = BackupsListFragment.REQUEST_CODE;
-      BackupsListFragment fragment = this.fragment;
-      fragment.getClass();
-
-      // -1 is Activity.RESULT_OK. A cancelled pick or missing data does nothing.
-      if (result.getResultCode() == -1) {
+      // A cancelled pick or missing data does nothing.
+      if (result.getResultCode() == Activity.RESULT_OK) {
          Intent contextIntent = result.getData();
          if (contextIntent != null) {
             try {
@@ -55,7 +52,6 @@ public final class FilePickerResultListener implements BackupsListFragment.OnFil
     * attached.
     */
    public final void onFilePathReceived(String path) {
-      BackupsListFragment fragment = this.fragment;
       fragment.filePath = path;
       if (fragment.isAdded()) {
          fragment.hideLoading();

@@ -39,12 +39,12 @@ public final class FilterTextWatcher implements TextWatcher {
             case 2:
                 break;
             default: {
-                SetupFragmentTwo _this = (SetupFragmentTwo) fragment;
+                SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) fragment;
                 // During setup, every text change is written and pushed unvalidated. A null model
                 // or finished setup skips it.
-                if (_this.settingsModel != null && MainFragment.isSetupInProgress) {
-                    _this.settingsModel.setBackupEmailStr(s.toString());
-                    _this.viewModel.saveSettings(_this.settingsModel);
+                if (setupFragmentTwo.settingsModel != null && MainFragment.isSetupInProgress) {
+                    setupFragmentTwo.settingsModel.setBackupEmailStr(s.toString());
+                    setupFragmentTwo.viewModel.saveSettings(setupFragmentTwo.settingsModel);
                 }
                 break;
             }
@@ -56,29 +56,29 @@ public final class FilterTextWatcher implements TextWatcher {
         switch (branch) {
             case 0: {
                 // Filters call logs by number
-                CallLogsFragment _this = (CallLogsFragment) fragment;
+                CallLogsFragment callLogsFragment = (CallLogsFragment) fragment;
                 // A match is a case-insensitive substring of the number. An empty query keeps
                 // every non-null entry.
-                String str = editable.toString();
+                String query = editable.toString();
                 try {
                     ArrayList filterList = new ArrayList();
-                    ArrayList arrayList = _this.callLogList;
-                    if (arrayList == null) {
+                    ArrayList callLogList = callLogsFragment.callLogList;
+                    if (callLogList == null) {
                         // A null source list ends the method with no change.
                         return;
                     }
                     // An empty source list submits nothing, so the adapter keeps its previous
                     // list.
-                    if (arrayList.size() > 0) {
-                        for (CallLog callLog : (ArrayList<CallLog>) arrayList) {
+                    if (callLogList.size() > 0) {
+                        for (CallLog callLog : (ArrayList<CallLog>) callLogList) {
                             // A null number throws, is reported below, and the adapter is not
                             // updated.
-                            if (callLog != null && callLog.getNumber().toLowerCase().contains(str.toLowerCase())) {
+                            if (callLog != null && callLog.getNumber().toLowerCase().contains(query.toLowerCase())) {
                                 filterList.add(callLog);
                             }
                         }
-                        if (_this.adapter != null) {
-                            _this.adapter.submitList(filterList);
+                        if (callLogsFragment.adapter != null) {
+                            callLogsFragment.adapter.submitList(filterList);
                         }
                     }
                 } catch (Exception e) {
@@ -88,12 +88,12 @@ public final class FilterTextWatcher implements TextWatcher {
             }
             case 1: {
                 // Filters contacts by display name, ignoring case
-                ContactsBackupFragment _this = (ContactsBackupFragment) fragment;
-                // Reading contacts and submitting the result both happen under _this.lock.
-                synchronized (_this.lock) {
+                ContactsBackupFragment contactsBackupFragment = (ContactsBackupFragment) fragment;
+                // Reading contacts and submitting the result both happen under the fragment's lock.
+                synchronized (contactsBackupFragment.lock) {
                     ArrayList contacts = new ArrayList();
                     // Contacts without a model or a display name never match.
-                    for (Object item : (Iterable) _this.contacts) {
+                    for (Object item : (Iterable) contactsBackupFragment.contacts) {
                         ContactModel contactModel = ((Contact) item).getContactModel();
                         if (contactModel != null) {
                             String displayName = contactModel.getDisplayName();
@@ -102,33 +102,33 @@ public final class FilterTextWatcher implements TextWatcher {
                             }
                         }
                     }
-                    if (_this.contactsAdapter != null) {
-                        _this.contactsAdapter.submitList(contacts);
+                    if (contactsBackupFragment.contactsAdapter != null) {
+                        contactsBackupFragment.contactsAdapter.submitList(contacts);
                     }
                 }
                 break;
             }
             case 2: {
                 // Filters messages by number
-                MessagesFragment _this = (MessagesFragment) fragment;
-                String str = editable.toString();
+                MessagesFragment messagesFragment = (MessagesFragment) fragment;
+                String query = editable.toString();
                 try {
                     ArrayList filterList = new ArrayList();
-                    ArrayList arrayList = _this.smsList;
-                    if (arrayList == null) {
+                    ArrayList smsList = messagesFragment.smsList;
+                    if (smsList == null) {
                         return;
                     }
-                    if (arrayList.size() > 0) {
-                        for (Sms sms : (ArrayList<Sms>) arrayList) {
+                    if (smsList.size() > 0) {
+                        for (Sms sms : (ArrayList<Sms>) smsList) {
                             // Messages match on their number (the address the row shows). Those
                             // without one are left out, and an empty query keeps the rest.
                             if (sms != null && sms.getAddress() != null &&
-                                str != null && sms.getAddress().toLowerCase().contains(str.toLowerCase())) {
+                                query != null && sms.getAddress().toLowerCase().contains(query.toLowerCase())) {
                                 filterList.add(sms);
                             }
                         }
-                        if (_this.adapter != null) {
-                            _this.adapter.submitList(filterList);
+                        if (messagesFragment.adapter != null) {
+                            messagesFragment.adapter.submitList(filterList);
                         }
                     }
                 } catch (Exception e) {

@@ -29,8 +29,6 @@ public final class FragmentCallbackAdapter implements DialogSelectionListener, T
     @Override
     public final void onCheckedChanged(boolean checked) {
         SetupFragmentThree setupFragmentThree = (SetupFragmentThree) this.fragment;
-        int scheduleType = SetupFragmentThree.scheduleType;
-        setupFragmentThree.getClass();
         // The preference is written at once. The settings model is saved through the view model
         // only while setup is in progress.
         PreferenceHelper.putBoolean("disable_notifications", checked);
@@ -43,15 +41,12 @@ public final class FragmentCallbackAdapter implements DialogSelectionListener, T
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         MyBackupsFragment myBackupsFragment = (MyBackupsFragment) this.fragment;
-        int firstTab = MyBackupsFragment.FIRST_TAB;
         // Position 0 is the local phone tab and position 1 is the Google Drive tab. Any other
         // position gets no text or icon.
         if (position == 0) {
             tab.setText(myBackupsFragment.getString(R.string.local_phone));
             tab.setIcon(R.drawable.ic_phone);
-        } else if (position != 1) {
-            myBackupsFragment.getClass();
-        } else {
+        } else if (position == 1) {
             tab.setText(myBackupsFragment.getString(R.string.google_drive));
             tab.setIcon(R.drawable.ic_drive);
         }
@@ -60,8 +55,6 @@ public final class FragmentCallbackAdapter implements DialogSelectionListener, T
     @Override
     public final void onSelectedFilePaths(String[] paths) {
         BackupDetailFragment backupDetailFragment = (BackupDetailFragment) this.fragment;
-        int selectionMode = BackupDetailFragment.selectionMode;
-        backupDetailFragment.getClass();
         // A restore only starts after the user confirms. The selected paths go unchanged to the
         // positive button, and "No" only dismisses the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(backupDetailFragment.getActivity());

@@ -72,7 +72,6 @@ public final class LanguageClickListener implements View.OnClickListener {
             break;
 
          default:
-            int defaultIndex = SelectLanguageFragment.DEFAULT_INDEX;
             this.fragment.requireActivity().onBackPressed();
       }
 

@@ -290,7 +290,6 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                             binding.layoutBackupComplete.btnCpAdAction.setOnClickListener(new MainFragmentClickListener2(this, 6));
                         }
                     }
-                    boolean dialogFlag = BaseApplication.dialogShown;
                     Log.d("dialogg", "onViewCreated: true");
 
                 }else {

@@ -31,20 +31,19 @@ public final class MainFragmentActionListener implements PreferenceHelper.Dialog
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        GoogleSignInAccount account = (GoogleSignInAccount) obj;
-        MainFragment mainFragment = this.fragment;
+    public final void onSuccess(Object result) {
+        GoogleSignInAccount account = (GoogleSignInAccount) result;
         // A missing email aborts before the settings are read or changed.
         if (account.getEmail() == null) {
-            PreferenceHelper.showMessage(mainFragment.getString(R.string.error_while_signing_gdrive));
+            PreferenceHelper.showMessage(fragment.getString(R.string.error_while_signing_gdrive));
             return;
         }
-        SettingsModel settings = mainFragment.viewModel.repository.getSettings();
+        SettingsModel settings = fragment.viewModel.repository.getSettings();
         Log.d("MainFragment", "onActivityResult: MainFragment = " + account.getEmail().replace(".", "_DOT_"));
         settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
-        mainFragment.viewModel.saveSettings(settings);
-        PreferenceHelper.showMessage(mainFragment.getString(R.string.sign_in_successfull));
-        AccountHelper.getBackupCallback(mainFragment.requireContext());
+        fragment.viewModel.saveSettings(settings);
+        PreferenceHelper.showMessage(fragment.getString(R.string.sign_in_successfull));
+        AccountHelper.getBackupCallback(fragment.requireContext());
     }
 
     @Override

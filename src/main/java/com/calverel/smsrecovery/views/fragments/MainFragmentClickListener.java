@@ -58,7 +58,6 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // The recovery service dialog is offered only when the notification service is not
                 // running and that dialog has not been shown before.
                 if (!PreferenceHelper.getBoolean("key_notification_service_running") && !PreferenceHelper.getBoolean("showed_recovery_service_dialog")) {
-                    boolean isSetupInProgress = MainFragment.isSetupInProgress;
                     ((MainFragment) owner).showRecoveryServiceDialog((Context) argument);
                     return;
                 }

@@ -37,84 +37,84 @@ public final class ObserverDispatcher implements Observer {
         switch (branch) {
             case 0: {
                 // Selection mode of the call log list was left
-                CallLogsFragment _this = (CallLogsFragment) fragment;
+                CallLogsFragment callLogsFragment = (CallLogsFragment) fragment;
                 Boolean isSelected = (Boolean) value;
                 // Only false is handled, and true leaves the rows as they are. A null value throws
                 // when it is unboxed.
                 if (!isSelected) {
-                    if (_this.adapter != null) {
-                        for (int i = 0; i < _this.adapter.getItemCount(); i++) {
-                            ((CallLog) _this.adapter.getItem(i)).setSelected(false);
+                    if (callLogsFragment.adapter != null) {
+                        for (int i = 0; i < callLogsFragment.adapter.getItemCount(); i++) {
+                            ((CallLog) callLogsFragment.adapter.getItem(i)).setSelected(false);
                         }
-                        _this.adapter.notifyItemRangeChanged(0, _this.adapter.getItemCount());
+                        callLogsFragment.adapter.notifyItemRangeChanged(0, callLogsFragment.adapter.getItemCount());
                     }
                     // setChecked does not fire the click listener, so this does not loop back into
                     // the select-all handling.
-                    _this.binding.selectAllCheckBox.setChecked(false);
+                    callLogsFragment.binding.selectAllCheckBox.setChecked(false);
                 }
                 break;
             }
             case 1: {
                 // Selection mode of the message list was left
-                MessagesFragment _this = (MessagesFragment) fragment;
+                MessagesFragment messagesFragment = (MessagesFragment) fragment;
                 Boolean isSelected = (Boolean) value;
                 if (!isSelected) {
-                    if (_this.adapter != null) {
-                        for (int i = 0; i < _this.adapter.getItemCount(); i++) {
-                            ((Sms) _this.adapter.getItem(i)).setSelected(false);
+                    if (messagesFragment.adapter != null) {
+                        for (int i = 0; i < messagesFragment.adapter.getItemCount(); i++) {
+                            ((Sms) messagesFragment.adapter.getItem(i)).setSelected(false);
                         }
-                        _this.adapter.notifyItemRangeChanged(0, _this.adapter.getItemCount());
+                        messagesFragment.adapter.notifyItemRangeChanged(0, messagesFragment.adapter.getItemCount());
                     }
-                    _this.binding.selectAllCheckBox.setChecked(false);
+                    messagesFragment.binding.selectAllCheckBox.setChecked(false);
                 }
                 break;
             }
             case 2: {
                 // New list of backups, without duplicates
-                BackupsListFragment _this = (BackupsListFragment) fragment;
+                BackupsListFragment backupsListFragment = (BackupsListFragment) fragment;
                 List incoming = (List) value;
                 // The fragment's list is reused and cleared first, so a null or empty update
                 // leaves it empty. It is then filled with entries distinct by equals, e.g. [a, b,
                 // a] becomes [a, b].
-                ArrayList temp = _this.backupList;
-                temp.clear();
+                ArrayList backups = backupsListFragment.backupList;
+                backups.clear();
                 if (incoming != null) {
                     for (BackupDetails backupDetails : (List<BackupDetails>) incoming) {
-                        if (!temp.contains(backupDetails)) {
-                            temp.add(backupDetails);
+                        if (!backups.contains(backupDetails)) {
+                            backups.add(backupDetails);
                         }
                     }
-                    if (temp.size() > 0) {
+                    if (backups.size() > 0) {
                         // The adapter receives the same list instance, not a copy.
-                        _this.adapter.items = temp;
-                        _this.adapter.notifyDataSetChanged();
-                        _this.binding.backupsRecyclerView.setVisibility(View.VISIBLE);
-                        _this.binding.noBackupText.setVisibility(View.GONE);
+                        backupsListFragment.adapter.items = backups;
+                        backupsListFragment.adapter.notifyDataSetChanged();
+                        backupsListFragment.binding.backupsRecyclerView.setVisibility(View.VISIBLE);
+                        backupsListFragment.binding.noBackupText.setVisibility(View.GONE);
                     } else {
-                        _this.binding.backupsRecyclerView.setVisibility(View.GONE);
-                        _this.binding.noBackupText.setVisibility(View.VISIBLE);
+                        backupsListFragment.binding.backupsRecyclerView.setVisibility(View.GONE);
+                        backupsListFragment.binding.noBackupText.setVisibility(View.VISIBLE);
                         // The backup path is appended directly after the resource string, with no
                         // separator.
-                        _this.binding.noBackupText.setText(_this.getResources().getString(R.string.no_backup_found_) + _this.backupPath);
+                        backupsListFragment.binding.noBackupText.setText(backupsListFragment.getResources().getString(R.string.no_backup_found_) + backupsListFragment.backupPath);
                     }
                 } else {
-                    _this.binding.backupsRecyclerView.setVisibility(View.GONE);
-                    _this.binding.noBackupText.setVisibility(View.VISIBLE);
-                    _this.binding.noBackupText.setText(_this.getResources().getString(R.string.no_backup_found_) + _this.backupPath);
+                    backupsListFragment.binding.backupsRecyclerView.setVisibility(View.GONE);
+                    backupsListFragment.binding.noBackupText.setVisibility(View.VISIBLE);
+                    backupsListFragment.binding.noBackupText.setText(backupsListFragment.getResources().getString(R.string.no_backup_found_) + backupsListFragment.backupPath);
                 }
                 break;
             }
             case 3: {
                 // "-1" means the permission was not granted
-                ConversationFragment _this = (ConversationFragment) fragment;
-                String value_str = (String) value;
+                ConversationFragment conversationFragment = (ConversationFragment) fragment;
+                String title = (String) value;
                 try {
                     // A null value throws inside the try and is caught, so the title stays
                     // unchanged.
-                    if (value_str.equalsIgnoreCase("-1")) {
-                        PreferenceHelper.showToast(_this.getString(R.string.permision_not_granted));
+                    if (title.equalsIgnoreCase("-1")) {
+                        PreferenceHelper.showToast(conversationFragment.getString(R.string.permision_not_granted));
                     } else {
-                        _this.binding.titleText.setText(value_str);
+                        conversationFragment.binding.titleText.setText(title);
                     }
                 } catch (Exception e) {
                     Log.e("ConversationFragment", "onCreate: " + e.getMessage(), e);
@@ -123,46 +123,46 @@ public final class ObserverDispatcher implements Observer {
             }
             case 4: {
                 // Enables the next button only when the current page is filled in correctly
-                SelectionFragment _this = (SelectionFragment) fragment;
+                SelectionFragment selectionFragment = (SelectionFragment) fragment;
                 SettingsModel currentSettings = (SettingsModel) value;
                 try {
                     if (currentSettings != null) {
                         // Contents need messages or call logs. A location needs any one of the
                         // four targets.
-                        _this.contentsSelected = currentSettings.isBackupMessages() || currentSettings.isBackupCallLogs();
+                        selectionFragment.contentsSelected = currentSettings.isBackupMessages() || currentSettings.isBackupCallLogs();
                         if (currentSettings.isBackupLocally() || currentSettings.isBackupDropBox() || currentSettings.isBackupGoogleDrive() || currentSettings.isBackupEmail()) {
-                            _this.locationSelected = true;
+                            selectionFragment.locationSelected = true;
                             if (!currentSettings.isBackupEmail() || !currentSettings.getBackupEmailStr().equals("")) {
                                 if (currentSettings.isBackupEmail() && !currentSettings.getBackupEmailStr().equals("")
                                         && !Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE)
                                                 .matcher(currentSettings.getBackupEmailStr()).matches()) {
-                                    _this.emailValid = false;
+                                    selectionFragment.emailValid = false;
                                 } else {
-                                    _this.emailValid = true;
+                                    selectionFragment.emailValid = true;
                                 }
                             } else {
-                                _this.emailValid = false;
+                                selectionFragment.emailValid = false;
                             }
                         } else {
                             // With no target chosen, emailValid keeps its previous value.
-                            _this.locationSelected = false;
+                            selectionFragment.locationSelected = false;
                         }
                     } else {
-                        _this.contentsSelected = false;
-                        _this.locationSelected = false;
-                        _this.emailValid = false;
+                        selectionFragment.contentsSelected = false;
+                        selectionFragment.locationSelected = false;
+                        selectionFragment.emailValid = false;
                     }
                     // currentPage is static and shared. Page 0 needs contents, and page 1 needs a
                     // target and a valid e-mail. Other pages always get full alpha, and 0.5 only
                     // dims the button.
-                    if (SelectionFragment.currentPage == 0 && !_this.contentsSelected) {
-                        _this.binding.nextButton.setAlpha(0.5f);
-                    } else if (SelectionFragment.currentPage == 1 && !_this.locationSelected) {
-                        _this.binding.nextButton.setAlpha(0.5f);
-                    } else if (SelectionFragment.currentPage == 1 && !_this.emailValid) {
-                        _this.binding.nextButton.setAlpha(0.5f);
+                    if (SelectionFragment.currentPage == 0 && !selectionFragment.contentsSelected) {
+                        selectionFragment.binding.nextButton.setAlpha(0.5f);
+                    } else if (SelectionFragment.currentPage == 1 && !selectionFragment.locationSelected) {
+                        selectionFragment.binding.nextButton.setAlpha(0.5f);
+                    } else if (SelectionFragment.currentPage == 1 && !selectionFragment.emailValid) {
+                        selectionFragment.binding.nextButton.setAlpha(0.5f);
                     } else {
-                        _this.binding.nextButton.setAlpha(1.0f);
+                        selectionFragment.binding.nextButton.setAlpha(1.0f);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -171,19 +171,19 @@ public final class ObserverDispatcher implements Observer {
                 break;
             }
             case 5: {
-                SetupFragmentThree _this = (SetupFragmentThree) fragment;
+                SetupFragmentThree setupFragmentThree = (SetupFragmentThree) fragment;
                 SettingsModel result = (SettingsModel) value;
                 // A null update is ignored, and the previous model is kept.
                 if (result != null) {
-                    _this.settingsModel = result;
+                    setupFragmentThree.settingsModel = result;
                 }
                 break;
             }
             default: {
-                SetupFragmentTwo _this = (SetupFragmentTwo) fragment;
+                SetupFragmentTwo setupFragmentTwo = (SetupFragmentTwo) fragment;
                 SettingsModel result = (SettingsModel) value;
                 if (result != null) {
-                    _this.settingsModel = result;
+                    setupFragmentTwo.settingsModel = result;
                 }
                 break;
             }

@@ -37,7 +37,6 @@ public final class SelectLanguageCoroutine extends SuspendLambda implements Func
       // If resumed with a failure result, it rethrows before showing anything.
       ResultKt.throwOnFailure(result);
 
-      int defaultIndex = SelectLanguageFragment.DEFAULT_INDEX;
       this.fragment.showNativeAd();
 
       return Unit.INSTANCE;

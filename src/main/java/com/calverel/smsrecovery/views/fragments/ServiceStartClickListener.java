@@ -41,30 +41,27 @@ public final class ServiceStartClickListener implements View.OnClickListener {
          case 0:
 
             Analytics.getInstance().logEvent("MainFragment", "home_start_service_help");
-            MainFragment mainFragment = this.fragment;
-            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(mainFragment.requireContext());
+            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(fragment.requireContext());
             ViewGroup contentView = this.rootView.findViewById(android.R.id.content);
             // The parent is passed only for layout params. With attachToRoot false, the dialog
             // attaches the view.
-            View helpView = LayoutInflater.from(mainFragment.getContext()).inflate(R.layout.dialog_notification_service_help, contentView, false);
+            View helpView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_notification_service_help, contentView, false);
             helpBuilder.setView(helpView);
             // Stored on the fragment so the OK listener (action 3) can dismiss it. This replaces
             // any earlier dialog reference.
-            mainFragment.alertDialog = helpBuilder.create();
-            helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(mainFragment, 3));
+            fragment.alertDialog = helpBuilder.create();
+            helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(fragment, 3));
             // The transparent background lets the layout's own shape show.
-            mainFragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            mainFragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
-            mainFragment.alertDialog.show();
+            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            fragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
+            fragment.alertDialog.show();
             // Tapping outside closes the dialog without going through a button, so no analytics
             // event is logged for it.
-            mainFragment.alertDialog.setCanceledOnTouchOutside(true);
+            fragment.alertDialog.setCanceledOnTouchOutside(true);
             break;
          default:
             Analytics.getInstance().logEvent("MainFragment", "home_start_service_button");
-            MainFragment fragment = this.fragment;
             Context context = fragment.requireActivity();
-            boolean isSetupInProgress = MainFragment.isSetupInProgress;
             // get the colon separated flat string of notification listeners which have notification access
             String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
             String itemPackageName = context.getPackageName();

@@ -47,8 +47,6 @@ public final class SettingsListener implements IphoneSwitchView.OnCheckedChangeL
             break;
 
          default:
-            int i = SettingsFragment.pageIndex;
-            fragment.getClass();
             if (isChecked) {
                Analytics.getInstance().logEvent("SettingsFragment", "setting_notification_enable_btn");
             } else {
@@ -65,7 +63,6 @@ public final class SettingsListener implements IphoneSwitchView.OnCheckedChangeL
    }
 
    public final void onFailure(Exception e) {
-      int pageIndex = SettingsFragment.pageIndex;
       // Sign-out failure only shows a toast.
       PreferenceHelper.showToast(fragment.getString(R.string.signout_failed));
 

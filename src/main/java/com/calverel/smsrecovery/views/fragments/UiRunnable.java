@@ -49,7 +49,6 @@ public final class UiRunnable implements Runnable {
          case 1:
             // The target is the holder, not the fragment; its fragment field is cast.
             DisclaimerFragment disclaimerFragment = (DisclaimerFragment) ((DisclaimerHolder) target).fragment;
-            int defaultValue = DisclaimerFragment.DEFAULT_VALUE;
             disclaimerFragment.enableStartButton();
             break;
 
@@ -60,7 +59,6 @@ public final class UiRunnable implements Runnable {
 
          case 3:
             PermissionsFragment permissionsFragment = (PermissionsFragment) target;
-            int requestCode = PermissionsFragment.INITIAL_STATE;
             permissionsFragment.showAllowButton();
             break;
 
