@@ -129,7 +129,7 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
       initializeAds();
     } else {
       ConsentManager manager = consentManager;
-      DispatchFunction1 listener = new DispatchFunction1(this, 0);
+      LaunchConsentListener listener = new LaunchConsentListener(this, 0);
       ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().build();
       // Once the consent info is updated, the form is shown if required and its dismissal goes on.
       ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess = () ->

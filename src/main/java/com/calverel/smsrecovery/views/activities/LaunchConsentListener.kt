@@ -9,17 +9,17 @@ import kotlin.reflect.KVariance
 
 import utils.PreferenceHelper
 
-/** Shared function object; [kind] selects which of the bundled bodies runs on [target]. */
-class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
+/** The launch screen's consent callback (kind 0); [kind] selects which of the bundled bodies runs on [target]. */
+class LaunchConsentListener(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
                 // Consent is marked gathered even when the form reports an error, so launch always
                 // proceeds.
                 val activity = target as LaunchActivity
-                val error = o as FormError?
+                val error = value as FormError?
                 if (error != null) {
                     Log.w("AppOpenManager", "${error.errorCode}: ${error.message}")
                 }
@@ -28,9 +28,9 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 null
             }
             // Prevents endless recursion when a collection contains itself.
-            1 -> if (o === target) "(this Collection)" else o.toString()
+            1 -> if (value === target) "(this Collection)" else value.toString()
             2 -> {
-                val projection = o as KTypeProjection
+                val projection = value as KTypeProjection
                 val variance = projection.variance
                 // A null variance means a star projection.
                 if (variance == null) {
@@ -50,7 +50,7 @@ class DispatchFunction1(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val function = target as () -> Any?
                 function()
             }
-            else -> (target as String) + (o as String)
+            else -> (target as String) + (value as String)
         }
     }
 }
