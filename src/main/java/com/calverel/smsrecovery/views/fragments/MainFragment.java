@@ -43,7 +43,6 @@ import app.databinding.FragmentMainBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.calverel.ez.recover.deleted.messages.R;
-import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
@@ -284,10 +283,10 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                                     .into(binding.layoutBackupComplete.imgCpAdIcon);
                             // The title, description, icon and action button are all clickable,
                             // and each listener gets its own code.
-                            binding.layoutBackupComplete.txtCpAdTitle.setOnClickListener(new MainFragmentClickListener2(this, 0));
-                            binding.layoutBackupComplete.txtCpAdDescription.setOnClickListener(new MainFragmentClickListener2(this, 4));
-                            binding.layoutBackupComplete.imgCpAdIcon.setOnClickListener(new MainFragmentClickListener2(this, 5));
-                            binding.layoutBackupComplete.btnCpAdAction.setOnClickListener(new MainFragmentClickListener2(this, 6));
+                            binding.layoutBackupComplete.txtCpAdTitle.setOnClickListener(new CpAdAndServiceClickListener(this, 0));
+                            binding.layoutBackupComplete.txtCpAdDescription.setOnClickListener(new CpAdAndServiceClickListener(this, 4));
+                            binding.layoutBackupComplete.imgCpAdIcon.setOnClickListener(new CpAdAndServiceClickListener(this, 5));
+                            binding.layoutBackupComplete.btnCpAdAction.setOnClickListener(new CpAdAndServiceClickListener(this, 6));
                         }
                     }
                     Log.d("dialogg", "onViewCreated: true");

@@ -50,7 +50,7 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             // Stored on the fragment so the OK listener (action 3) can dismiss it. This replaces
             // any earlier dialog reference.
             fragment.alertDialog = helpBuilder.create();
-            helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(fragment, 3));
+            helpView.findViewById(R.id.btn_ok).setOnClickListener(new CpAdAndServiceClickListener(fragment, 3));
             // The transparent background lets the layout's own shape show.
             fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             fragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
@@ -99,8 +99,8 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             fragment.alertDialog = builder.create();
             // Allow (action 1) opens the notification listener settings. Cancel (action 2) only
             // dismisses.
-            dialogView.findViewById(R.id.btn_allow).setOnClickListener(new MainFragmentClickListener2(fragment, 1));
-            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new MainFragmentClickListener2(fragment, 2));
+            dialogView.findViewById(R.id.btn_allow).setOnClickListener(new CpAdAndServiceClickListener(fragment, 1));
+            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new CpAdAndServiceClickListener(fragment, 2));
             fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             fragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             fragment.alertDialog.show();

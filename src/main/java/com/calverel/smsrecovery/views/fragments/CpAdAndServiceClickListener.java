@@ -17,11 +17,11 @@ import analytics.Analytics;
  * and open the ad URL. Actions 1 and 2 answer the notification permission dialog, and 3 only
  * dismisses the help dialog.
  */
-public final class MainFragmentClickListener2 implements View.OnClickListener {
+public final class CpAdAndServiceClickListener implements View.OnClickListener {
    public final int action;
    public final MainFragment fragment;
 
-   public MainFragmentClickListener2(MainFragment fragment, int action) {
+   public CpAdAndServiceClickListener(MainFragment fragment, int action) {
       this.action = action;
       this.fragment = fragment;
    }
