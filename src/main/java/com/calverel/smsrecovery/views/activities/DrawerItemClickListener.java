@@ -81,7 +81,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                             // This takes the first child of the nav host. A missing host or an
                             // empty list throws here, and the catch below records it instead of
                             // crashing.
-                            Fragment fragment = (Fragment) activity.getSupportFragmentManager()
+                            Fragment fragment = activity.getSupportFragmentManager()
                                     .findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getFragments().get(0);
                             // Only these two screens log an event and request an interstitial on
                             // close. Any other screen closes without either.
@@ -174,9 +174,9 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                             Log.e("CustomDialog", "createDialog: " + e.toString());
                         }
                         quickBackupDialog.dialog.setContentView(view);
-                        quickBackupDialog.backupNowButton = (TextView) view.findViewById(R.id.tv_quick_backup_now);
-                        quickBackupDialog.cancelButton = (ImageView) view.findViewById(R.id.tv_cancel);
-                        quickBackupDialog.adFrame = (FrameLayout) view.findViewById(R.id.ad_Frame);
+                        quickBackupDialog.backupNowButton = view.findViewById(R.id.tv_quick_backup_now);
+                        quickBackupDialog.cancelButton = view.findViewById(R.id.tv_cancel);
+                        quickBackupDialog.adFrame = view.findViewById(R.id.ad_Frame);
                         quickBackupDialog.backupNowButton.setOnClickListener(new QuickBackupClickListener(quickBackupDialog, 0));
                         quickBackupDialog.cancelButton.setOnClickListener(new QuickBackupClickListener(quickBackupDialog, 1));
                         Dialog shownDialog = quickBackupDialog.dialog;
@@ -208,9 +208,9 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 dialog.setContentView(view);
-                Button sendButton = (Button) view.findViewById(R.id.btn_send_email);
-                ImageView closeButton = (ImageView) view.findViewById(R.id.img_close);
-                EditText messageText = (EditText) view.findViewById(R.id.et_email_message);
+                Button sendButton = view.findViewById(R.id.btn_send_email);
+                ImageView closeButton = view.findViewById(R.id.img_close);
+                EditText messageText = view.findViewById(R.id.et_email_message);
                 sendButton.setOnClickListener(view1 -> {
                     String message = messageText.getText().toString().trim();
                     if (message.isEmpty()) {

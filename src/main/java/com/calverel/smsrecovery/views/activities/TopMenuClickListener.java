@@ -65,11 +65,11 @@ public final class TopMenuClickListener implements View.OnClickListener {
                 activity.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 activity.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                 activity.alertDialog.setCanceledOnTouchOutside(true);
-                Button btnSubmitOk = (Button) dialogView.findViewById(R.id.btnSubmit);
-                ImageView imgClose = (ImageView) dialogView.findViewById(R.id.img_close);
-                EditText etComments = (EditText) dialogView.findViewById(R.id.etComment);
+                Button btnSubmitOk = dialogView.findViewById(R.id.btnSubmit);
+                ImageView imgClose = dialogView.findViewById(R.id.img_close);
+                EditText etComments = dialogView.findViewById(R.id.etComment);
 
-                ScaleRatingBar mRatingBar = (ScaleRatingBar) dialogView.findViewById(R.id.simpleRatingBar);
+                ScaleRatingBar mRatingBar = dialogView.findViewById(R.id.simpleRatingBar);
                 // The close image reuses this class with code 0, so it dismisses the dialog stored
                 // in activity.alertDialog just above.
                 imgClose.setOnClickListener(new TopMenuClickListener(activity, 0));
@@ -84,15 +84,15 @@ public final class TopMenuClickListener implements View.OnClickListener {
                 break;
             case 4:
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_share_layout");
-                Intent share_intent = new Intent(Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-                share_intent.putExtra(Intent.EXTRA_SUBJECT, "Share " + activity.getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share " + activity.getResources().getString(R.string.app_name));
                 // The text ends with a store link built from this package, e.g. "...details?id="
                 // followed by getPackageName().
-                share_intent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.share_title) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-                share_intent.setType("text/plain");
-                share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivitySafely(activity, Intent.createChooser(share_intent, "Share App"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.share_title) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                shareIntent.setType("text/plain");
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivitySafely(activity, Intent.createChooser(shareIntent, "Share App"));
                 break;
             default:
                 // Only a missing handler for the store link is caught here. It is turned into an

@@ -211,23 +211,23 @@ public class MainFragment extends dagger.android.support.DaggerFragment
             initViews(view);
 
             // Dates of the next weekly, monthly and daily backup
-            DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            Calendar calendar = Calendar.getInstance();
+            DateFormat weekFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            Calendar nextWeek = Calendar.getInstance();
             // Adding one WEEK_OF_MONTH moves exactly seven days ahead, across month ends.
-            calendar.add(Calendar.WEEK_OF_MONTH, 1);
-            nextWeekDateText = dateFormat.format(calendar.getTime());
+            nextWeek.add(Calendar.WEEK_OF_MONTH, 1);
+            nextWeekDateText = weekFormat.format(nextWeek.getTime());
 
-            DateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
-            Calendar calendar1 = Calendar.getInstance();
+            DateFormat monthFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            Calendar nextMonth = Calendar.getInstance();
             // A missing day is clamped: the 31st plus one month lands on the 30th of a 30-day
             // month.
-            calendar1.add(Calendar.MONTH, 1);
-            monthDateText = dateFormat1.format(calendar1.getTime());
+            nextMonth.add(Calendar.MONTH, 1);
+            monthDateText = monthFormat.format(nextMonth.getTime());
 
-            DateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.add(Calendar.DAY_OF_YEAR, 1);
-            tomorrowDateText = dateFormat2.format(calendar2.getTime());
+            DateFormat dayFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+            tomorrowDateText = dayFormat.format(tomorrow.getTime());
 
 
             String date = getContext().getResources().getString(R.string.date);

@@ -549,8 +549,8 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
                 long second = (millis / 1000) % 60;
                 long minute = (millis / 60000) % 60;
                 long hour = (millis / 3600000) % 24;
-                String time2 = String.format("%d:%02d:%02d", hour, minute, second);
-                Log.d("hhhhh", "scheduleBackup: " + time2);
+                String clockTime = String.format("%d:%02d:%02d", hour, minute, second);
+                Log.d("hhhhh", "scheduleBackup: " + clockTime);
 
                 // From API 31, if exact alarms are not allowed, this only opens the system
                 // permission screen and sets no alarm.
