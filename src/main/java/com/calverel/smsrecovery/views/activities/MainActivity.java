@@ -64,6 +64,7 @@ import dialogs.DialogButtonClickListener;
 import app.viewmodel.ViewModelFactory;
 import utils.DismissClickListener;
 import utils.PreferenceHelper;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import app.backup2.BackupViewModel;
@@ -530,10 +531,10 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
 
     public final void showBackupFilePicker(String backupPath) {
         DialogProperties filePickerConfig = new DialogProperties();
-        filePickerConfig.selection_mode = 0;
+        filePickerConfig.selection_mode = DialogConfigs.SINGLE_MODE;
         // Only .zip files are offered. Browsing starts at backupPath, inside the external storage root.
         filePickerConfig.root = Environment.getExternalStorageDirectory();
-        filePickerConfig.error_dir = new File("/mnt");
+        filePickerConfig.error_dir = new File(DialogConfigs.DEFAULT_DIR);
         filePickerConfig.offset = new File(backupPath);
         String[] filesTypes = {"zip"};
         filePickerConfig.extensions = filesTypes;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.calverel.ez.recover.deleted.messages.R;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 
@@ -32,7 +33,7 @@ import dagger.android.support.DaggerFragment;
 public class BackupDetailFragment extends DaggerFragment {
 
     // The file picker's single selection mode.
-    public static int selectionMode = 0;
+    public static int selectionMode = DialogConfigs.SINGLE_MODE;
     public static int status = 0;
 
     @Inject
@@ -61,7 +62,7 @@ public class BackupDetailFragment extends DaggerFragment {
         filePickerConfig.selection_mode = selectionMode;
         // Only .zip files are offered, starting in the backup folder of the settings.
         filePickerConfig.root = Environment.getExternalStorageDirectory();
-        filePickerConfig.error_dir = new File("/mnt");
+        filePickerConfig.error_dir = new File(DialogConfigs.DEFAULT_DIR);
         filePickerConfig.offset = new File(viewModel.repository.getSettings().getBackupDefaultPath());
         filePickerConfig.extensions = new String[]{"zip"};
         FilePickerDialog dialog = new FilePickerDialog(requireActivity(), filePickerConfig);

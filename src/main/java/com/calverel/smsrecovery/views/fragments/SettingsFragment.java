@@ -33,6 +33,7 @@ import ads.manager.MediationAdManager;
 import analytics.Analytics;
 import app.backups.ClickHandler;
 import app.backups.TitledFragmentPagerAdapter;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import dagger.android.support.DaggerFragment;
 import app.databinding.ConfirmDialogBindingBase;
@@ -164,7 +165,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         // fragment object exists.
         MainFragment.isSetupInProgress = true;
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        binding = (FragmentSettingsBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         return binding.getRoot();
     }
 
@@ -260,7 +261,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         toolbarBinding.rootLayout.requestLayout();
         // Swiping is turned off, so pages change only through the next and previous buttons.
         toolbarBinding.viewPager.setPagingEnabled(false);
-        toolbarBinding.viewPager.setAdapter((pagerAdapter));
+        toolbarBinding.viewPager.setAdapter(pagerAdapter);
 
         // This looks up the controller from the root view, so it needs the view to be attached
         // inside a navigation host.
@@ -351,10 +352,10 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
     public final void showBackupFilePicker() {
         DialogProperties filePickerConfig = new DialogProperties();
         // Only .zip files are listed, starting from the external storage root.
-        filePickerConfig.selection_mode = 1;
+        filePickerConfig.selection_mode = DialogConfigs.MULTI_MODE;
         filePickerConfig.root = Environment.getExternalStorageDirectory();
-        filePickerConfig.error_dir = new File("/mnt");
-        filePickerConfig.offset = new File("/mnt");
+        filePickerConfig.error_dir = new File(DialogConfigs.DEFAULT_DIR);
+        filePickerConfig.offset = new File(DialogConfigs.DEFAULT_DIR);
         filePickerConfig.extensions = new String[]{"zip"};
         FilePickerDialog filePickerDialog = new FilePickerDialog(getActivity(), filePickerConfig);
         mainActivity.filePickerDialog = filePickerDialog;
@@ -374,11 +375,11 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         context.startActivity(intent);
     }
 
-    public final void showSignOutDialog(MainActivity activitycontext) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activitycontext);
+    public final void showSignOutDialog(MainActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // mainActivity is null if the host is not a MainActivity, and the builder then gets null.
         builder.setCancelable(true);
-        LayoutInflater inflater = (LayoutInflater) activitycontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_signout, null);
         signOutBinding = DataBindingUtil.bind(dialogView);
         builder.setView(dialogView);
@@ -386,7 +387,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         // A transparent window background lets the layout's own shape show at the corners.
         signOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         signOutBinding.cancelButton.setOnClickListener(new DispatchingClickListener(this, 4));
-        signOutBinding.signOutButton.setOnClickListener(new ClickHandler(5, this, activitycontext));
+        signOutBinding.signOutButton.setOnClickListener(new ClickHandler(5, this, activity));
         signOutDialog.show();
     }
 
