@@ -17,37 +17,37 @@ import kotlinx.coroutines.withContext
 class GDriveFilesLoader(
     private val snapshot: DataSnapshot,
     private val files: MutableList<GoogleDriveFileHolder>,
-    private val adapter: GDriveBackupListFragment,
+    private val fragment: GDriveBackupListFragment,
     private val mainHandler: Handler
 ) {
     suspend fun load() {
         Log.d("Dispatcher", "onDataChange: IO Dispatcher1")
 
-        snapshot.children.forEach { snapshot1 ->
-            if (snapshot1.exists()) {
+        snapshot.children.forEach { child ->
+            if (child.exists()) {
 
-                snapshot1.getValue(GoogleDriveFileHolder::class.java)
+                child.getValue(GoogleDriveFileHolder::class.java)
                     ?.apply {
                         // Entries without a name are skipped, and so are entries already in files,
                         // judged by GoogleDriveFileHolder equality.
                         if (name != null && !files.contains(this)) {
-                            var d = name!!.replace("Backup_", "")
+                            var dateText = name!!.replace("Backup_", "")
                             try {
-                                Log.d("FilesAdapter", "date: $d")
-                                val indexOf = d.indexOf(":")
+                                Log.d("FilesAdapter", "date: $dateText")
+                                val colonIndex = dateText.indexOf(":")
                                 // Keep the date up to the two minute digits after the first colon
-                                val lengthOfStringTill2Minutes = indexOf + 3
-                                d = d.substring(0, lengthOfStringTill2Minutes)
-                                Log.d("FilesAdapter", "date: $d")
-                                date = adapter.convertStringIntoDateTime(d.replace("EZ_", ""))
+                                val lengthOfStringTill2Minutes = colonIndex + 3
+                                dateText = dateText.substring(0, lengthOfStringTill2Minutes)
+                                Log.d("FilesAdapter", "date: $dateText")
+                                date = fragment.convertStringIntoDateTime(dateText.replace("EZ_", ""))
                                 files.add(this)
                             } catch (e: Exception) {
                                 // A failed parse drops the entry. The list refresh is posted
                                 // through the handler because this code is not on the main thread.
                                 mainHandler.post {
-                                    adapter.driveAdapter.notifyDataSetChanged()
+                                    fragment.driveAdapter.notifyDataSetChanged()
                                 }
-                                Log.d(adapter.tag, "onDataChange: ${e.message}")
+                                Log.d(fragment.tag, "onDataChange: ${e.message}")
                             }
 
                         }
@@ -57,7 +57,7 @@ class GDriveFilesLoader(
 
         // completedLoadingFiles runs once, after every child has been processed.
         withContext(Dispatchers.Main) {
-            completedLoadingFiles(adapter, files)
+            completedLoadingFiles(fragment, files)
         }
         Log.d("Dispatcher", "onDataChange: IO Dispatcher1 END")
     }
