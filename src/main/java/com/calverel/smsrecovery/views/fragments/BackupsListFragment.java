@@ -1,5 +1,6 @@
 package com.calverel.smsrecovery.views.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -160,7 +161,7 @@ public class BackupsListFragment extends DaggerFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Sign-in (500) or the Drive scope (100) granted: the upload that asked for it goes on.
-        if ((requestCode == REQUEST_CODE || requestCode == 100) && resultCode == -1 && selectedBackup != null) {
+        if ((requestCode == REQUEST_CODE || requestCode == 100) && resultCode == Activity.RESULT_OK && selectedBackup != null) {
             uploadToDrive(Boolean.FALSE);
         } else if (requestCode == REQUEST_CODE || requestCode == 100) {
             hideLoading();
