@@ -3,7 +3,6 @@ package com.calverel.smsrecovery.views.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Telephony;
-import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
@@ -39,29 +38,26 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 String[] paths = (String[]) this.payload;
-                TextView textView = MainActivity.selectAllView;
                 activity.changeDefaultSmsApp(paths[0]);
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
-                File f = (File) this.payload;
-                TextView textView2 = MainActivity.selectAllView;
-                activity.changeDefaultSmsApp(f.getAbsolutePath());
+                File file = (File) this.payload;
+                activity.changeDefaultSmsApp(file.getAbsolutePath());
                 dialog.dismiss();
                 return;
             }
             default: {
                 BackupDetailFragment fragment = (BackupDetailFragment) this.target;
-                String[] paths2 = (String[]) this.payload;
-                int status = BackupDetailFragment.status;
+                String[] paths = (String[]) this.payload;
                 // Inside MainActivity the activity's own restore path is used; any other host
                 // makes the fragment restore directly.
                 if (fragment.getActivity() != null && fragment.getActivity() instanceof MainActivity) {
-                    ((MainActivity) fragment.getActivity()).changeDefaultSmsApp(paths2[0]);
+                    ((MainActivity) fragment.getActivity()).changeDefaultSmsApp(paths[0]);
                 } else {
-                    String path = paths2[0];
+                    String path = paths[0];
                     try {
                         // Restoring messages requires this app to be the default SMS app
                         if (!fragment.getContext().getPackageName()
@@ -72,9 +68,9 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                             Intent intent = new Intent("android.provider.Telephony.ACTION_CHANGE_DEFAULT");
                             intent.putExtra("package", fragment.getContext().getPackageName());
                             if (fragment.getActivity() != null) {
-                                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(fragment.getActivity(), intent, 4);
+                                safedkStartActivityForResult(fragment.getActivity(), intent, 4);
                             } else {
-                                safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(fragment, intent, 4);
+                                safedkStartActivityForResult(fragment, intent, 4);
                             }
                             utils.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
                             // The change request is asynchronous, so this records the default SMS
@@ -96,7 +92,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
     /**
      * Forwards to startActivityForResult, and a null intent is silently ignored.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
@@ -104,7 +100,7 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
         componentActivity.startActivityForResult(intent, requestCode);
     }
 
-    public static void safedk_Fragment_startActivityForResult_6fd6bf7695baae8f1a141a4d4340bbe1(Fragment fragment, Intent intent, int requestCode) {
+    public static void safedkStartActivityForResult(Fragment fragment, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;

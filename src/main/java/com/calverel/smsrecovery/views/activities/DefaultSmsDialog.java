@@ -53,7 +53,7 @@ public final class DefaultSmsDialog {
             if (this.dialog != null && !this.dialog.isShowing()) {
                 try {
                     // The warning is shown when this app is the default SMS app on Android 10+
-                    if (Telephony.Sms.getDefaultSmsPackage(this.context) != null && Telephony.Sms.getDefaultSmsPackage(this.context).equals(this.context.getPackageName()) && Build.VERSION.SDK_INT >= 29) {
+                    if (Telephony.Sms.getDefaultSmsPackage(this.context) != null && Telephony.Sms.getDefaultSmsPackage(this.context).equals(this.context.getPackageName()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         this.warningView.setVisibility(View.VISIBLE);
                     }
 
@@ -75,7 +75,6 @@ public final class DefaultSmsDialog {
         int id = view.getId();
         if (id != R.id.btn_no) {
             if (id == R.id.btn_yes) {
-                MainActivity mainActivity = this.mainActivity;
                 // Yes dismisses the activity's exitDialog, which need not be this instance. It
                 // also clears that reference before finishing.
                 DefaultSmsDialog exitDialog = mainActivity.exitDialog;
@@ -92,7 +91,6 @@ public final class DefaultSmsDialog {
                 mainActivity.finishAffinity();
             }
         } else {
-            Dialog dialog = this.dialog;
             // show_open_ad is stored as false before dismissing when the user chooses to stay.
             PreferenceHelper.putBoolean("show_open_ad", false);
             dialog.dismiss();

@@ -7,11 +7,14 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -78,7 +81,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                             // This takes the first child of the nav host. A missing host or an
                             // empty list throws here, and the catch below records it instead of
                             // crashing.
-                            Fragment fragment = (Fragment) activity.getSupportFragmentManager()
+                            Fragment fragment = activity.getSupportFragmentManager()
                                     .findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getFragments().get(0);
                             // Only these two screens log an event and request an interstitial on
                             // close. Any other screen closes without either.
@@ -126,10 +129,10 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://request.vendor.example/?app=SMSBackup&oa=0"));
                     }
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivitySafely(activity, intent);
                 } catch (Exception e) {
-                    DialogUtils.makeText(activity, R.string.no_application_found, 0).show();
+                    DialogUtils.makeText(activity, R.string.no_application_found, Toast.LENGTH_SHORT).show();
                 }
                 activity.drawerLayout.closeDrawers();
                 return;
@@ -158,22 +161,22 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     if (activity.viewModel.loadBackupList() != null && activity.viewModel.loadBackupList().size() > 0) {
                         QuickBackupDialog quickBackupDialog = new QuickBackupDialog(activity,
                                 new com.airbnb.lottie.model.content.CallbackHolder(activity));
-                        View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+                        View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                 .inflate(R.layout.dialog_custom_quick_backup, null, false);
                         Dialog dialog = quickBackupDialog.dialog = new Dialog(activity);
                         // These window calls throw if the dialog has no window. That is only
                         // logged, and the content view is still set below.
                         try {
-                            dialog.getWindow().requestFeature(1);
+                            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                             quickBackupDialog.dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-                            quickBackupDialog.dialog.getWindow().setLayout(-1, -2);
+                            quickBackupDialog.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } catch (NullPointerException e) {
                             Log.e("CustomDialog", "createDialog: " + e.toString());
                         }
                         quickBackupDialog.dialog.setContentView(view);
-                        quickBackupDialog.backupNowButton = (TextView) view.findViewById(R.id.tv_quick_backup_now);
-                        quickBackupDialog.cancelButton = (ImageView) view.findViewById(R.id.tv_cancel);
-                        quickBackupDialog.adFrame = (FrameLayout) view.findViewById(R.id.ad_Frame);
+                        quickBackupDialog.backupNowButton = view.findViewById(R.id.tv_quick_backup_now);
+                        quickBackupDialog.cancelButton = view.findViewById(R.id.tv_cancel);
+                        quickBackupDialog.adFrame = view.findViewById(R.id.ad_Frame);
                         quickBackupDialog.backupNowButton.setOnClickListener(new QuickBackupClickListener(quickBackupDialog, 0));
                         quickBackupDialog.cancelButton.setOnClickListener(new QuickBackupClickListener(quickBackupDialog, 1));
                         Dialog shownDialog = quickBackupDialog.dialog;
@@ -192,22 +195,22 @@ public final class DrawerItemClickListener implements View.OnClickListener {
             case 5: {
                 activity.pendingClickView = v;
                 activity.drawerLayout.closeDrawers();
-                View view = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+                View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.dialog_contact_us, null, false);
                 Dialog dialog = new Dialog(activity);
                 // As in the quick-backup dialog, a missing window is recorded and the dialog is
                 // still built and shown.
                 try {
-                    dialog.getWindow().requestFeature(1);
+                    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } catch (NullPointerException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 dialog.setContentView(view);
-                Button sendButton = (Button) view.findViewById(R.id.btn_send_email);
-                ImageView closeButton = (ImageView) view.findViewById(R.id.img_close);
-                EditText messageText = (EditText) view.findViewById(R.id.et_email_message);
+                Button sendButton = view.findViewById(R.id.btn_send_email);
+                ImageView closeButton = view.findViewById(R.id.img_close);
+                EditText messageText = view.findViewById(R.id.et_email_message);
                 sendButton.setOnClickListener(view1 -> {
                     String message = messageText.getText().toString().trim();
                     if (message.isEmpty()) {
@@ -220,7 +223,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     try {
                         startActivitySafely(activity, mailIntent);
                     } catch (Exception e) {
-                        DialogUtils.makeText(activity, R.string.no_application_found, 0).show();
+                        DialogUtils.makeText(activity, R.string.no_application_found, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
                 });

@@ -7,11 +7,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,6 @@ import app.databinding.FragmentMainBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.calverel.ez.recover.deleted.messages.R;
-import com.calverel.smsrecovery.BaseApplication;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
 import com.calverel.smsrecovery.repository.BackupRestoreRepository;
@@ -210,23 +211,23 @@ public class MainFragment extends dagger.android.support.DaggerFragment
             initViews(view);
 
             // Dates of the next weekly, monthly and daily backup
-            DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
-            Calendar calendar = Calendar.getInstance();
+            DateFormat weekFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            Calendar nextWeek = Calendar.getInstance();
             // Adding one WEEK_OF_MONTH moves exactly seven days ahead, across month ends.
-            calendar.add(Calendar.WEEK_OF_MONTH, 1);
-            nextWeekDateText = dateFormat.format(calendar.getTime());
+            nextWeek.add(Calendar.WEEK_OF_MONTH, 1);
+            nextWeekDateText = weekFormat.format(nextWeek.getTime());
 
-            DateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
-            Calendar calendar1 = Calendar.getInstance();
+            DateFormat monthFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            Calendar nextMonth = Calendar.getInstance();
             // A missing day is clamped: the 31st plus one month lands on the 30th of a 30-day
             // month.
-            calendar1.add(Calendar.MONTH, 1);
-            monthDateText = dateFormat1.format(calendar1.getTime());
+            nextMonth.add(Calendar.MONTH, 1);
+            monthDateText = monthFormat.format(nextMonth.getTime());
 
-            DateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.add(Calendar.DAY_OF_YEAR, 1);
-            tomorrowDateText = dateFormat2.format(calendar2.getTime());
+            DateFormat dayFormat = new SimpleDateFormat("dd-MMM-yyyy");
+            Calendar tomorrow = Calendar.getInstance();
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+            tomorrowDateText = dayFormat.format(tomorrow.getTime());
 
 
             String date = getContext().getResources().getString(R.string.date);
@@ -282,13 +283,12 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                                     .into(binding.layoutBackupComplete.imgCpAdIcon);
                             // The title, description, icon and action button are all clickable,
                             // and each listener gets its own code.
-                            binding.layoutBackupComplete.txtCpAdTitle.setOnClickListener(new MainFragmentClickListener2(this, 0));
-                            binding.layoutBackupComplete.txtCpAdDescription.setOnClickListener(new MainFragmentClickListener2(this, 4));
-                            binding.layoutBackupComplete.imgCpAdIcon.setOnClickListener(new MainFragmentClickListener2(this, 5));
-                            binding.layoutBackupComplete.btnCpAdAction.setOnClickListener(new MainFragmentClickListener2(this, 6));
+                            binding.layoutBackupComplete.txtCpAdTitle.setOnClickListener(new CpAdAndServiceClickListener(this, 0));
+                            binding.layoutBackupComplete.txtCpAdDescription.setOnClickListener(new CpAdAndServiceClickListener(this, 4));
+                            binding.layoutBackupComplete.imgCpAdIcon.setOnClickListener(new CpAdAndServiceClickListener(this, 5));
+                            binding.layoutBackupComplete.btnCpAdAction.setOnClickListener(new CpAdAndServiceClickListener(this, 6));
                         }
                     }
-                    boolean dialogFlag = BaseApplication.dialogShown;
                     Log.d("dialogg", "onViewCreated: true");
 
                 }else {
@@ -510,7 +510,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         builder.setView(bindParent);
         Dialog dialog = builder.create();
         // ColorDrawable(0) is fully transparent. After create() the dialog has a window.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         binding.btnConfirm.setOnClickListener(new MainFragmentDialogClickListener(this, dialog, 1));
         binding.btnClose.setOnClickListener(new MainFragmentDialogClickListener(this, dialog, 2));
         dialog.show();

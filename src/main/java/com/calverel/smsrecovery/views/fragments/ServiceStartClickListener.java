@@ -3,9 +3,11 @@ package com.calverel.smsrecovery.views.fragments;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,31 +41,27 @@ public final class ServiceStartClickListener implements View.OnClickListener {
          case 0:
 
             Analytics.getInstance().logEvent("MainFragment", "home_start_service_help");
-            MainFragment mainFragment = this.fragment;
-            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(mainFragment.requireContext());
+            AlertDialog.Builder helpBuilder = new AlertDialog.Builder(fragment.requireContext());
             ViewGroup contentView = this.rootView.findViewById(android.R.id.content);
             // The parent is passed only for layout params. With attachToRoot false, the dialog
             // attaches the view.
-            View helpView = LayoutInflater.from(mainFragment.getContext()).inflate(R.layout.dialog_notification_service_help, contentView, false);
+            View helpView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_notification_service_help, contentView, false);
             helpBuilder.setView(helpView);
             // Stored on the fragment so the OK listener (action 3) can dismiss it. This replaces
             // any earlier dialog reference.
-            mainFragment.alertDialog = helpBuilder.create();
-            helpView.findViewById(R.id.btn_ok).setOnClickListener(new MainFragmentClickListener2(mainFragment, 3));
-            // The transparent background lets the layout's own shape show. 16 is
-            // Gravity.CENTER_VERTICAL.
-            mainFragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            mainFragment.alertDialog.getWindow().setGravity(16);
-            mainFragment.alertDialog.show();
+            fragment.alertDialog = helpBuilder.create();
+            helpView.findViewById(R.id.btn_ok).setOnClickListener(new CpAdAndServiceClickListener(fragment, 3));
+            // The transparent background lets the layout's own shape show.
+            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            fragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
+            fragment.alertDialog.show();
             // Tapping outside closes the dialog without going through a button, so no analytics
             // event is logged for it.
-            mainFragment.alertDialog.setCanceledOnTouchOutside(true);
+            fragment.alertDialog.setCanceledOnTouchOutside(true);
             break;
          default:
             Analytics.getInstance().logEvent("MainFragment", "home_start_service_button");
-            MainFragment fragment = this.fragment;
             Context context = fragment.requireActivity();
-            boolean isSetupInProgress = MainFragment.isSetupInProgress;
             // get the colon separated flat string of notification listeners which have notification access
             String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
             String itemPackageName = context.getPackageName();
@@ -101,10 +99,10 @@ public final class ServiceStartClickListener implements View.OnClickListener {
             fragment.alertDialog = builder.create();
             // Allow (action 1) opens the notification listener settings. Cancel (action 2) only
             // dismisses.
-            dialogView.findViewById(R.id.btn_allow).setOnClickListener(new MainFragmentClickListener2(fragment, 1));
-            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new MainFragmentClickListener2(fragment, 2));
-            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            fragment.alertDialog.getWindow().setGravity(16);
+            dialogView.findViewById(R.id.btn_allow).setOnClickListener(new CpAdAndServiceClickListener(fragment, 1));
+            dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new CpAdAndServiceClickListener(fragment, 2));
+            fragment.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            fragment.alertDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
             fragment.alertDialog.show();
             fragment.alertDialog.setCanceledOnTouchOutside(true);
       }

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import ads.manager.MediationAdManager;
 import analytics.Analytics;
 import app.backups.ClickHandler;
 import app.backups.TitledFragmentPagerAdapter;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import dagger.android.support.DaggerFragment;
 import app.databinding.ConfirmDialogBindingBase;
@@ -142,7 +144,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
                     startActivitySafely(context, new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
                 } catch (ActivityNotFoundException ex) {
-                    DialogUtils.makeText(context, R.string.no_application_link, 0).show();
+                    DialogUtils.makeText(context, R.string.no_application_link, Toast.LENGTH_SHORT).show();
                 }
             } else if (v.getId() == binding.signOutLayout.getId()) {
                 if (PreferenceHelper.getBoolean("PREF_IS_SIGN_IN")) {
@@ -163,7 +165,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         // fragment object exists.
         MainFragment.isSetupInProgress = true;
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        binding = (FragmentSettingsBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         return binding.getRoot();
     }
 
@@ -259,7 +261,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         toolbarBinding.rootLayout.requestLayout();
         // Swiping is turned off, so pages change only through the next and previous buttons.
         toolbarBinding.viewPager.setPagingEnabled(false);
-        toolbarBinding.viewPager.setAdapter((pagerAdapter));
+        toolbarBinding.viewPager.setAdapter(pagerAdapter);
 
         // This looks up the controller from the root view, so it needs the view to be attached
         // inside a navigation host.
@@ -350,10 +352,10 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
     public final void showBackupFilePicker() {
         DialogProperties filePickerConfig = new DialogProperties();
         // Only .zip files are listed, starting from the external storage root.
-        filePickerConfig.selection_mode = 1;
+        filePickerConfig.selection_mode = DialogConfigs.MULTI_MODE;
         filePickerConfig.root = Environment.getExternalStorageDirectory();
-        filePickerConfig.error_dir = new File("/mnt");
-        filePickerConfig.offset = new File("/mnt");
+        filePickerConfig.error_dir = new File(DialogConfigs.DEFAULT_DIR);
+        filePickerConfig.offset = new File(DialogConfigs.DEFAULT_DIR);
         filePickerConfig.extensions = new String[]{"zip"};
         FilePickerDialog filePickerDialog = new FilePickerDialog(getActivity(), filePickerConfig);
         mainActivity.filePickerDialog = filePickerDialog;
@@ -373,11 +375,11 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         context.startActivity(intent);
     }
 
-    public final void showSignOutDialog(MainActivity activitycontext) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activitycontext);
+    public final void showSignOutDialog(MainActivity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // mainActivity is null if the host is not a MainActivity, and the builder then gets null.
         builder.setCancelable(true);
-        LayoutInflater inflater = (LayoutInflater) activitycontext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_signout, null);
         signOutBinding = DataBindingUtil.bind(dialogView);
         builder.setView(dialogView);
@@ -385,7 +387,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         // A transparent window background lets the layout's own shape show at the corners.
         signOutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         signOutBinding.cancelButton.setOnClickListener(new DispatchingClickListener(this, 4));
-        signOutBinding.signOutButton.setOnClickListener(new ClickHandler(5, this, activitycontext));
+        signOutBinding.signOutButton.setOnClickListener(new ClickHandler(5, this, activity));
         signOutDialog.show();
     }
 
