@@ -26,7 +26,4 @@ public final class Analytics {
         Log.d(TAG, screen + ": " + event);
     }
 
-    public void traceClickEvent(String screen, String event) {
-        logEvent(screen, event);
-    }
 }

@@ -65,28 +65,12 @@ public abstract class DialogUtils {
         return Toast.makeText(context, resId, duration);
     }
 
-    public static Toast makeResourceMessage(Context context, int resId, int duration) {
-        return makeText(context, resId, duration);
-    }
-
     /**
      * An error toast; withIcon adds the alert icon.
      */
     public static Toast create(Context context, CharSequence message, boolean withIcon) {
         return makeToast(context, message, ContextCompat.getDrawable(context, android.R.drawable.ic_dialog_alert),
                 ContextCompat.getColor(context, R.color.errorColor), Color.WHITE, Toast.LENGTH_SHORT, withIcon);
-    }
-
-    public static Toast createMessage(Context context, CharSequence message, boolean withIcon) {
-        return create(context, message, withIcon);
-    }
-
-    public static Toast makeMessage(Context context, CharSequence message, boolean withIcon) {
-        return create(context, message, withIcon);
-    }
-
-    public static Toast createToast(Context context, CharSequence message, boolean withIcon) {
-        return create(context, message, withIcon);
     }
 
     public static Dialog createNothingSelectedDialog(Context context) {

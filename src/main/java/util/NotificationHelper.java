@@ -56,10 +56,6 @@ public final class NotificationHelper {
         notificationManager.notify(nextId++, builder.build());
     }
 
-    public void show(String title, String text) {
-        showNotification(title, text);
-    }
-
     /**
      * A negative max removes the progress notification; a max of 0 shows it without a known
      * amount of work.

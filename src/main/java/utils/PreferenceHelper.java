@@ -39,8 +39,6 @@ public abstract class PreferenceHelper {
 
     //The set for the running Android version
     public static final String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? permissionsApi33 : permissionsLegacy;
-    public static final String[] requiredPermissions = permissions;
-    public static final String[] storagePermissions = permissions;
 
     //Dialog built by preparePermissionDialog and shown by showPermissionDialog
     private static AlertDialog permissionDialog;
@@ -60,16 +58,8 @@ public abstract class PreferenceHelper {
         return getPreferences().getBoolean(key, false);
     }
 
-    public static boolean getPrefBoolean(String key) {
-        return getBoolean(key);
-    }
-
     public static String getString(String key) {
         return getPreferences().getString(key, "");
-    }
-
-    public static String getPrefString(String key) {
-        return getString(key);
     }
 
     public static int getInt(String key) {
@@ -80,24 +70,8 @@ public abstract class PreferenceHelper {
         getPreferences().edit().putBoolean(key, value).apply();
     }
 
-    public static void putPrefBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
-    public static void setBoolean(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
     public static void putString(String key, String value) {
         getPreferences().edit().putString(key, value).apply();
-    }
-
-    public static void putPrefString(String key, String value) {
-        putString(key, value);
-    }
-
-    public static void saveString(String key, String value) {
-        putString(key, value);
     }
 
     /**
@@ -107,32 +81,12 @@ public abstract class PreferenceHelper {
         getPreferences().edit().putInt(key, value).apply();
     }
 
-    public static void saveInt(int value, String key) {
-        putInt(value, key);
-    }
-
     public static String getResString(int resId) {
         return BaseApplication.appContext.getResources().getString(resId);
     }
 
-    public static String getResourceString(int resId) {
-        return getResString(resId);
-    }
-
-    public static String getAppString(int resId) {
-        return getResString(resId);
-    }
-
-    public static String getString(int resId) {
-        return getResString(resId);
-    }
-
     public static void showToast(String message) {
         Toast.makeText(BaseApplication.appContext, message, Toast.LENGTH_SHORT).show();
-    }
-
-    public static void showMessage(String message) {
-        showToast(message);
     }
 
     public static void showPermissionDenied() {
@@ -151,18 +105,6 @@ public abstract class PreferenceHelper {
         return true;
     }
 
-    public static boolean hasStoragePermission(Context context) {
-        return hasPermissions(context);
-    }
-
-    public static boolean checkStoragePermissions(Context context) {
-        return hasPermissions(context);
-    }
-
-    public static boolean hasAccess(Context context) {
-        return hasPermissions(context);
-    }
-
     /**
      * True when the system would still show the request for one of the permissions, that is the
      * user refused without choosing not to be asked again.
@@ -174,10 +116,6 @@ public abstract class PreferenceHelper {
             }
         }
         return false;
-    }
-
-    public static boolean shouldShowRationale(Activity activity) {
-        return shouldShowPermissionRationale(activity);
     }
 
     public static void openAppSettings(Activity activity) {
@@ -197,16 +135,8 @@ public abstract class PreferenceHelper {
         permissionDialog = builder.create();
     }
 
-    public static void requestAccess(Context context, DialogButtonClickListener listener) {
-        preparePermissionDialog(context, listener);
-    }
-
     public static void showPermissionDialog() {
         permissionDialog.show();
-    }
-
-    public static void showAccessPrompt() {
-        showPermissionDialog();
     }
 
     public static void onBackupFinished() {

@@ -115,7 +115,7 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                             // GOOGLE_IS_LOGIN has already been set to true.
                             if (firebaseAuth.getCurrentUser() != null) {
                                 if (account.getEmail() == null) {
-                                    PreferenceHelper.showMessage(fragment.getString(R.string.error_creating_google_account));
+                                    PreferenceHelper.showToast(fragment.getString(R.string.error_creating_google_account));
                                 } else {
                                     FragmentActivity fragmentActivity = fragment.activity;
                                     if (fragmentActivity == null) {

@@ -43,7 +43,7 @@ public final class BackupFileErrorNotifier extends SuspendLambdaBase implements 
     public final Object invokeSuspend(Object obj) {
         NotificationHelper b = NotificationHelper.getInstance();
         // Shows the backup file error under the app-name title. The body never suspends.
-        b.show(PreferenceHelper.getString(R.string.app_name), this.appContext.getString(R.string.error_backup_file));
+        b.showNotification(PreferenceHelper.getResString(R.string.app_name), this.appContext.getString(R.string.error_backup_file));
         return UnitValue.INSTANCE;
     }
 }

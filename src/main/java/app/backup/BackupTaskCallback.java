@@ -78,9 +78,9 @@ public final class BackupTaskCallback implements Function1 {
             case 0:
                 Log.d(((NetworkChangeReceiver) source).tag, "upload data to firebase successful");
                 NotificationHelper b = NotificationHelper.getInstance();
-                String string = PreferenceHelper.getString(R.string.app_name);
+                String string = PreferenceHelper.getResString(R.string.app_name);
                 Context context = (Context) payload;
-                b.show(string, context.getString(R.string.backup_upload_to_drive_successful));
+                b.showNotification(string, context.getString(R.string.backup_upload_to_drive_successful));
                 // The pending flag and stored path are cleared only after the notification has
                 // been shown. An empty string means that no upload is pending.
                 PreferenceHelper.putBoolean("online_backup_pending", false);

@@ -43,7 +43,7 @@ public final class GDriveLogoutNotifier extends SuspendLambdaBase implements Fun
     public final Object invokeSuspend(Object obj) {
         NotificationHelper b = NotificationHelper.getInstance();
         // Shows the drive logout error under the app-name title. The body never suspends.
-        b.show(PreferenceHelper.getString(R.string.app_name), this.appContext.getString(R.string.error_gdrive_logout));
+        b.showNotification(PreferenceHelper.getResString(R.string.app_name), this.appContext.getString(R.string.error_gdrive_logout));
         return UnitValue.INSTANCE;
     }
 }

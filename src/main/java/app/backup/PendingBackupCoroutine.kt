@@ -150,7 +150,7 @@ suspend fun pendingBackupCoroutine(intent: Intent?, receiver: NetworkChangeRecei
                             Log.d(receiver.tag, "upload to drive successful")
                             val db = FirebaseDatabase.getInstance()
                             val dbRef = db.getReference(
-                                PreferenceHelper.getResourceString(R.string.app_name)
+                                PreferenceHelper.getResString(R.string.app_name)
                             ).child(
                                 PreferenceHelper.getString(
                                     "user_drive_email"

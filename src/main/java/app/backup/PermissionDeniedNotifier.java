@@ -44,7 +44,7 @@ public final class PermissionDeniedNotifier extends SuspendLambdaBase implements
         NotificationHelper b = NotificationHelper.getInstance();
         // The notification title is always the app name. Only the message differs among these
         // notifiers.
-        b.show(PreferenceHelper.getString(R.string.app_name), this.appContext.getString(R.string.error_permission_denied));
+        b.showNotification(PreferenceHelper.getResString(R.string.app_name), this.appContext.getString(R.string.error_permission_denied));
         return UnitValue.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class UploadFailedNotifier extends SuspendLambdaBase implements Fun
     public final Object invokeSuspend(Object obj) {
         NotificationHelper b = NotificationHelper.getInstance();
         // Shows the upload failure under the app-name title. The body never suspends.
-        b.show(PreferenceHelper.getString(R.string.app_name), this.appContext.getString(R.string.error_backup_upload_failed));
+        b.showNotification(PreferenceHelper.getResString(R.string.app_name), this.appContext.getString(R.string.error_backup_upload_failed));
         return UnitValue.INSTANCE;
     }
 }

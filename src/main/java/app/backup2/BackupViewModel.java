@@ -144,12 +144,12 @@ public final class BackupViewModel extends ViewModel {
         backupDetails.setBackupDate(repository.dateLabel + dateStamp);
         backupDetails.setBackupPath(repository.backupFilePath);
         Log.d("sssssss", "showUploadedToDrive: " + repository.backupFilePath);
-        PreferenceHelper.putPrefString("PREF_BACKUP_DATE", dateStamp);
-        PreferenceHelper.putPrefString("PREF_BACKUP_PATH", repository.backupFilePath);
+        PreferenceHelper.putString("PREF_BACKUP_DATE", dateStamp);
+        PreferenceHelper.putString("PREF_BACKUP_PATH", repository.backupFilePath);
         StringBuilder builder = new StringBuilder();
         Context context = repository.context;
         builder = builder.append(context.getExternalFilesDir(null)).append("/")
-                .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
+                .append(PreferenceHelper.getResString(R.string.app_name)).append("/");
         // The zip path is rebuilt under the app's external files directory, in a folder named
         // after the app.
         repository.backupFilePath = builder.append(repository.backupName).append(".zip").toString();
@@ -191,7 +191,7 @@ public final class BackupViewModel extends ViewModel {
                 // The details are not saved.
                 if (signInAccount == null) {
                     NotificationHelper notificationHelper = NotificationHelper.getInstance();
-                    String title = PreferenceHelper.getAppString(R.string.app_name);
+                    String title = PreferenceHelper.getResString(R.string.app_name);
                     String message = context.getString(R.string.error_gdrive_logout);
                     notificationHelper.showNotification(title, message);
                     return;
@@ -211,20 +211,20 @@ public final class BackupViewModel extends ViewModel {
                 logBuilder = new StringBuilder();
                 label = "USER_FOLDER_ID: ";
                 logBuilder = logBuilder.append(label);
-                String folderId = PreferenceHelper.getPrefString("user_folder_id");
+                String folderId = PreferenceHelper.getString("user_folder_id");
                 Log.d("sssss", logBuilder.append(folderId).toString());
 
                 // With no stored folder ID, the app-named folder is first looked up on the
                 // helper's executor. FolderIdSaveCallback then continues with the details.
-                if (PreferenceHelper.getPrefString("user_folder_id").equalsIgnoreCase("")) {
+                if (PreferenceHelper.getString("user_folder_id").equalsIgnoreCase("")) {
                     DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/").getReference();
-                    String folderName = PreferenceHelper.getAppString(R.string.app_name);
+                    String folderName = PreferenceHelper.getResString(R.string.app_name);
                     DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, folderName);
                     Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdSaveCallback(repository, databaseReference, signInAccount,
                             driveServiceHelper, backupDetails, 0)).addOnFailureListener(new SignInFailureCallback(repository, 0));
                 } else {
                     File backupFile = new File(repository.backupFilePath);
-                    String userFolderId = PreferenceHelper.getPrefString("user_folder_id");
+                    String userFolderId = PreferenceHelper.getString("user_folder_id");
 
                     // A stored folder ID lets the file go straight into that folder. The outcome
                     // goes to BackupUploadCallback, with mode 0 for success and 1 for failure.
@@ -255,7 +255,7 @@ public final class BackupViewModel extends ViewModel {
         repository.getClass();
         StringBuilder pathBuilder = new StringBuilder();
         pathBuilder = pathBuilder.append(context.getExternalFilesDir(null)).append("/")
-                .append(PreferenceHelper.getAppString(R.string.app_name)).append("/");
+                .append(PreferenceHelper.getResString(R.string.app_name)).append("/");
         // backupFilePath is rebuilt here, but the upload below reads details.getBackupPath().
         repository.backupFilePath = pathBuilder.append(repository.backupName).append(".zip").toString();
         if (AppUtils.isNetworkConnected(context)) {
@@ -266,7 +266,7 @@ public final class BackupViewModel extends ViewModel {
             String appName;
             if (signInAccount == null) {
                 NotificationHelper notificationHelper = NotificationHelper.getInstance();
-                String title = PreferenceHelper.getAppString(R.string.app_name);
+                String title = PreferenceHelper.getResString(R.string.app_name);
                 String message = repository.context.getString(R.string.error_gdrive_logout);
                 notificationHelper.showNotification(title, message);
                 return;
@@ -285,14 +285,14 @@ public final class BackupViewModel extends ViewModel {
             logBuilder = new StringBuilder();
             label = "USER_FOLDER_ID: ";
             logBuilder = logBuilder.append(label);
-            folderId = PreferenceHelper.getPrefString("user_folder_id");
+            folderId = PreferenceHelper.getString("user_folder_id");
             Log.d("sssss", logBuilder.append(folderId).toString());
 
-            String storedFolderId = PreferenceHelper.getPrefString("user_folder_id");
+            String storedFolderId = PreferenceHelper.getString("user_folder_id");
             boolean shouldCreateFolder = storedFolderId.equalsIgnoreCase("");
             if (shouldCreateFolder) {
                 DatabaseReference databaseReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/").getReference();
-                appName = PreferenceHelper.getAppString(R.string.app_name);
+                appName = PreferenceHelper.getResString(R.string.app_name);
                 DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, appName);
                 // When no folder ID is stored, lookup failure is passed to a handler built around
                 // the listener. FolderIdCreatedCallback continues on success.
@@ -301,7 +301,7 @@ public final class BackupViewModel extends ViewModel {
             }
 
             File backupFile = new File(details.getBackupPath());
-            String userFolderId = PreferenceHelper.getPrefString("user_folder_id");
+            String userFolderId = PreferenceHelper.getString("user_folder_id");
 
             // The upload outcome reaches the listener through UploadResultCallback, with mode 0
             // for success and 1 for failure.

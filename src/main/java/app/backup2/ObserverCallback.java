@@ -54,10 +54,10 @@ public final class ObserverCallback implements Observer {
                     Log.d("AppOpenManager", "onChanged: after...isRemoteFetched=true");
                     // The Boolean is unboxed here, so a null value throws.
                     if (isAdFree) {
-                        if (AppOpenManager.getInstance().isAdAvailable() && !PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
+                        if (AppOpenManager.getInstance().isAdAvailable() && !PreferenceHelper.getBoolean("is_ads_disabled")) {
                             Log.d("AppOpenManager", "onChanged: inside...showAdIfAvailable");
                             AppOpenManager.getInstance().showAdIfAvailable(activity);
-                        } else if (RemoteConfigValues.getInstance().isSmsOpenAdSplash() && !PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
+                        } else if (RemoteConfigValues.getInstance().isSmsOpenAdSplash() && !PreferenceHelper.getBoolean("is_ads_disabled")) {
                             Log.d("AppOpenManager", "onChanged: inside...fetchAd");
                             AppOpenManager.getInstance().openAdResponse = activity;
                             // The Handler binds to the current thread's looper. LiveData delivers

@@ -40,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The count is re-read from the collection after every change and saved under
                     // PREF_SELECTED_CONVERSATION_SIZE.
                     conversationAdapter.selectedCount = conversationAdapter.selectedItems.size();
-                    PreferenceHelper.saveInt(conversationAdapter.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
+                    PreferenceHelper.putInt(conversationAdapter.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
                     conversationAdapter.storeSelectedItems();
                     break;
                 }
                 ConversationAdapter conversationAdapter2 = holder.adapter;
                 conversationAdapter2.selectedItems.remove(String.valueOf(holder.number.getText()));
                 conversationAdapter2.selectedCount = conversationAdapter2.selectedItems.size();
-                PreferenceHelper.saveInt(conversationAdapter2.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
+                PreferenceHelper.putInt(conversationAdapter2.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
                 conversationAdapter2.storeSelectedItems();
                 break;
             default:

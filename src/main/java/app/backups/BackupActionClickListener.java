@@ -80,7 +80,7 @@ public final class BackupActionClickListener implements View.OnClickListener {
         intent.setType("text/plain");
 
         intent.putExtra("android.intent.extra.SUBJECT", "SMS and Call Logs Backup");
-        intent.putExtra("android.intent.extra.TEXT", "Taken on date: " + new Date() + "\n" + "by " + PreferenceHelper.getString(R.string.app_name));
+        intent.putExtra("android.intent.extra.TEXT", "Taken on date: " + new Date() + "\n" + "by " + PreferenceHelper.getResString(R.string.app_name));
 
         Uri uri;
         // On API 24 and up the current backup is shared as a FileProvider content URI.

@@ -74,14 +74,14 @@ class ClickHandler : View.OnClickListener {
         val adapter = extra as ContactAdapter
         val phone = payload as String
         val ac  = adapter.activity
-        Analytics.getInstance().traceClickEvent("ContactsDetailAdapter","contact_img_call")
+        Analytics.getInstance().logEvent("ContactsDetailAdapter","contact_img_call")
         // ACTION_DIAL only opens the dialer with the number filled in and places no call.
         safedk_Activity_startActivity(ac,Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
       } // Call
       1->{
         val adapter = extra as ContactAdapter
         val contact = payload as Contact
-        Analytics.getInstance().traceClickEvent("ContactsDetailAdapter","contact_click")
+        Analytics.getInstance().logEvent("ContactsDetailAdapter","contact_click")
         val context = adapter.activity
         val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val mView      = mInflater.inflate(R.layout.dialog_contacts, null, false)
@@ -190,7 +190,7 @@ class ClickHandler : View.OnClickListener {
       5->{
         val fragment = payload as SettingsFragment
         val context =          extra as Context
-        Analytics.getInstance().traceClickEvent("SettingsFragment","setting_gdrive_signout_dlg_yes")
+        Analytics.getInstance().logEvent("SettingsFragment","setting_gdrive_signout_dlg_yes")
         // The options request the same id token, email and drive.file scope used elsewhere for
         // Drive sign-in.
         val gso= GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(fragment.getString(R.string.firebase_web_client_id)).requestEmail().requestScopes(

@@ -86,7 +86,7 @@ public final class ShareBackupListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.SUBJECT", "SMS and Call Logs Backup");
                         // trimIndent strips the shared leading whitespace, so the text is two
                         // lines: the current date, then "by" and the app name.
-                        intent.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                        Taken on date: " + new Date() + "\n                        by " + PreferenceHelper.getString(R.string.app_name) + "\n                        "));
+                        intent.putExtra("android.intent.extra.TEXT", kotlin.text.StringsKt.trimIndent("\n                        Taken on date: " + new Date() + "\n                        by " + PreferenceHelper.getResString(R.string.app_name) + "\n                        "));
                         Uri uriFromFile;
                         try {
                             // From API 24 on, the file is sent as a content URI through

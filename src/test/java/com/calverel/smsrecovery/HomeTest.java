@@ -278,7 +278,7 @@ public class HomeTest {
     public void permissionRequestCode7GoesOnWhenGrantedAndLeadsToSettingsWhenRefused() {
         MainActivity activity = launchHome();
         MainFragment home = home(activity);
-        String[] permissions = PreferenceHelper.requiredPermissions;
+        String[] permissions = PreferenceHelper.permissions;
         // The drawer's backup row asks first, then goes on once the permissions are granted.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
         activity.findViewById(R.id.layout_backup_now).performClick();

@@ -60,7 +60,7 @@ public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListe
             String backupId = restoreActivity.selectedBackupId;
             // A null or empty backup id shows an error and skips the restore.
             if (backupId == null || backupId.isEmpty()) {
-                PreferenceHelper.showMessage(restoreActivity.getString(R.string.some_error_while_restoring));
+                PreferenceHelper.showToast(restoreActivity.getString(R.string.some_error_while_restoring));
                 return;
             }
             try {
@@ -115,7 +115,7 @@ public final class DispatchingListener implements NativeAd.OnNativeAdLoadedListe
             case 5:
                 GoogleDriveFileHolder googleDriveFileHolder = (GoogleDriveFileHolder) this.target;
                 Log.d("sssss", "getDriveServiceHelper: USER_FOLDER_ID= " + googleDriveFileHolder.getId());
-                PreferenceHelper.saveString("user_folder_id", googleDriveFileHolder.getId());
+                PreferenceHelper.putString("user_folder_id", googleDriveFileHolder.getId());
                 return;
             default:
                 ((Function1) this.target).invoke(result);

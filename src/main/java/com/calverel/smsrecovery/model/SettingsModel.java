@@ -75,7 +75,7 @@ public class SettingsModel {
         // Builds the local path from the app name read through PreferenceHelper, so
         // PreferenceHelper must be able to read resources when this runs. If the name resolves to
         // Foo, the path is "<external storage root>/Foo/", ending in a slash.
-        backupDefaultPath = Environment.getExternalStorageDirectory() + "/" + PreferenceHelper.getString(R.string.app_name) + "/";
+        backupDefaultPath = Environment.getExternalStorageDirectory() + "/" + PreferenceHelper.getResString(R.string.app_name) + "/";
         schedulingBackupInterval = "";
         schedulingEnabled = false;
     }

@@ -23,7 +23,7 @@ public final class BackupFailureCallback implements OnFailureListener {
         switch (this.kind) {
             case 0:
                 e.toString();
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", false);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", false);
                 backupDetails.setBackupUploaded(false);
                 return;
             case 1:
@@ -32,7 +32,7 @@ public final class BackupFailureCallback implements OnFailureListener {
                 return;
             case 2:
                 e.toString();
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", false);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", false);
                 backupDetails.setBackupUploaded(false);
                 return;
             default:

@@ -187,7 +187,7 @@ public final class BackupRestoreRepository implements Serializable {
      */
     public static Backup loadBackupFromZip(String path) {
         Context context = BaseApplication.appContext;
-        File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+        File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name));
         if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
         // loadBackupFromZip, restoreFromFile and updateSmsBackupFileData all use this same
@@ -301,7 +301,7 @@ public final class BackupRestoreRepository implements Serializable {
                 // appended a second time on the next update.
                 smsDao.deleteAll(); // Reset Messages in DB
                 // Saving Backup Details in Room Database....................................
-                String completeBackupFilePath = context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/" + smsFile.getName();
+                String completeBackupFilePath = context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name) + "/" + smsFile.getName();
                 // An existing row for the same path is removed before the new row is saved, so
                 // each live backup file keeps one entry in backup_details.
                 BackupDetails backupDetailsByPath = getBackupDetailsByPath(completeBackupFilePath);
@@ -466,10 +466,10 @@ public final class BackupRestoreRepository implements Serializable {
     public void finalizeRestore() {
         try {
             Analytics.getInstance().logEvent("Restore Backup", "restore_process_successful");
-            NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.backup_successful), PreferenceHelper.getResourceString(R.string.backup_uploaded_success));
+            NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.backup_successful), PreferenceHelper.getResString(R.string.backup_uploaded_success));
 
             // Deleting Zip and Json Files after restore...............................
-            File appDataDirectory = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+            File appDataDirectory = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name));
             if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
             File unzippedDir = new File(appDataDirectory.getAbsolutePath() + UNZIPPED);
@@ -632,7 +632,7 @@ public final class BackupRestoreRepository implements Serializable {
             // Saved here too, as no screen may be open to save it (a scheduled backup).
             saveBackupDetails(details);
             backupStatus.postValue(new BackupStatus("success", details));
-            NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.backup_successful), PreferenceHelper.getResourceString(R.string.backup_uploaded_success));
+            NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.backup_successful), PreferenceHelper.getResString(R.string.backup_uploaded_success));
         }
     }
 
@@ -642,7 +642,7 @@ public final class BackupRestoreRepository implements Serializable {
      */
     public void uploadToDrive(BackupDetails details) {
         backupFilePath = context.getExternalFilesDir(null) +
-                "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/" +
+                "/" + PreferenceHelper.getResString(R.string.app_name) + "/" +
                 backupName + ".zip";
 
         // backupFilePath is set above for the zip named after backupName, before the network
@@ -667,7 +667,7 @@ public final class BackupRestoreRepository implements Serializable {
                 FirebaseDatabase database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/");
                 DatabaseReference reference = database.getReference();
 
-                String folderName = PreferenceHelper.getResourceString(R.string.app_name);
+                String folderName = PreferenceHelper.getResString(R.string.app_name);
                 DriveDownloadTask folderTask = new DriveDownloadTask(callback, folderName);
                 Tasks.call(callback.executor, folderTask).addOnSuccessListener(new FolderIdSaveCallback(this, reference,acct, callback, details, 1)).addOnFailureListener(new SignInFailureCallback(this, 1));
 
@@ -798,10 +798,10 @@ public final class BackupRestoreRepository implements Serializable {
             if (messageList.size() > 0) {
                 // App path for storing backup
                 Context context = BaseApplication.appContext;
-                File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+                File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name));
                 if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
-                File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
+                File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResString(R.string.app_name) + "/");
                 if (!innerFolder.exists()) innerFolder.mkdir();
 
                 File smsFile = new File(appDataDirectory.getAbsolutePath() + LIVE_SMS_BACKUP_ZIP);
@@ -860,7 +860,7 @@ public final class BackupRestoreRepository implements Serializable {
      */
     public void restoreFromFile(String filePath) {
         Context context = BaseApplication.appContext;
-        File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+        File appDataDirectory = new File(context.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name));
         if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
         File unzippedDir = new File(appDataDirectory.getAbsolutePath() + UNZIPPED);
@@ -894,7 +894,7 @@ public final class BackupRestoreRepository implements Serializable {
                     e.toString();
                     // Any parse failure, including an exception from initRestoreProcess itself, is
                     // reported as an invalid file.
-                    errorMessage.postValue(PreferenceHelper.getResourceString(R.string.invalid_file_selected));
+                    errorMessage.postValue(PreferenceHelper.getResString(R.string.invalid_file_selected));
                 } finally {
                     AppUtils.deleteFolder(unzippedDir);
                 }
@@ -919,10 +919,10 @@ public final class BackupRestoreRepository implements Serializable {
             Context appContext = BaseApplication.getAppContext();
 
 
-            File appDataDirectory = new File(appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+            File appDataDirectory = new File(appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name));
             if (!appDataDirectory.exists()) appDataDirectory.mkdir();
 
-            File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/");
+            File innerFolder = new File(appDataDirectory.getAbsolutePath() + "/" + PreferenceHelper.getResString(R.string.app_name) + "/");
             if (!innerFolder.exists()) innerFolder.mkdir();
 
             File file = new File(innerFolder, backupName + ".json");

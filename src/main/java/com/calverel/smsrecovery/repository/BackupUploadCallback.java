@@ -33,7 +33,7 @@ public final class BackupUploadCallback implements OnSuccessListener, OnFailureL
         switch (this.kind) {
             case 1:
                 e.toString();
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", false);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", false);
                 NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.error_backup_upload_failed));
                 backupDetails.setBackupUploaded(false);
                 return;
@@ -45,7 +45,7 @@ public final class BackupUploadCallback implements OnSuccessListener, OnFailureL
                 return;
             case 6:
                 e.toString();
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", false);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", false);
                 NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.error_backup_upload_failed));
                 backupDetails.setBackupUploaded(false);
                 repository.saveBackupDetails(backupDetails);
@@ -67,7 +67,7 @@ public final class BackupUploadCallback implements OnSuccessListener, OnFailureL
         switch (this.kind) {
             case 0: {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", true);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", true);
                 DatabaseReference reference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                         .getReference(PreferenceHelper.getResString(R.string.app_name)).child(repository.getSettings().getDriveEmailStr());
                 String backupType = backupDetails.getBackupType();
@@ -88,7 +88,7 @@ public final class BackupUploadCallback implements OnSuccessListener, OnFailureL
             }
             case 2: {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", true);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", true);
                 FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                         .getReference(PreferenceHelper.getResString(R.string.app_name)).child(repository.getSettings().getDriveEmailStr())
                         .child("Backup Files").child(holder.getId()).setValue(holder)
@@ -98,7 +98,7 @@ public final class BackupUploadCallback implements OnSuccessListener, OnFailureL
             }
             case 4: {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", true);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", true);
                 FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                         .getReference(PreferenceHelper.getResString(R.string.app_name)).child(repository.getSettings().getDriveEmailStr())
                         .child("Backup Files").child(holder.getId()).setValue(holder)
@@ -108,7 +108,7 @@ public final class BackupUploadCallback implements OnSuccessListener, OnFailureL
             }
             default: {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", true);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", true);
                 DatabaseReference reference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                         .getReference(PreferenceHelper.getResString(R.string.app_name)).child(repository.getSettings().getDriveEmailStr());
                 String backupType = backupDetails.getBackupType();

@@ -36,7 +36,7 @@ public final class BackupUploadListener implements OnSuccessListener {
                 repository.saveBackupDetails(backupDetails);
                 return;
             case 1:
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
                 backupDetails.setBackupDriveID(this.folder.getId());
                 backupDetails.setBackupUploaded(true);
                 // saveBackupDetails is not called here, so the uploaded flag and Drive ID exist
@@ -49,7 +49,7 @@ public final class BackupUploadListener implements OnSuccessListener {
                 repository.saveBackupDetails(backupDetails);
                 return;
             default:
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
                 backupDetails.setBackupDriveID(this.folder.getId());
                 backupDetails.setBackupUploaded(true);
                 repository.saveBackupDetails(backupDetails);

@@ -34,7 +34,7 @@ public final class DriveUploadSuccessListener implements OnSuccessListener {
                 // The listener is told of success before the backup details are updated and saved.
                 // Anything it reads from stored details at that moment does not yet show the
                 // upload.
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
                 listener.onDataLoaded(true);
                 // The stored Drive ID is the folder holder's id. The upload result passed in is
                 // never read.
@@ -43,7 +43,7 @@ public final class DriveUploadSuccessListener implements OnSuccessListener {
                 repository.saveBackupDetails(backupDetails);
                 return;
             default:
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResourceString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.backup_upload_to_drive_successful));
                 listener.onDataLoaded(true);
                 // Kept in step with case 0; the two branches must stay identical for type to stay
                 // meaningless.

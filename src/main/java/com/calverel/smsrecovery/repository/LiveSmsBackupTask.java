@@ -43,7 +43,7 @@ public final class LiveSmsBackupTask implements Runnable {
             ArrayList<Sms> messages = SmsLoadTask.readMessages(inboxCursor);
             messages.addAll(SmsLoadTask.readMessages(sentCursor));
 
-            File appDataDirectory = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name));
+            File appDataDirectory = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name));
             if (!appDataDirectory.exists()) appDataDirectory.mkdir();
             File unzippedDir = new File(appDataDirectory.getAbsolutePath() + "/Unzipped/");
             if (!unzippedDir.exists()) unzippedDir.mkdir();

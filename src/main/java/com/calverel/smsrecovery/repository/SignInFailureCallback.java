@@ -26,11 +26,11 @@ public final class SignInFailureCallback implements OnFailureListener {
         switch (this.kind) {
             case 0:
                 Log.e("BackupRestoreRepository", "onFailure: " + e.toString());
-                PreferenceHelper.showMessage(repository.context.getString(R.string.error_sign_in));
+                PreferenceHelper.showToast(repository.context.getString(R.string.error_sign_in));
                 return;
             case 1:
                 Log.e("BackupRestoreRepository", "onFailure: " + e.toString());
-                PreferenceHelper.showMessage(repository.context.getString(R.string.error_sign_in));
+                PreferenceHelper.showToast(repository.context.getString(R.string.error_sign_in));
                 return;
             case 2: {
                 // getMessage() may be null, and it is passed to the dialog unchanged.

@@ -35,7 +35,7 @@ public final class UploadResultCallback implements OnSuccessListener, OnFailureL
         switch (this.kind) {
             case 1:
                 e.toString();
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", false);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", false);
                 NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.error_backup_upload_failed));
                 listener.onDataLoaded(false);
                 backupDetails.setBackupUploaded(false);
@@ -48,7 +48,7 @@ public final class UploadResultCallback implements OnSuccessListener, OnFailureL
                 return;
             case 4:
                 e.toString();
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", false);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", false);
                 NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), repository.context.getString(R.string.error_backup_upload_failed));
                 listener.onDataLoaded(false);
                 backupDetails.setBackupUploaded(false);
@@ -73,7 +73,7 @@ public final class UploadResultCallback implements OnSuccessListener, OnFailureL
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
                 // The flag is set before the database write. A failed write (kind 2 or 5) does not
                 // clear it, so it stays true.
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", true);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", true);
                 // The record path is app name, Drive email, "Backup Files", then the Drive file
                 // id, so a second success for the same id overwrites that entry.
                 FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
@@ -85,7 +85,7 @@ public final class UploadResultCallback implements OnSuccessListener, OnFailureL
             }
             default: {
                 GoogleDriveFileHolder holder = (GoogleDriveFileHolder) object;
-                PreferenceHelper.setBoolean("PREF_LOCAL_TO_DRIVE", true);
+                PreferenceHelper.putBoolean("PREF_LOCAL_TO_DRIVE", true);
                 FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
                         .getReference(PreferenceHelper.getResString(R.string.app_name)).child(repository.getSettings().getDriveEmailStr())
                         .child("Backup Files").child(holder.getId()).setValue(holder)

@@ -222,7 +222,7 @@ public final class CallbackHolder implements IMediationSDKInitializationCallback
     @Override
     public void onBackupNow() {
         // Request code 200 identifies this launch when MainActivity receives the result.
-        safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824((MainActivity) this.target, new Intent((MainActivity) this.target, QuickBackupActivity.class), 200);
+        safedkStartActivityForResult((MainActivity) this.target, new Intent((MainActivity) this.target, QuickBackupActivity.class), 200);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class CallbackHolder implements IMediationSDKInitializationCallback
     public CallbackHolder() {
     }
 
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         // A null intent is logged and then ignored; nothing is started.
         if (intent == null) {

@@ -72,15 +72,15 @@ public final class BackupRestoreClickListener implements DialogInterface.OnClick
                             } else {
                                 safedkStartActivityForResult(fragment, intent, 4);
                             }
-                            utils.PreferenceHelper.showMessage(fragment.getString(R.string.please_select_backup_again_to_restore));
+                            utils.PreferenceHelper.showToast(fragment.getString(R.string.please_select_backup_again_to_restore));
                             // The change request is asynchronous, so this records the default SMS
                             // package as it is before the user answers.
-                            utils.PreferenceHelper.saveString("Default Sms App", Telephony.Sms.getDefaultSmsPackage(fragment.getContext()));
+                            utils.PreferenceHelper.putString("Default Sms App", Telephony.Sms.getDefaultSmsPackage(fragment.getContext()));
                         } else {
                             fragment.viewModel.repository.restoreFromFile(path);
                         }
                     } catch (Exception e) {
-                        utils.PreferenceHelper.showMessage(fragment.getString(R.string.some_error_while_restoring));
+                        utils.PreferenceHelper.showToast(fragment.getString(R.string.some_error_while_restoring));
                     }
                 }
                 dialog.dismiss();

@@ -155,7 +155,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 activity.drawerLayout.closeDrawers();
                 // Without access nothing is shown. Access is requested with callback code 2, and
                 // the prompt follows.
-                if (PreferenceHelper.hasAccess(activity)) {
+                if (PreferenceHelper.hasPermissions(activity)) {
                     // A non-empty list of saved backups offers the quick-backup dialog. A null or empty
                     // one goes to the selection screen instead.
                     if (activity.viewModel.loadBackupList() != null && activity.viewModel.loadBackupList().size() > 0) {
@@ -188,8 +188,8 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                         activity.navController.navigate(R.id.selectionFragment, null);
                     }
                 } else {
-                    PreferenceHelper.requestAccess(activity, new MainActivityCallbacks(activity, 2));
-                    PreferenceHelper.showAccessPrompt();
+                    PreferenceHelper.preparePermissionDialog(activity, new MainActivityCallbacks(activity, 2));
+                    PreferenceHelper.showPermissionDialog();
                 }
                 return;
             case 5: {
@@ -233,7 +233,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
             }
             case 6:
                 activity.pendingClickView = v;
-                if (PreferenceHelper.hasAccess(activity)) {
+                if (PreferenceHelper.hasPermissions(activity)) {
                     // show_open_ad is stored as false before the restore chooser opens. The exit
                     // dialog's No button does the same.
                     PreferenceHelper.putBoolean("show_open_ad", false);
@@ -247,8 +247,8 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 } else {
                     // This is the same access request as quick backup, with callback code 2. The
                     // drawer call runs on both paths.
-                    PreferenceHelper.requestAccess(activity, new MainActivityCallbacks(activity, 2));
-                    PreferenceHelper.showAccessPrompt();
+                    PreferenceHelper.preparePermissionDialog(activity, new MainActivityCallbacks(activity, 2));
+                    PreferenceHelper.showPermissionDialog();
                     activity.drawerLayout.closeDrawers();
                 }
                 return;

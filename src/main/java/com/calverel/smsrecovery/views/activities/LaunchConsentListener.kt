@@ -23,7 +23,7 @@ class LaunchConsentListener(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 if (error != null) {
                     Log.w("AppOpenManager", "${error.errorCode}: ${error.message}")
                 }
-                PreferenceHelper.setBoolean("consent_gathered", true)
+                PreferenceHelper.putBoolean("consent_gathered", true)
                 activity.initializeAds()
                 null
             }

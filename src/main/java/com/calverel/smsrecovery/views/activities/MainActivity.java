@@ -481,7 +481,7 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
                         }
                     } else {
                         // permission is denied, ask again if the rationale may still be shown
-                        if (PreferenceHelper.shouldShowRationale(this)) {
+                        if (PreferenceHelper.shouldShowPermissionRationale(this)) {
                             requestPermissions(PreferenceHelper.permissions, 7);
                             PreferenceHelper.showToast(PreferenceHelper.getResString(R.string.grant_permission_to_restore));
                         } else {

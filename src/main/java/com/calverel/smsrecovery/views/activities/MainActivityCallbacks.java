@@ -45,7 +45,7 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
 
     @Override
     public final void onRequestPermission() {
-        String[] permissions = utils.PreferenceHelper.storagePermissions;
+        String[] permissions = utils.PreferenceHelper.permissions;
         // The result comes back through onRequestPermissionsResult with request code 7.
         this.activity.requestPermissions(permissions, 7);
     }
@@ -71,14 +71,14 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
                         .addOnFailureListener(new MainActivityCallbacks(activity, 5));
             }
         } else {
-            utils.PreferenceHelper.showMessage(activity.getString(R.string.invalid_file));
+            utils.PreferenceHelper.showToast(activity.getString(R.string.invalid_file));
         }
     }
 
     @Override
     public final void onFailure(Exception it) {
         analytics.Analytics.getInstance().logEvent("MainActivity", "download_process_failed");
-        utils.PreferenceHelper.showMessage(activity.getString(R.string.download_failed__));
+        utils.PreferenceHelper.showToast(activity.getString(R.string.download_failed__));
     }
 
     @Override
@@ -88,28 +88,28 @@ public final class MainActivityCallbacks implements OnSuccessListener, Preferenc
                 GoogleSignInAccount account = (GoogleSignInAccount) result;
                 // A missing email aborts before the settings are read or changed.
                 if (account.getEmail() == null) {
-                    utils.PreferenceHelper.showMessage(activity.getString(R.string.error_while_signing_gdrive));
+                    utils.PreferenceHelper.showToast(activity.getString(R.string.error_while_signing_gdrive));
                     return;
                 }
                 SettingsModel settings = activity.viewModel.repository.getSettings();
                 Log.d("MainActivity", "onActivityResult: MainActivity = " + account.getEmail().replace(".", "_DOT_"));
                 settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
                 activity.viewModel.saveSettings(settings);
-                utils.PreferenceHelper.showMessage(activity.getString(R.string.sign_in_successfull));
+                utils.PreferenceHelper.showToast(activity.getString(R.string.sign_in_successfull));
                 helper.AccountHelper.getDriveServiceHelper(activity);
                 return;
             }
             default: {
                 GoogleSignInAccount account = (GoogleSignInAccount) result;
                 if (account.getEmail() == null) {
-                    utils.PreferenceHelper.showMessage(activity.getResources().getString(R.string.error_while_signing_gdrive));
+                    utils.PreferenceHelper.showToast(activity.getResources().getString(R.string.error_while_signing_gdrive));
                     return;
                 }
                 SettingsModel settings = activity.viewModel.repository.getSettings();
                 Log.d("MainActivity", "onActivityResult: MainActivity2 = " + account.getEmail().replace(".", "_DOT_"));
                 settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
                 activity.viewModel.saveSettings(settings);
-                utils.PreferenceHelper.showMessage(activity.getResources().getString(R.string.sign_in_successfull));
+                utils.PreferenceHelper.showToast(activity.getResources().getString(R.string.sign_in_successfull));
                 helper.AccountHelper.getDriveServiceHelper(activity);
                 return;
             }

@@ -55,7 +55,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                             // sign-in starts under request code 500 instead of listing backups.
                             if (!driveEmailStr.equals("")) {
                                 // Backups are read once from appName/email/"Backup Files".
-                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addListenerForSingleValueEvent(new BackupListListener(activity, backupFiles));
+                                FirebaseDatabase.getInstance().getReference(utils.PreferenceHelper.getResString(R.string.app_name)).child(driveEmailStr).child("Backup Files").addListenerForSingleValueEvent(new BackupListListener(activity, backupFiles));
                             } else {
                                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestIdToken(activity.getString(R.string.firebase_web_client_id)).requestScopes(new Scope("https://www.googleapis.com/auth/drive.file")).build();
                                 GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(activity, gso);
@@ -66,14 +66,14 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                         }
                         // With no network the chooser dialog is left open and only a message is
                         // shown.
-                        utils.PreferenceHelper.showMessage(activity.getResources().getString(R.string.error_no_internet));
+                        utils.PreferenceHelper.showToast(activity.getResources().getString(R.string.error_no_internet));
                         return;
                     }
                     return;
                 }
                 // Without storage permission the dialog is simply dismissed; no picker opens and
                 // no permission is requested.
-                if (utils.PreferenceHelper.hasStoragePermission(activity)) {
+                if (utils.PreferenceHelper.hasPermissions(activity)) {
                     SettingsModel settingModel = activity.viewModel.repository.getSettings();
                     File file = new File(settingModel.getBackupDefaultPath());
                     File[] files = file.listFiles();

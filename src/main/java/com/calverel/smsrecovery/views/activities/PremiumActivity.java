@@ -170,7 +170,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(PremiumActivity.this, intent1);
                 } catch (ActivityNotFoundException e) {
-                    DialogUtils.createToast(this, "Can't open play store!", false).show();
+                    DialogUtils.create(this, "Can't open play store!", false).show();
                     e.printStackTrace();
                 }
             } else {

@@ -150,7 +150,7 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
      */
     public static File extractFile(String path) throws Exception {
         // finalizeRestore deletes this folder once the restore has run.
-        File outDir = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResourceString(R.string.app_name) + "/Unzipped/");
+        File outDir = new File(BaseApplication.appContext.getExternalFilesDir(null) + "/" + PreferenceHelper.getResString(R.string.app_name) + "/Unzipped/");
         if (!outDir.exists()) outDir.mkdirs();
         File extracted = null;
         try (ZipInputStream zis = new ZipInputStream(new FileInputStream(path))) {

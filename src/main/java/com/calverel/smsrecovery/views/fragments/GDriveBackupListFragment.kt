@@ -106,7 +106,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     override fun onFileRestore(holder: GoogleDriveFileHolder?) {
         val database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
         val backupRef = holder?.id?.let {
-            database.getReference(PreferenceHelper.getString(R.string.app_name))
+            database.getReference(PreferenceHelper.getResString(R.string.app_name))
                 .child(settingsModel.driveEmailStr).child("Backup Files").child(it)
         }
         backupRef?.removeValue()?.addOnSuccessListener {
@@ -276,7 +276,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
             }
             backupListener?.let { backupReference?.removeEventListener(it) }
             backupReference = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
-                .getReference(PreferenceHelper.getString(R.string.app_name)).child(driveEmailStr).child("Backup Files")
+                .getReference(PreferenceHelper.getResString(R.string.app_name)).child(driveEmailStr).child("Backup Files")
 
             // addValueEventListener returns the listener it was given. It is kept so onDestroy can
             // detach the same instance.

@@ -155,7 +155,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                         // again, so asking again is still possible. Otherwise the system would not
                         // show the prompt, and the user is sent to the settings screen instead.
                         if (utils.PreferenceHelper.shouldShowPermissionRationale(getActivity())) {
-                            requestPermissions(utils.PreferenceHelper.requiredPermissions, 7);
+                            requestPermissions(utils.PreferenceHelper.permissions, 7);
                             utils.PreferenceHelper.showToast(utils.PreferenceHelper.getResString(R.string.grant_permission_to_restore));
                         } else {
                             try {
@@ -188,7 +188,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
             Analytics.getInstance().logEvent("MainFragment", "home_screen");
             // Checked on every resume, so returning from Drive setup hides the prompt without
             // rebuilding the view.
-            if (!utils.PreferenceHelper.getPrefBoolean("PREF_SETUP_DRIVE")){
+            if (!utils.PreferenceHelper.getBoolean("PREF_SETUP_DRIVE")){
                 primaryButtons.layoutDriveSetup.setVisibility(View.VISIBLE);
             }else {
                 primaryButtons.layoutDriveSetup.setVisibility(View.GONE);
@@ -245,9 +245,9 @@ public class MainFragment extends dagger.android.support.DaggerFragment
             {
                 Analytics.getInstance().logEvent("exception_in_setDataToXml", "onViewCreated");
                 Log.d(TAG, "onViewCreated: "+e.getMessage());
-                DialogUtils.createMessage(getContext(),getString(R.string.something_went_wrong),false).show();
+                DialogUtils.create(getContext(),getString(R.string.something_went_wrong),false).show();
             }
-            if (utils.PreferenceHelper.getPrefBoolean("PREF_SETUP_SCHEDULE")){
+            if (utils.PreferenceHelper.getBoolean("PREF_SETUP_SCHEDULE")){
                 binding.layoutBackupComplete.btnSchedule.setText(getResources().getString(R.string.edit_schedule));
                 binding.layoutBackupComplete.txtScheduleStatus.setText(R.string.next_backup_schduled);
             }else
@@ -269,7 +269,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                     // A null URL throws here, and the outer catch then skips the rest of this
                     // method, including the start-service listeners.
                     if (!AdConfig.cpAd.getUrl().equals("")) {
-                        if (!utils.PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
+                        if (!utils.PreferenceHelper.getBoolean("is_ads_disabled")) {
                             Log.d(TAG, "onCreateView: " + AdConfig.cpAd);
                             binding.layoutBackupComplete.layoutCpAd.setVisibility(View.VISIBLE);
                             Log.d("cpaa", "onCreateView:getTitle= " + AdConfig.cpAd.getTitle());
@@ -444,14 +444,14 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         final String smsAndCallLogs = requireActivity().getResources().getString(R.string.sms_and_call_logs);
         protectionDescription = requireActivity().getResources().getString(R.string.all_messages_are_protected);
         // Show the next scheduled backup date for the configured schedule
-       if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME").equals("")){
-            scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_TIME");
+       if (!utils.PreferenceHelper.getString("PREF_SCHEDULE_TIME").equals("")){
+            scheduleValue = utils.PreferenceHelper.getString("PREF_SCHEDULE_TIME");
             binding.layoutBackupComplete.txtNextBackupDate.setText(tomorrowDateText + " " + scheduleValue);
-        }else if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK").equals("")){
-            scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_WEEK");
+        }else if (!utils.PreferenceHelper.getString("PREF_SCHEDULE_WEEK").equals("")){
+            scheduleValue = utils.PreferenceHelper.getString("PREF_SCHEDULE_WEEK");
             binding.layoutBackupComplete.txtNextBackupDate.setText(nextWeekDateText + " " + scheduleValue);
-        }else if (!utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH").equals("")){
-           scheduleValue = utils.PreferenceHelper.getPrefString("PREF_SCHEDULE_MONTH");
+        }else if (!utils.PreferenceHelper.getString("PREF_SCHEDULE_MONTH").equals("")){
+           scheduleValue = utils.PreferenceHelper.getString("PREF_SCHEDULE_MONTH");
            binding.layoutBackupComplete.txtNextBackupDate.setText(monthDateText + " " + scheduleValue);
        }
 
@@ -559,10 +559,10 @@ public class MainFragment extends dagger.android.support.DaggerFragment
 
                 Analytics.getInstance().logEvent("MainFragment","home_explore");
 
-                String backupPath = utils.PreferenceHelper.getPrefString("PREF_BACKUP_PATH");
+                String backupPath = utils.PreferenceHelper.getString("PREF_BACKUP_PATH");
                 // With ads disabled the details open directly; otherwise the explore dialog comes
                 // first.
-                if (utils.PreferenceHelper.getPrefBoolean("is_ads_disabled")) {
+                if (utils.PreferenceHelper.getBoolean("is_ads_disabled")) {
                     Intent backupDetailsIntent = new Intent(requireContext(), BackupDetailActivity.class);
                     backupDetailsIntent.putExtra("backupPath", backupPath);
                     startFragmentActivity(this, backupDetailsIntent);
@@ -583,7 +583,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
 
                 Analytics.getInstance().logEvent("MainFragment","home_sync_now");
 
-                utils.PreferenceHelper.putPrefBoolean("PREF_SETUP_BACKUP",false);
+                utils.PreferenceHelper.putBoolean("PREF_SETUP_BACKUP",false);
                 navController.navigate(R.id.setupFragmentTwo,null);
             } else if (view.getId() == primaryButtons.btnNoAction.getId()) {
             }

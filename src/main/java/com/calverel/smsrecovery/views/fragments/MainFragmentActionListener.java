@@ -27,7 +27,7 @@ public final class MainFragmentActionListener implements PreferenceHelper.Dialog
     @Override
     public final void onRequestPermission() {
         // The result comes back through MainFragment.onRequestPermissionsResult with request code 7.
-        fragment.requestPermissions(PreferenceHelper.requiredPermissions, 7);
+        fragment.requestPermissions(PreferenceHelper.permissions, 7);
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class MainFragmentActionListener implements PreferenceHelper.Dialog
         GoogleSignInAccount account = (GoogleSignInAccount) result;
         // A missing email aborts before the settings are read or changed.
         if (account.getEmail() == null) {
-            PreferenceHelper.showMessage(fragment.getString(R.string.error_while_signing_gdrive));
+            PreferenceHelper.showToast(fragment.getString(R.string.error_while_signing_gdrive));
             return;
         }
         SettingsModel settings = fragment.viewModel.repository.getSettings();
         Log.d("MainFragment", "onActivityResult: MainFragment = " + account.getEmail().replace(".", "_DOT_"));
         settings.setDriveEmailStr(account.getEmail().replace(".", "_DOT_"));
         fragment.viewModel.saveSettings(settings);
-        PreferenceHelper.showMessage(fragment.getString(R.string.sign_in_successfull));
+        PreferenceHelper.showToast(fragment.getString(R.string.sign_in_successfull));
         AccountHelper.getDriveServiceHelper(fragment.requireContext());
     }
 

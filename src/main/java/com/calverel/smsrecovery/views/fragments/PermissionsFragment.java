@@ -66,7 +66,7 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                 Analytics.getInstance().logEvent("AllowPermission", "permission_allow_btn");
                 // If permissions are already held, no request is made and the user goes straight
                 // to the main screen.
-                if (PreferenceHelper.checkStoragePermissions(getContext())) {
+                if (PreferenceHelper.hasPermissions(getContext())) {
                     PreferenceHelper.putBoolean("not_first_run", true);
                     MediationAdManager.getInstance().showInterstitialSplash(requireActivity(), "quickBackup_close_i");
                     navController.navigate(R.id.mainFragment, null);
@@ -143,20 +143,20 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                     }  else {
                         // When a rationale applies, the request is repeated with a toast.
                         // Otherwise the user is sent to app settings to grant access there.
-                        boolean fromSetting = PreferenceHelper.shouldShowRationale(getActivity());
+                        boolean fromSetting = PreferenceHelper.shouldShowPermissionRationale(getActivity());
                         if(fromSetting) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 requestPermissions(PreferenceHelper.permissionsApi33, 7);
                             } else {
                                 requestPermissions(PreferenceHelper.permissionsLegacy, 7);
                             }
-                            PreferenceHelper.showToast(PreferenceHelper.getResourceString(R.string.grant_permission_to_restore));
+                            PreferenceHelper.showToast(PreferenceHelper.getResString(R.string.grant_permission_to_restore));
                         }
                         else
                             PreferenceHelper.openAppSettings(getActivity());
                     }
                 } else {
-                    PreferenceHelper.showToast(PreferenceHelper.getResourceString(R.string.grant_permission_to_restore));
+                    PreferenceHelper.showToast(PreferenceHelper.getResString(R.string.grant_permission_to_restore));
                 }
 
             } catch (Exception e) {

@@ -38,7 +38,7 @@ public final class PrivacyPolicyLinkSpan extends ClickableSpan {
             PreferenceHelper.putBoolean("is_ad_clicked", true);
             safeStartActivity(mainFragment, new Intent("android.intent.action.VIEW", Uri.parse("http://www.publisher.example/policies/privacypolicy.htm")));
         } catch (Exception e) {
-            DialogUtils.makeResourceMessage(mainFragment.getContext(), R.string.no_application_to_open_intent, Toast.LENGTH_LONG).show();
+            DialogUtils.makeText(mainFragment.getContext(), R.string.no_application_to_open_intent, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -102,7 +102,7 @@ public class SelectionFragment extends DaggerFragment implements View.OnClickLis
             // This compares the visible label against the string resource. It only matches when
             // the button text was set from that same resource.
             if (binding.nextButton.getText().toString().equals(getString(R.string.select_contents_for_backup))) {
-                if (PreferenceHelper.checkStoragePermissions(getContext())) {
+                if (PreferenceHelper.hasPermissions(getContext())) {
                     // Backing up to Drive needs a signed-in Google account. Without one, the user
                     // gets a toast and sign-in starts instead of the backup.
                     if (viewModel.repository.getSettings().isBackupGoogleDrive()) {

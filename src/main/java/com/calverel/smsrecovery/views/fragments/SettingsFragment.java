@@ -100,7 +100,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
             // both.
             if (v.getId() == binding.restoreLayout.getId()) {
                 // Without storage permission the click does nothing.
-                if (PreferenceHelper.hasStoragePermission(getContext())) {
+                if (PreferenceHelper.hasPermissions(getContext())) {
                     showBackupFilePicker();
                 }
             } else if (v.getId() == binding.quickBackupLayout.getId()) {

@@ -41,15 +41,15 @@ public final class SignInCompleteListener implements OnCompleteListener {
         // A failed task shows an authentication error. A successful task with no current Firebase
         // user does nothing.
         if (!isSuccessful) {
-            DialogUtils.makeMessage(mainFragment.getActivity(), mainFragment.requireContext().getString(R.string.authentocation_failed), false).show();
+            DialogUtils.create(mainFragment.getActivity(), mainFragment.requireContext().getString(R.string.authentocation_failed), false).show();
         } else if (mainFragment.firebaseAuth.getCurrentUser() != null) {
             GoogleSignInAccount googleSignInAccount = this.account;
             // A null account or a null email shows the sign-in error, because the email is stored
             // below.
             if (googleSignInAccount == null) {
-                PreferenceHelper.showMessage(mainFragment.requireContext().getString(R.string.error_sign_in));
+                PreferenceHelper.showToast(mainFragment.requireContext().getString(R.string.error_sign_in));
             } else if (googleSignInAccount.getEmail() == null) {
-                PreferenceHelper.showMessage(mainFragment.requireContext().getString(R.string.error_sign_in));
+                PreferenceHelper.showToast(mainFragment.requireContext().getString(R.string.error_sign_in));
             } else {
                 GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(mainFragment.getActivity(), Collections.singleton("https://www.googleapis.com/auth/drive.file"));
                 credential.setSelectedAccount(googleSignInAccount.getAccount());

@@ -151,7 +151,7 @@ public final class DispatchingCallback implements OnUserEarnedRewardListener, Co
                 sb.append("firebase failure: ");
                 sb.append(it);
                 Log.d(tag, sb.toString());
-                NotificationHelper.getInstance().showNotification(PreferenceHelper.getString(R.string.app_name), context.getString(R.string.error_backup_upload_failed));
+                NotificationHelper.getInstance().showNotification(PreferenceHelper.getResString(R.string.app_name), context.getString(R.string.error_backup_upload_failed));
                 PreferenceHelper.putBoolean("online_backup_pending", true);
                 break;
             default:
@@ -168,7 +168,7 @@ public final class DispatchingCallback implements OnUserEarnedRewardListener, Co
     public final void onSuccess(Object result) {
         MainActivity activity = (MainActivity) this.first;
         File backupFile = (File) this.second;
-        PreferenceHelper.showMessage(activity.getResources().getString(R.string.download_successfull));
+        PreferenceHelper.showToast(activity.getResources().getString(R.string.download_successfull));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.please_confirm);
         builder.setMessage(R.string.question_are_you_sure);
