@@ -44,11 +44,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     conversationAdapter.storeSelectedItems();
                     break;
                 }
-                ConversationAdapter conversationAdapter2 = holder.adapter;
-                conversationAdapter2.selectedItems.remove(String.valueOf(holder.number.getText()));
-                conversationAdapter2.selectedCount = conversationAdapter2.selectedItems.size();
-                PreferenceHelper.putInt(conversationAdapter2.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
-                conversationAdapter2.storeSelectedItems();
+                ConversationAdapter unselectedAdapter = holder.adapter;
+                unselectedAdapter.selectedItems.remove(String.valueOf(holder.number.getText()));
+                unselectedAdapter.selectedCount = unselectedAdapter.selectedItems.size();
+                PreferenceHelper.putInt(unselectedAdapter.selectedCount, "PREF_SELECTED_CONVERSATION_SIZE");
+                unselectedAdapter.storeSelectedItems();
                 break;
             default:
                 ((BackupsAdapter) data).dialog.dismiss();

@@ -86,61 +86,61 @@ public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.View
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(contactViewHolder, "holder");
-        Contact contact = getItem(i);
+        Contact contact = getItem(position);
         Intrinsics.checkNotNull(contact);
         CompoundButton checkBox = contactViewHolder.checkBox;
-        TextView textView;
-        ContactModel contactModel;
+        TextView nameView;
+        ContactModel nameModel;
         // If either of the first two blocks throws, bind returns early and the rest of the row
         // keeps its previous values.
         try {
-            textView = contactViewHolder.nameText;
-            contactModel = contact.getContactModel();
+            nameView = contactViewHolder.nameText;
+            nameModel = contact.getContactModel();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         ContactAdapter contactAdapter = contactViewHolder.adapter;
-        ContactModel contactModel2;
+        ContactModel numberModel;
         try {
             String displayName;
             // A missing model or display name shows unknown_name.
-            if (contactModel == null || (displayName = contactModel.getDisplayName()) == null) {
+            if (nameModel == null || (displayName = nameModel.getDisplayName()) == null) {
                 displayName = contactAdapter.activity.getString(R.string.unknown_name);
                 Intrinsics.checkNotNullExpressionValue(displayName, "getString(...)");
             }
-            textView.setText(displayName);
-            contactModel2 = contact.getContactModel();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            nameView.setText(displayName);
+            numberModel = contact.getContactModel();
+        } catch (Exception e) {
+            e.printStackTrace();
             return;
         }
         TextView numberView = contactViewHolder.numberText;
         try {
-            Collection arrayList;
+            Collection phoneNumbers;
             String callNumber;
             // Only the first phone number is used. A missing or empty list shows unknown_number.
-            if (contactModel2 != null && (arrayList = contactModel2.getPhoneNumberList()) != null && !arrayList.isEmpty()) {
-                ContactModel contactModel3 = contact.getContactModel();
-                ArrayList<PhoneNumberModel> arrayList2;
-                PhoneNumberModel phoneNumberModel;
+            if (numberModel != null && (phoneNumbers = numberModel.getPhoneNumberList()) != null && !phoneNumbers.isEmpty()) {
+                ContactModel shownModel = contact.getContactModel();
+                ArrayList<PhoneNumberModel> shownNumbers;
+                PhoneNumberModel shownPhoneNumber;
                 String number;
-                if (contactModel3 == null || (arrayList2 = contactModel3.getPhoneNumberList()) == null
-                        || (phoneNumberModel = arrayList2.get(0)) == null || (number = phoneNumberModel.getPhoneNumber()) == null) {
+                if (shownModel == null || (shownNumbers = shownModel.getPhoneNumberList()) == null
+                        || (shownPhoneNumber = shownNumbers.get(0)) == null || (number = shownPhoneNumber.getPhoneNumber()) == null) {
                     number = contactAdapter.activity.getString(R.string.unknown_number);
                     Intrinsics.checkNotNullExpressionValue(number, "getString(...)");
                 }
                 numberView.setText(number);
-                ContactModel contactModel4 = contact.getContactModel();
-                ArrayList<PhoneNumberModel> arrayList3;
-                PhoneNumberModel phoneNumberModel2;
+                ContactModel callModel = contact.getContactModel();
+                ArrayList<PhoneNumberModel> callNumbers;
+                PhoneNumberModel callPhoneNumber;
                 // callNumber is the number given to the call button. It uses the same fallback as the
                 // text shown.
-                if (contactModel4 == null || (arrayList3 = contactModel4.getPhoneNumberList()) == null
-                        || (phoneNumberModel2 = arrayList3.get(0)) == null || (callNumber = phoneNumberModel2.getPhoneNumber()) == null) {
+                if (callModel == null || (callNumbers = callModel.getPhoneNumberList()) == null
+                        || (callPhoneNumber = callNumbers.get(0)) == null || (callNumber = callPhoneNumber.getPhoneNumber()) == null) {
                     callNumber = contactAdapter.activity.getString(R.string.unknown_number);
                     Intrinsics.checkNotNullExpressionValue(callNumber, "getString(...)");
                 }
@@ -151,21 +151,21 @@ public final class ContactAdapter extends ListAdapter<Contact, RecyclerView.View
             }
             // Runs on every bind, so the listener hears from each row as it is drawn.
             notifySelectionChanged(contactAdapter, contact);
-            Boolean bool = contact.isSelected();
-            Intrinsics.checkNotNullExpressionValue(bool, "isSelected(...)");
+            Boolean selected = contact.isSelected();
+            Intrinsics.checkNotNullExpressionValue(selected, "isSelected(...)");
             // The checked state comes from the Contact, so a recycled row shows this item's
             // selection. The recycled row's old listener is dropped first, so it can't change the
             // item it was bound to before.
             checkBox.setOnCheckedChangeListener(null);
-            checkBox.setChecked(bool.booleanValue());
+            checkBox.setChecked(selected.booleanValue());
             contactViewHolder.callButton.setOnClickListener(new ClickHandler(0, callNumber, contactAdapter));
             checkBox.setOnCheckedChangeListener((button, checked) -> {
                 contact.setSelected(checked);
                 notifySelectionChanged(contactAdapter, contact);
             });
             contactViewHolder.itemView.setOnClickListener(new ClickHandler(contactAdapter, contact));
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

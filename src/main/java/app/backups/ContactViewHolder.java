@@ -32,15 +32,15 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public ContactViewHolder(ContactAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        View findViewById = view.findViewById(R.id.cb_contact);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.checkBox = (CheckBox) findViewById;
-        View findViewById2 = view.findViewById(R.id.tvName);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.nameText = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.tvNumber);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.numberText = (TextView) findViewById3;
+        View checkBoxView = view.findViewById(R.id.cb_contact);
+        Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(...)");
+        this.checkBox = (CheckBox) checkBoxView;
+        View nameView = view.findViewById(R.id.tvName);
+        Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
+        this.nameText = (TextView) nameView;
+        View numberView = view.findViewById(R.id.tvNumber);
+        Intrinsics.checkNotNullExpressionValue(numberView, "findViewById(...)");
+        this.numberText = (TextView) numberView;
         // Unlike the other views, this one is not null-checked. Binding sets a listener on it, so
         // the layout must contain imgCall.
         this.callButton = view.findViewById(R.id.imgCall);

@@ -45,17 +45,16 @@ public final class ShareBackupListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // The adapter's dialog must already exist here, or checkNotNull throws.
-                AppCompatDialog appCompatDialog = gDriveBackupAdapter.dialog;
-                Intrinsics.checkNotNull(appCompatDialog);
-                appCompatDialog.dismiss();
+                AppCompatDialog dialog = gDriveBackupAdapter.dialog;
+                Intrinsics.checkNotNull(dialog);
+                dialog.dismiss();
                 return;
             case 1:
-                AppCompatDialog appCompatDialog2 = gDriveBackupAdapter.dialog;
-                Intrinsics.checkNotNull(appCompatDialog2);
-                appCompatDialog2.dismiss();
+                AppCompatDialog optionsDialog = gDriveBackupAdapter.dialog;
+                Intrinsics.checkNotNull(optionsDialog);
+                optionsDialog.dismiss();
                 return;
             default:
-                int defaultIndex = GDriveBackupViewHolder.DEFAULT_INDEX;
                 Exception error;
                 // If reading analytics or building the share intent throws, control jumps out of
                 // this block. The error is only logged, and no chooser is shown.
@@ -70,7 +69,7 @@ public final class ShareBackupListener implements View.OnClickListener {
                         error = e;
                         break failed;
                     }
-                    Context appContext = gDriveBackupAdapter.activity;
+                    Context activityContext = gDriveBackupAdapter.activity;
                     Intent intent;
                     try {
                         analytics.logEvent(logTag, "mybackup_gdrive_more_share");
@@ -92,10 +91,10 @@ public final class ShareBackupListener implements View.OnClickListener {
                             // From API 24 on, the file is sent as a content URI through
                             // FileProvider. Older releases pass a plain file URI.
                             if (Build.VERSION.SDK_INT >= 24) {
-                                Context appContext2 = BaseApplication.appContext;
+                                Context appContext = BaseApplication.appContext;
                                 String backupPath = "";
                                 String packageName;
-                                if (appContext == null || (packageName = appContext.getPackageName()) == null) {
+                                if (activityContext == null || (packageName = activityContext.getPackageName()) == null) {
                                     packageName = "";
                                 }
                                 // The authority is the package name plus ".provider", e.g.
@@ -113,21 +112,21 @@ public final class ShareBackupListener implements View.OnClickListener {
                                     }
                                 }
                                 File backupFile = new File(backupPath);
-                                uriFromFile = FileProvider.getUriForFile(appContext2, packageName, backupFile);
+                                uriFromFile = FileProvider.getUriForFile(appContext, packageName, backupFile);
                             } else {
                                 String backupDefaultPath = settings.getBackupDefaultPath();
                                 uriFromFile = Uri.fromFile(new File(backupDefaultPath));
                             }
                         } catch (Exception e) {
-                            Intrinsics.checkNotNull(appContext);
-                            DialogUtils.makeText(appContext, R.string.error_sharing_file, Toast.LENGTH_SHORT).show();
+                            Intrinsics.checkNotNull(activityContext);
+                            DialogUtils.makeText(activityContext, R.string.error_sharing_file, Toast.LENGTH_SHORT).show();
                             Analytics.getInstance().logEvent("exception_in_share_backup", "gdrive_fileshare_exception");
                             Log.d("eeee", "onClick: " + e.getMessage());
                             return;
                         }
                         intent.putExtra("android.intent.extra.STREAM", uriFromFile);
-                    } catch (Exception e2) {
-                        error = e2;
+                    } catch (Exception e) {
+                        error = e;
                         break failed;
                     }
                     try {
@@ -136,8 +135,8 @@ public final class ShareBackupListener implements View.OnClickListener {
                         // sharing error.
                         startActivitySafely(BaseApplication.appContext, Intent.createChooser(intent, "Pick an Email provider").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         return;
-                    } catch (Exception e3) {
-                        DialogUtils.makeText(appContext, R.string.error_sharing_file, Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        DialogUtils.makeText(activityContext, R.string.error_sharing_file, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
