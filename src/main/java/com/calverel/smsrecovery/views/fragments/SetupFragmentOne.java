@@ -30,7 +30,6 @@ import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackL
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.SettingsModel;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
-import com.calverel.smsrecovery.repository.BackupRestoreRepository;
 import com.calverel.smsrecovery.repository.BackupTask;
 
 import ads.manager.MediationAdManager;
@@ -331,7 +330,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
             // Must run after the binding exists, since it switches button visibility.
             showBackupRewardedAd();
-            binding.buttonWatchAd.setOnClickListener(new BackupAdClickListener(SetupFragmentOne.this,
+            binding.buttonWatchAd.setOnClickListener(new BackupAdClickListener(this,
                     0));
 
         } catch (Exception e) {
@@ -428,8 +427,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
         // An empty contact list disables the row and shows the "no contacts" text; a non-empty
         // list only re-enables it.
-        viewModel.getContactCountLiveData().observe(getViewLifecycleOwner(), contactList -> {
-            contactsCount = (Integer) contactList;
+        viewModel.getContactCountLiveData().observe(getViewLifecycleOwner(), count -> {
+            contactsCount = (Integer) count;
             if (contactsCount == 0) {
                 binding.layoutBackupContacts.setEnabled(false);
                 binding.checkBoxContacts.setEnabled(false);
@@ -440,8 +439,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
             }
         });
 
-        viewModel.getCallLogCountLiveData().observe(getViewLifecycleOwner(), callLogList -> {
-            if ((Integer) callLogList == 0) {
+        viewModel.getCallLogCountLiveData().observe(getViewLifecycleOwner(), count -> {
+            if ((Integer) count == 0) {
                 binding.layoutBackupCallLogs.setEnabled(false);
                 binding.checkBoxCallLogs.setEnabled(false);
                 binding.textViewCallLogs.setText(getString(R.string.no_call_logs));
@@ -477,13 +476,13 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
     }
 
     // Show Permission Dialog
-    public final void showPermissionDialog(int title, int message, Boolean boolType) {
+    public final void showPermissionDialog(int title, int message, Boolean requestContacts) {
         if (getActivity() != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-            final ViewGroup nullParent = requireActivity().findViewById(android.R.id.content);
+            final ViewGroup contentParent = requireActivity().findViewById(android.R.id.content);
             LayoutInflater factory = LayoutInflater.from(requireActivity());
 
-            final View view = factory.inflate(R.layout.dialog_custom_permission, nullParent, false);
+            final View view = factory.inflate(R.layout.dialog_custom_permission, contentParent, false);
             builder.setView(view);
 
             Button allow = view.findViewById(R.id.btn_allow);
@@ -506,7 +505,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
 
             allow.setOnClickListener(v -> {
                 dialog.cancel();
-                if (boolType) {
+                if (requestContacts) {
                     permissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                 } else {
                     storagePermissionsLauncher.launch(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
@@ -531,9 +530,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
         PreferenceHelper.putBoolean("PREF_SETUP_DRIVE", false);
 
         navController.navigate(R.id.setupFragmentTwo, null);
-        BackupRestoreRepository repository = viewModel.repository;
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new BackupTask(repository, false, 0));
+        executor.execute(new BackupTask(viewModel.repository, false, 0));
         executor.shutdown();
     }
 }
