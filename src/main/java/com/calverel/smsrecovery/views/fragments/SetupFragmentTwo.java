@@ -52,7 +52,6 @@ import javax.inject.Inject;
  */
 public class SetupFragmentTwo extends DaggerFragment implements View.OnClickListener {
 
-    public static final int ZERO = 0;
     // Request code of the Google sign-in screen opened for the Drive choice
     public static final int REQUEST_CODE_SIGN_IN = 500;
 
