@@ -36,7 +36,6 @@ import app.viewmodel.ViewModelFactory;
 import utils.PreferenceHelper;
 import app.backup2.BackupViewModel;
 
-import java.text.DateFormat;
 import java.util.Calendar;
 
 import javax.inject.Inject;
@@ -205,39 +204,39 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
         // Switch changes are ignored until settingsModel has been assigned.
         if (settingsModel == null) return;
 
-        String newbackupText = settingsModel.getSchedulingBackupInterval();
+        String newInterval = settingsModel.getSchedulingBackupInterval();
 
         if (buttonView.getId() == binding.materialSwitch1.getId()) {
             if (isChecked) {
-                if (!newbackupText.contains("backup_daily")) {
-                    newbackupText = "backup_daily";
+                if (!newInterval.contains("backup_daily")) {
+                    newInterval = "backup_daily";
                 }
                 binding.materialSwitch2.setChecked(false);
                 binding.materialSwitch3.setChecked(false);
             } else {
-                newbackupText = newbackupText.replace("backup_daily", "");
+                newInterval = newInterval.replace("backup_daily", "");
             }
         } else if (buttonView.getId() == binding.materialSwitch2.getId()) {
 
             if (isChecked) {
-                if (!newbackupText.contains("backup_weekly")) {
-                    newbackupText = "backup_weekly";
+                if (!newInterval.contains("backup_weekly")) {
+                    newInterval = "backup_weekly";
                 }
                 binding.materialSwitch1.setChecked(false);
                 binding.materialSwitch3.setChecked(false);
             } else {
-                newbackupText = newbackupText.replace("backup_weekly", "");
+                newInterval = newInterval.replace("backup_weekly", "");
             }
         } else if (buttonView.getId() == binding.materialSwitch3.getId()) {
 
             if (isChecked) {
-                if (!newbackupText.contains("backup_monthly")) {
-                    newbackupText = "backup_monthly";
+                if (!newInterval.contains("backup_monthly")) {
+                    newInterval = "backup_monthly";
                 }
                 binding.materialSwitch1.setChecked(false);
                 binding.materialSwitch2.setChecked(false);
             } else {
-                newbackupText = newbackupText.replace("backup_monthly", "");
+                newInterval = newInterval.replace("backup_monthly", "");
             }
         }
 
@@ -261,7 +260,7 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
         // other switches save first, and this outer call saves last, so the interval read before
         // those calls is the one left in the model.
         if (MainFragment.isSetupInProgress) {
-            settingsModel.setSchedulingBackupInterval(newbackupText);
+            settingsModel.setSchedulingBackupInterval(newInterval);
             scheduleViewModel.saveSettings(settingsModel);
         }
     }
@@ -498,9 +497,9 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
 
         if (getActivity() != null) {
 
-            Intent alarm_intent = new Intent(getActivity(), AlarmManagerReceiver.class).setAction("action_alarm");
+            Intent alarmIntent = new Intent(getActivity(), AlarmManagerReceiver.class).setAction("action_alarm");
 
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, alarm_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             alarmManager.cancel(pendingIntent);
 
@@ -534,17 +533,12 @@ public class SetupFragmentThree extends DaggerFragment implements View.OnClickLi
 
             if (getActivity() != null) {
 
-                Intent alarm_intent = new Intent(getActivity(), AlarmManagerReceiver.class).setAction("action_alarm");
+                Intent alarmIntent = new Intent(getActivity(), AlarmManagerReceiver.class).setAction("action_alarm");
 
                 final int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, alarm_intent, flags);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 1, alarmIntent, flags);
 
-                long time = selectedCalendar.getTimeInMillis();
-
-                DateFormat.getDateInstance(DateFormat.FULL).format(time);
-
-                String hms = String.format("%1$tH:%1$tM:%1$tS.%1$tL", selectedCalendar.getTimeInMillis());
                 long millis = selectedCalendar.getTimeInMillis();
                 long second = (millis / 1000) % 60;
                 long minute = (millis / 60000) % 60;
