@@ -84,19 +84,19 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      */
     fun convertStringIntoDateTime(string: String?): String {
         val timestamp: Date
-        var dateTimeLong = ""
-        val sdf: SimpleDateFormat = java.text.SimpleDateFormat("yyyy_MM_dd_HH:mm")
+        var dateTime = ""
+        val sdf: SimpleDateFormat = SimpleDateFormat("yyyy_MM_dd_HH:mm")
         try {
             timestamp = string?.let { sdf.parse(it) }!!
             // The same formatter is reused with a new pattern, on a 24-hour clock.
             sdf.applyPattern("dd MM yyyy HH:mm")
 
             Log.d("FilesAdapter", "convertStringIntoDateTime: " + sdf.format(timestamp))
-            dateTimeLong = sdf.format(timestamp)
+            dateTime = sdf.format(timestamp)
         } catch (ex: ParseException) {
             Log.v("Exception", ex.localizedMessage)
         }
-        return dateTimeLong
+        return dateTime
     }
 
     /**
@@ -255,7 +255,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     fun loadBackupFileList() {
         // With no Looper argument, the Handler binds to the calling thread's looper, which is the
         // main thread here.
-        val mHandler = Handler()
+        val handler = Handler()
         loadingDialog = ProgressDialog(context)
         loadingDialog?.setTitle(getString(R.string.wait_))
         loadingDialog?.setMessage(getString(R.string.getting_backupsss))
@@ -268,7 +268,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
         if (PreferenceHelper.getBoolean("PREF_IS_SIGN_IN")) {
 
-            mHandler.post {
+            handler.post {
                 run {
                     loadingDialog?.setTitle(getString(R.string.please_wait_m))
                     loadingDialog?.setMessage(getString(R.string.getting_backups))
@@ -280,7 +280,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
 
             // addValueEventListener returns the listener it was given. It is kept so onDestroy can
             // detach the same instance.
-            backupListener = backupReference?.orderByChild("name")?.addValueEventListener(BackupDataListener(this, backupList, mHandler))
+            backupListener = backupReference?.orderByChild("name")?.addValueEventListener(BackupDataListener(this, backupList, handler))
 
         } else {
             hideLoadingDialog()
@@ -342,8 +342,6 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
         if (AppUtils.isNetworkConnected(getActivity())) {
 
 
-            val backupFiles = ArrayList<GoogleDriveFileHolder?>()
-
             Log.d(tag, "restoreFromGoogleDrive: email= " + viewModel!!.repository.getSettings().driveEmailStr)
             val account = GoogleSignIn.getLastSignedInAccount(requireActivity())
 
@@ -384,13 +382,13 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
     }
 
     override fun onFileSelected(
-        clickedItemIndex: GoogleDriveFileHolder?, date: String?, isBackup: Boolean
+        driveFileItem: GoogleDriveFileHolder?, date: String?, isBackup: Boolean
     ) {
         showDownloadingDialog()
         // A backup item goes to the public Downloads folder. Anything else goes to the app's
         // private backup folder.
         if (isBackup) {
-            if (clickedItemIndex != null) {
+            if (driveFileItem != null) {
                 try {
                     if (AppUtils.isNetworkConnected(context)) {
                         Analytics.getInstance().logEvent(tag, "download_process_started")
@@ -398,7 +396,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                         val googleDriveService = AccountHelper.getDriveServiceHelper(getActivity())
 
                         if (googleDriveService != null) {
-                            val driveTask = DriveDownloadTask(googleDriveService, localFile, clickedItemIndex.id)
+                            val driveTask = DriveDownloadTask(googleDriveService, localFile, driveFileItem.id)
                             val task = Tasks.call(googleDriveService.executor, driveTask)
                             task.addOnSuccessListener {
                                 hideLoadingDialog()
@@ -420,7 +418,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
             }
 
         } else {
-            clickedItemIndex!!
+            driveFileItem!!
             try {
                 if (AppUtils.isNetworkConnected(context)) {
                     Analytics.getInstance().logEvent(tag, "download_process_started")
@@ -428,7 +426,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
                     val googleDriveService = AccountHelper.getDriveServiceHelper(getActivity())
 
                     if (googleDriveService != null) {
-                        val driveTask = DriveDownloadTask(googleDriveService, localFile, clickedItemIndex.id)
+                        val driveTask = DriveDownloadTask(googleDriveService, localFile, driveFileItem.id)
                         val task = Tasks.call(googleDriveService.executor, driveTask)
                         task.addOnSuccessListener {
                             hideLoadingDialog()
