@@ -169,8 +169,8 @@ class SelectLanguageFragment : Fragment() {
                     // Old views are cleared first so repeated calls don't stack ads in the
                     // container.
                     binding.nativeAdContainer.removeAllViews()
-                    val parent = AppLovinAdManager.getInstance().nativeAdView
-                    binding.nativeAdContainer.addView(parent)
+                    val appLovinAdView = AppLovinAdManager.getInstance().nativeAdView
+                    binding.nativeAdContainer.addView(appLovinAdView)
                     binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
                     nativeAdShown = true
