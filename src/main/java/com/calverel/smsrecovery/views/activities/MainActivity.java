@@ -128,8 +128,8 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
 
     public final void createExitDialog() {
         DefaultSmsDialog customDialog = new DefaultSmsDialog(
-                MainActivity.this,
-                MainActivity.this,
+                this,
+                this,
                 getString(R.string.exit_app),
                 getString(R.string.exit_app_desc),
                 getString(R.string.no),
@@ -257,7 +257,6 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
                 MediationAdManager.getInstance().showInterstitial(this, "myBackup_close_i", true, false);
             }
             if (currentFragment instanceof ConversationFragment) {
-                ConversationFragment conversationFragment = (ConversationFragment) currentFragment;
                 navController.navigate(R.id.setupFragmentOne, null);
             } else if (currentFragment instanceof SetupFragmentOne) {
                 MediationAdManager.getInstance().showInterstitial(this, "quickBackup_close_i", true, false);
@@ -389,24 +388,22 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
             selectAllView.setOnClickListener(new TopMenuClickListener(this, 1));
             addNavigationListener();
             createExitDialog();
-            ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-            drawerLayout.addDrawerListener(mDrawerToggle);
+            ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            drawerLayout.addDrawerListener(drawerToggle);
             // syncState aligns the toggle with the drawer's current open or closed state.
-            mDrawerToggle.syncState();
+            drawerToggle.syncState();
 
             // A language change before first-run setup is done resumes at the disclaimer; a first
             // run starts at language selection. Pop-up-to the same destination (inclusive) plus
             // single-top keeps only one copy of it when the activity is created again.
             if (PreferenceHelper.getBoolean("language_change") && !PreferenceHelper.getBoolean("not_first_run")) {
                 Log.d("LanguageChange", "onCreate: navigation from activity");
-                NavController navController = this.navController;
                 NavOptions navOptions = new NavOptions.Builder()
                         .setPopUpTo(R.id.disclaimerFragment, true)
                         .setLaunchSingleTop(true)
                         .build();
                 navController.navigate(R.id.disclaimerFragment, null, navOptions);
             } else if (!PreferenceHelper.getBoolean("not_first_run")) {
-                NavController navController = this.navController;
                 NavOptions navOptions = new NavOptions.Builder()
                         .setPopUpTo(R.id.selectLanguageFragment, true)
                         .setLaunchSingleTop(true)
@@ -557,8 +554,8 @@ public class MainActivity extends DaggerAppCompatActivity implements NavigateLis
         constraintLayout.setOnClickListener(new DrawerItemClickListener(this, 3));
         backupNowLayout = findViewById(R.id.layout_backup_now);
         backupNowLayout.setOnClickListener(new DrawerItemClickListener(this, 4));
-        ConstraintLayout layout_contactUs = findViewById(R.id.layout_contactUs);
-        layout_contactUs.setOnClickListener(new DrawerItemClickListener(this, 5));
+        ConstraintLayout contactUsLayout = findViewById(R.id.layout_contactUs);
+        contactUsLayout.setOnClickListener(new DrawerItemClickListener(this, 5));
         restoreLayout = findViewById(R.id.layout_restore);
         restoreLayout.setOnClickListener(new DrawerItemClickListener(this, 6));
         ConstraintLayout transferLayout = findViewById(R.id.layout_transfer);
