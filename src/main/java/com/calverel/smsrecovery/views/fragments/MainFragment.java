@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -41,7 +40,6 @@ import app.databinding.BackupEmptyStateBindingBase;
 import app.databinding.DialogCloseViewBinding;
 import app.databinding.FragmentMainBinding;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.calverel.smsrecovery.model.BackupDetails;
 import com.calverel.smsrecovery.model.rc.RemoteConfigValues;
@@ -107,8 +105,8 @@ public class MainFragment extends dagger.android.support.DaggerFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View parent = inflater.inflate(R.layout.fragment_main, container, false);
-            binding = DataBindingUtil.bind(parent);
+            View view = inflater.inflate(R.layout.fragment_main, container, false);
+            binding = DataBindingUtil.bind(view);
         }catch (Exception e){
             Log.e(TAG, "onCreate: " + e.getMessage(), e);
         }
@@ -230,11 +228,6 @@ public class MainFragment extends dagger.android.support.DaggerFragment
             tomorrowDateText = dayFormat.format(tomorrow.getTime());
 
 
-            String date = getContext().getResources().getString(R.string.date);
-            String time = getContext().getResources().getString(R.string.tiime);
-            String size = getContext().getResources().getString(R.string.size);
-
-
             // Must stay after the three date strings above: the schedule text built in
             // setupDataObservers joins them, and before they are set it would print "null". A
             // failure here is contained, so the schedule labels, ad card and start-service
@@ -279,7 +272,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
                             binding.layoutBackupComplete.txtCpAdTitle.setText(AdConfig.cpAd.getTitle());
                             binding.layoutBackupComplete.txtCpAdDescription.setText(AdConfig.cpAd.getDescription());
                             binding.layoutBackupComplete.btnCpAdAction.setText(AdConfig.cpAd.getCtr_text());
-                            ((RequestBuilder<Drawable>) Glide.with(requireActivity()).load(AdConfig.cpAd.getIcon()).centerCrop())
+                            Glide.with(requireActivity()).load(AdConfig.cpAd.getIcon()).centerCrop()
                                     .into(binding.layoutBackupComplete.imgCpAdIcon);
                             // The title, description, icon and action button are all clickable,
                             // and each listener gets its own code.
@@ -415,22 +408,20 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         primaryButtons.btnExplore.setOnClickListener(this);
         primaryButtons.btnAdCloseAlt.setOnClickListener(this);
         primaryButtons.btnAdClose.setOnClickListener(this);
-        BackupRestoreRepository smsRepository = viewModel.repository;
+        BackupRestoreRepository repository = viewModel.repository;
         // The task may finish before observe is called. LiveData still hands the latest value to a
         // new observer, so this order loses nothing.
-        new CountMessagesTask(smsRepository, 2).execute(new Void[0]);
-        smsRepository.newMessagesStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,0));
-        BackupRestoreRepository wordsRepository = viewModel.repository;
-        new CountMessagesTask(wordsRepository, 4).execute(new Void[0]);
-        wordsRepository.newCallLogsStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,1));
-        BackupRestoreRepository observedRepository = viewModel.repository;
+        new CountMessagesTask(repository, 2).execute();
+        repository.newMessagesStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,0));
+        new CountMessagesTask(repository, 4).execute();
+        repository.newCallLogsStatus.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,1));
         // A fresh holder is filled by the background task and observed below.
-        LiveData wordsLiveData = new MutableLiveData<>();
-        ExecutorService wordsExecutor = Executors.newSingleThreadExecutor();
-        wordsExecutor.execute(
-                new androidx.constraintlayout.motion.widget.DeferredRunnable(17, observedRepository, wordsLiveData));
-        wordsExecutor.shutdown();
-        wordsLiveData.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,2));
+        LiveData contactsLiveData = new MutableLiveData<>();
+        ExecutorService contactsExecutor = Executors.newSingleThreadExecutor();
+        contactsExecutor.execute(
+                new androidx.constraintlayout.motion.widget.DeferredRunnable(17, repository, contactsLiveData));
+        contactsExecutor.shutdown();
+        contactsLiveData.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,2));
         // The view lifecycle owner removes these observers in onDestroyView. Coming back from the
         // back stack therefore does not stack duplicates.
         viewModel.getMessageCountLiveData().observe(getViewLifecycleOwner() , new MainFragmentObserver(this,3));
@@ -505,9 +496,9 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         // Not cancelable, so only the confirm and close buttons dismiss it.
         builder.setCancelable(false);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View bindParent = inflater.inflate(R.layout.dialog_recovery_service, null);
-        DialogCloseViewBinding binding = DataBindingUtil.bind(bindParent);
-        builder.setView(bindParent);
+        View dialogView = inflater.inflate(R.layout.dialog_recovery_service, null);
+        DialogCloseViewBinding binding = DataBindingUtil.bind(dialogView);
+        builder.setView(dialogView);
         Dialog dialog = builder.create();
         // ColorDrawable(0) is fully transparent. After create() the dialog has a window.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
