@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
 import com.calverel.ez.recover.deleted.messages.R;
@@ -123,10 +122,10 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(activity);
                     Intent intent;
                     if (lastSignedInAccount != null && lastSignedInAccount.getEmail() != null) {
-                        intent = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://request.vendor.example/?app=SMSBackup&oa=1"));
                     } else {
-                        intent = new Intent("android.intent.action.VIEW",
+                        intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://request.vendor.example/?app=SMSBackup&oa=0"));
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -138,12 +137,11 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 Analytics.getInstance().logEvent("MainActivity", "main_menu_home_layout");
-                NavController navController = activity.navController;
                 // Navigate home, popping the back stack to the main fragment
                 NavOptions.Builder builder = new NavOptions.Builder();
                 builder.setLaunchSingleTop(true);
                 builder.setPopUpTo(R.id.mainFragment, true, false);
-                navController.navigate(R.id.mainFragment, null, builder.build());
+                activity.navController.navigate(R.id.mainFragment, null, builder.build());
                 activity.drawerLayout.closeDrawers();
                 return;
             }
@@ -211,7 +209,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                 Button sendButton = view.findViewById(R.id.btn_send_email);
                 ImageView closeButton = view.findViewById(R.id.img_close);
                 EditText messageText = view.findViewById(R.id.et_email_message);
-                sendButton.setOnClickListener(view1 -> {
+                sendButton.setOnClickListener(button -> {
                     String message = messageText.getText().toString().trim();
                     if (message.isEmpty()) {
                         messageText.setError(activity.getString(R.string.please_write_comment_first));
@@ -255,7 +253,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
             case 7:
                 DialogUtils.makeToast(activity, "Transfer", AppCompatResources.getDrawable(activity, 2131165498),
                         ContextCompat.getColor(activity, R.color.infoColor),
-                        ContextCompat.getColor(activity, R.color.defaultTextColor), 0, false).show();
+                        ContextCompat.getColor(activity, R.color.defaultTextColor), Toast.LENGTH_SHORT, false).show();
                 activity.drawerLayout.closeDrawers();
                 return;
             case 8:
