@@ -36,7 +36,6 @@ import javax.inject.Inject;
  */
 public class ConversationFragment extends dagger.android.support.DaggerFragment {
 
-    public static final int DEFAULT_VALUE = 0;
     @Inject
     public ViewModelFactory viewModelFactory;
     public ConversationFragmentBinding binding;

@@ -33,7 +33,6 @@ import utils.PreferenceHelper;
  */
 public class PermissionsFragment extends Fragment implements View.OnClickListener {
 
-    public static final int INITIAL_STATE = 0;
     public NavController navController;
     public Activity hostActivity;
     public PermissionViewBinding binding;
@@ -143,8 +142,8 @@ public class PermissionsFragment extends Fragment implements View.OnClickListene
                     }  else {
                         // When a rationale applies, the request is repeated with a toast.
                         // Otherwise the user is sent to app settings to grant access there.
-                        boolean fromSetting = PreferenceHelper.shouldShowPermissionRationale(getActivity());
-                        if(fromSetting) {
+                        boolean showRationale = PreferenceHelper.shouldShowPermissionRationale(getActivity());
+                        if(showRationale) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 requestPermissions(PreferenceHelper.permissionsApi33, 7);
                             } else {

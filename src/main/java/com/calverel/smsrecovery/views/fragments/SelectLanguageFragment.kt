@@ -22,8 +22,6 @@ import utils.PreferenceHelper
 class SelectLanguageFragment : Fragment() {
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         @JvmStatic
         fun getLanguages(): ArrayList<Language> {
             val languages = ArrayList<Language>()
