@@ -206,13 +206,13 @@ public class LaunchActivity extends DaggerAppCompatActivity implements IOpenAdRe
     // The start time is written on the first session only, as Date.toString() in the default time
     // zone.
     if (startDate.isEmpty()) PreferenceHelper.putString("start_date_time", currentTime.toString());
-    int currValue = PreferenceHelper.getInt("number_of_sessions");
+    int sessionCount = PreferenceHelper.getInt("number_of_sessions");
     // Counts each call, so a stored 4 becomes 5.
-    PreferenceHelper.putInt(++currValue, "number_of_sessions");
+    PreferenceHelper.putInt(++sessionCount, "number_of_sessions");
     Log.d("AppOpenManager", "recordSessionDateAndTime: Start Time:  "
             + PreferenceHelper.getString("start_date_time"));
     Log.d("AppOpenManager", "recordSessionDateAndTime: Number of Sessions:  "
-            + currValue);
+            + sessionCount);
 
     // The observer is bound to this activity's lifecycle and stops receiving after destruction.
     BaseApplication.initLiveData.observe(this, new ObserverCallback(this, 1));

@@ -363,7 +363,7 @@ public class SettingsFragment extends DaggerFragment implements View.OnClickList
         filePickerDialog.show();
         // The listener is attached after show(). It only has to be in place before the user picks
         // a file.
-        filePickerDialog.setDialogSelectionListener(new SettingsListener(SettingsFragment.this, 2));
+        filePickerDialog.setDialogSelectionListener(new SettingsListener(this, 2));
     }
 
     public static void startActivitySafely(Context context, Intent intent) {
