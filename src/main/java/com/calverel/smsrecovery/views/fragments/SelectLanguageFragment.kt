@@ -22,8 +22,6 @@ import utils.PreferenceHelper
 class SelectLanguageFragment : Fragment() {
 
     companion object {
-        const val DEFAULT_INDEX = 0
-
         @JvmStatic
         fun getLanguages(): ArrayList<Language> {
             val languages = ArrayList<Language>()
@@ -169,8 +167,8 @@ class SelectLanguageFragment : Fragment() {
                     // Old views are cleared first so repeated calls don't stack ads in the
                     // container.
                     binding.nativeAdContainer.removeAllViews()
-                    val parent = AppLovinAdManager.getInstance().nativeAdView
-                    binding.nativeAdContainer.addView(parent)
+                    val appLovinAdView = AppLovinAdManager.getInstance().nativeAdView
+                    binding.nativeAdContainer.addView(appLovinAdView)
                     binding.shimmerViewContainer.stopShimmer()
                     binding.shimmerViewContainer.visibility = View.GONE
                     nativeAdShown = true
