@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
-import com.airbnb.lottie.model.content.CallbackHolder;
+import com.calverel.smsrecovery.listeners.CallbackHolder;
 
 /**
  * The AppLovin app-open ad: loaded once the mediation SDK is ready, shown when the app comes to

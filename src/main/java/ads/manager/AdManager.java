@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.lottie.model.content.CallbackHolder;
+import com.calverel.smsrecovery.listeners.CallbackHolder;
 import com.example.admob_ads_manager.data.interfaces.IMediationRewardedCallbackListener;
 import com.calverel.ez.recover.deleted.messages.R;
 import com.google.android.gms.ads.VideoController;

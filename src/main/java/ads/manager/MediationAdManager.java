@@ -217,7 +217,7 @@ public final class MediationAdManager {
             if (adsDisabled) {
                 appLovinAdManager.noAdsEnabled = true;
             }
-            com.airbnb.lottie.model.content.CallbackHolder.getInstance(prefs).putBoolean(1, adsDisabled);
+            com.calverel.smsrecovery.listeners.CallbackHolder.getInstance(prefs).putBoolean(1, adsDisabled);
         } catch (Exception e) {
             Log.e(tag, "disableMediationAds: " + e.getMessage());
         }
@@ -233,7 +233,7 @@ public final class MediationAdManager {
             adMobManager.noAdsEnabled = adsDisabled;
             AppLovinAdManager appLovinAdManager = AppLovinAdManager.getInstance();
             appLovinAdManager.noAdsEnabled = adsDisabled;
-            com.airbnb.lottie.model.content.CallbackHolder.getInstance(prefs).putBoolean(1, adsDisabled);
+            com.calverel.smsrecovery.listeners.CallbackHolder.getInstance(prefs).putBoolean(1, adsDisabled);
         } catch (Exception e) {
             Log.e(tag, "enableMediationAds: " + e.getMessage());
         }
@@ -261,7 +261,7 @@ public final class MediationAdManager {
      * null result means no ad for that type.
      */
     public FilteredAd getFilteredAd(int times, String adType) {
-        String adJsonString = ((SharedPreferences) com.airbnb.lottie.model.content.CallbackHolder.getInstance(prefs).target).getString("AD_JSON_KEY", "");
+        String adJsonString = ((SharedPreferences) com.calverel.smsrecovery.listeners.CallbackHolder.getInstance(prefs).target).getString("AD_JSON_KEY", "");
         return AdShowSettingsParser.parseFilteredAd(times, adJsonString, adType);
     }
 
@@ -581,7 +581,7 @@ public final class MediationAdManager {
                         AdLoader.Builder builder = new AdLoader.Builder(adMobManager.context, adMobAdId);
                         VideoOptions options = new VideoOptions.Builder().setStartMuted(false).build();
                         builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(options).build());
-                        builder.forNativeAd(new androidx.core.view.inputmethod.DispatchingListener(adMobManager, 4))
+                        builder.forNativeAd(new com.calverel.smsrecovery.listeners.DispatchingListener(adMobManager, 4))
                                 .withAdListener(new MediationAdListener(adMobManager, callback, 0)).build().loadAd(new AdRequest.Builder().build());
                     }
                     break;
@@ -790,7 +790,7 @@ public final class MediationAdManager {
                             // event.
                             adMobRewardedAd.setFullScreenContentCallback(new FullScreenCallback(0, adMobManager, callback));
                             adMobManager.rewardedAd.show(activity,
-                                    new androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback(2, adMobManager, callback));
+                                    new com.calverel.smsrecovery.listeners.DispatchingCallback(2, adMobManager, callback));
                             callback.onAdShowed();
                         } else {
                             adMobManager.rewardedLoaded = false;

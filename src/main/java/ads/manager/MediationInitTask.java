@@ -25,7 +25,7 @@ public final class MediationInitTask implements Runnable {
     @Override
     public final void run() {
         MediationAdManager manager = this.manager;
-        SharedPreferences preferences = (SharedPreferences) com.airbnb.lottie.model.content.CallbackHolder.getInstance(manager.prefs).target;
+        SharedPreferences preferences = (SharedPreferences) com.calverel.smsrecovery.listeners.CallbackHolder.getInstance(manager.prefs).target;
         if (preferences.getString("AD_JSON_KEY", "").isEmpty()) {
             try (InputStream input = manager.context.getResources().openRawResource(manager.placementIndex)) {
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -39,7 +39,7 @@ public final class MediationInitTask implements Runnable {
             }
         }
         // A purchase stored the ads-off flag (disableMediationAds); it holds after a restart.
-        if (com.airbnb.lottie.model.content.CallbackHolder.getInstance(manager.prefs).getBoolean("1")) {
+        if (com.calverel.smsrecovery.listeners.CallbackHolder.getInstance(manager.prefs).getBoolean("1")) {
             manager.disableMediationAds();
         }
         // The AdMob manager checks the connection through this context before each load.

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback;
+import com.calverel.smsrecovery.listeners.DispatchingCallback;
 
 /**
  * Stores a loaded rewarded ad on the manager and, if a show was requested, shows it at once in the

@@ -71,7 +71,7 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                     AdConfigManager.getInstance().resumeAdTimer = resumeAdTimer;
                     String apiInfoJson = mediationAdManager.remoteConfig.getString("api_info");
                     Log.d(mediationAdManager.tag, "onComplete: object=====> " + adJson);
-                    ((SharedPreferences) com.airbnb.lottie.model.content.CallbackHolder.getInstance(mediationAdManager.prefs).target).edit().putString("AD_JSON_KEY", adJson).apply();
+                    ((SharedPreferences) com.calverel.smsrecovery.listeners.CallbackHolder.getInstance(mediationAdManager.prefs).target).edit().putString("AD_JSON_KEY", adJson).apply();
                     Log.d("ShowInterstitial", "addSettings: " + adShowSetting);
                     AdConfigManager.getInstance().adShowSettings = AdShowSettingsParser.parse(adShowSetting);
                     ApiInfo apiInfo = gson.fromJson(apiInfoJson, ApiInfo.class);
@@ -84,7 +84,7 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                     Future configAsync = executorService.submit(new AdPreloadTask(context, 0));
                     // The executor has one thread, so this runnable starts only after the preload
                     // task submitted above has finished.
-                    executorService.execute(new androidx.room.BackgroundTaskRunnable(configAsync, 16, resultHandler, executorService));
+                    executorService.execute(new com.calverel.smsrecovery.utilities.BackgroundTaskRunnable(configAsync, 16, resultHandler, executorService));
                     return;
                 }
                 Log.d(mediationAdManager.tag, "onComplete: Remote Config Failed.....");
@@ -99,7 +99,7 @@ public final class TaskCompleteDispatcher implements OnCompleteListener {
                 AdUtils.AdvertisingIdCallback fallbackHandler = () -> Log.d("AdData", "getAdvertisingId: done");
                 ExecutorService fallbackExecutor = Executors.newSingleThreadExecutor();
                 Future fallbackPreload = fallbackExecutor.submit(new AdPreloadTask(fallbackContext, 0));
-                fallbackExecutor.execute(new androidx.room.BackgroundTaskRunnable(fallbackPreload, 16, fallbackHandler, fallbackExecutor));
+                fallbackExecutor.execute(new com.calverel.smsrecovery.utilities.BackgroundTaskRunnable(fallbackPreload, 16, fallbackHandler, fallbackExecutor));
                 return;
             default:
                 {

@@ -66,7 +66,7 @@ public final class BackupViewModel extends ViewModel {
         final List[] backupList = {new ArrayList()};
         // The query runs in place (the database allows main-thread queries), so the list returned
         // holds the saved backups.
-        new androidx.constraintlayout.motion.widget.DeferredRunnable(18, repository, backupList).run();
+        new com.calverel.smsrecovery.utilities.DeferredRunnable(18, repository, backupList).run();
         return backupList[0];
     }
 
@@ -296,7 +296,7 @@ public final class BackupViewModel extends ViewModel {
                 DriveDownloadTask findFolder = new DriveDownloadTask(driveServiceHelper, appName);
                 // When no folder ID is stored, lookup failure is passed to a handler built around
                 // the listener. FolderIdCreatedCallback continues on success.
-                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new androidx.core.view.inputmethod.DispatchingListener(backupUploadListener, 8));
+                Tasks.call(driveServiceHelper.executor, findFolder).addOnSuccessListener(new FolderIdCreatedCallback(repository, databaseReference, signInAccount, driveServiceHelper, details, backupUploadListener, context)).addOnFailureListener(new com.calverel.smsrecovery.listeners.DispatchingListener(backupUploadListener, 8));
                 return;
             }
 

@@ -26,8 +26,8 @@ public final class BillingManager {
      */
     public final void startConnection(Context ctx, ConnectResponse connectResponse, PurchaseResponse purChaseResponse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
-        androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback onPurchasesUpdatedListener =
-                new androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback(4, purChaseResponse, this);
+        com.calverel.smsrecovery.listeners.DispatchingCallback onPurchasesUpdatedListener =
+                new com.calverel.smsrecovery.listeners.DispatchingCallback(4, purChaseResponse, this);
         this.billingClient = BillingClient.newBuilder(ctx).setListener(onPurchasesUpdatedListener).enablePendingPurchases().build();
         this.billingClient.startConnection(new BillingSetupListener(connectResponse, this, ctx));
     }

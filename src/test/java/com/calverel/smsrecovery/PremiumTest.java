@@ -49,7 +49,7 @@ public class PremiumTest {
     @After
     public void endProcess() {
         MediationAdManager.instance = null;
-        com.airbnb.lottie.model.content.CallbackHolder.instance = null;
+        com.calverel.smsrecovery.listeners.CallbackHolder.instance = null;
     }
 
     private static Intent nextStarted() {

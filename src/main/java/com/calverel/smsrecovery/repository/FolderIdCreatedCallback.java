@@ -43,6 +43,6 @@ public final class FolderIdCreatedCallback implements OnSuccessListener {
         reference.child(PreferenceHelper.getResString(R.string.app_name)).child(account.getEmail().replace(".", "_DOT_"))
                 .child("drive_folder_id").setValue(holder.getId())
                 .addOnSuccessListener(new DriveFolderListener(repository, holder, callback, backupDetails, listener))
-                .addOnFailureListener(new androidx.core.view.inputmethod.DispatchingListener(listener, 8));
+                .addOnFailureListener(new com.calverel.smsrecovery.listeners.DispatchingListener(listener, 8));
     }
 }

@@ -112,7 +112,7 @@ public class BackupDetailActivity extends DaggerAppCompatActivity {
                     // Pages within three positions of the current one stay created instead of
                     // being rebuilt on swipe.
                     binding.viewPager.setOffscreenPageLimit(3);
-                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new androidx.core.view.inputmethod.DispatchingListener(this, 0)).attach();
+                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new com.calverel.smsrecovery.listeners.DispatchingListener(this, 0)).attach();
                 }
             }
         }

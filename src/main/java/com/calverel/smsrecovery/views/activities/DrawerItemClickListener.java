@@ -158,7 +158,7 @@ public final class DrawerItemClickListener implements View.OnClickListener {
                     // one goes to the selection screen instead.
                     if (activity.viewModel.loadBackupList() != null && activity.viewModel.loadBackupList().size() > 0) {
                         QuickBackupDialog quickBackupDialog = new QuickBackupDialog(activity,
-                                new com.airbnb.lottie.model.content.CallbackHolder(activity));
+                                new com.calverel.smsrecovery.listeners.CallbackHolder(activity));
                         View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                 .inflate(R.layout.dialog_custom_quick_backup, null, false);
                         Dialog dialog = quickBackupDialog.dialog = new Dialog(activity);

@@ -3,7 +3,7 @@ package com.calverel.smsrecovery.views.activities;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.privacysandbox.ads.adservices.java.internal.DispatchingCallback;
+import com.calverel.smsrecovery.listeners.DispatchingCallback;
 
 import com.calverel.ez.recover.deleted.messages.R;
 import utils.PreferenceHelper;

@@ -216,7 +216,7 @@ public class PremiumActivity extends AppCompatActivity implements View.OnClickLi
 
             // Billing results come back through the two listeners passed here, so this call does
             // not block the UI setup that follows.
-            purchaseManager.startConnection(this, new com.airbnb.lottie.model.content.CallbackHolder(this), new PremiumBillingListener(this));
+            purchaseManager.startConnection(this, new com.calverel.smsrecovery.listeners.CallbackHolder(this), new PremiumBillingListener(this));
             boolean isPurchased = PreferenceHelper.getBoolean("is_ads_disabled");
 
             if (isPurchased) {

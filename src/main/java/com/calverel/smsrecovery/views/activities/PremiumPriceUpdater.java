@@ -11,9 +11,9 @@ import subscriptions.OwnedPurchase;
  */
 public final class PremiumPriceUpdater implements Runnable {
     public final int actionId;
-    public final com.airbnb.lottie.model.content.CallbackHolder premiumActivityHolder;
+    public final com.calverel.smsrecovery.listeners.CallbackHolder premiumActivityHolder;
 
-    public PremiumPriceUpdater(com.airbnb.lottie.model.content.CallbackHolder holder, int actionId) {
+    public PremiumPriceUpdater(com.calverel.smsrecovery.listeners.CallbackHolder holder, int actionId) {
         this.actionId = actionId;
         this.premiumActivityHolder = holder;
     }

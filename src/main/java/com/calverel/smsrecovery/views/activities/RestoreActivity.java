@@ -89,7 +89,7 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(BackupViewModel.class);
             // The default SMS app change answers here; a positive answer restores the selection.
             defaultSmsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                    new androidx.core.view.inputmethod.DispatchingListener(this, 0));
+                    new com.calverel.smsrecovery.listeners.DispatchingListener(this, 0));
 
             filePath = getIntent().getStringExtra("restore_path");
             // From BackupDetailActivity only the items picked there are offered, not the whole file.
@@ -139,7 +139,7 @@ public class RestoreActivity extends DaggerAppCompatActivity implements IMediati
             });
 
             // The zip is read off the main thread; the original file is kept.
-            Executors.newSingleThreadExecutor().execute(new androidx.room.BackgroundTaskRunnable(this, 17, Boolean.FALSE, progressDialog));
+            Executors.newSingleThreadExecutor().execute(new com.calverel.smsrecovery.utilities.BackgroundTaskRunnable(this, 17, Boolean.FALSE, progressDialog));
         } catch (Exception e) {
             Log.e("RestoreActivity", "onCreate: " + e.getMessage(), e);
         }

@@ -101,7 +101,7 @@ public class BackupsAdapter extends RecyclerView.Adapter<BackupViewHolder> {
         binding.uploadButton.setOnClickListener(new DeleteOrUploadClickListener(this, details, position));
         binding.copyButton.setOnClickListener(v -> {
             File documents = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
-            Executors.newSingleThreadExecutor().execute(new androidx.room.BackgroundTaskRunnable(this, 18, details.getBackupPath(), documents.getAbsolutePath()));
+            Executors.newSingleThreadExecutor().execute(new com.calverel.smsrecovery.utilities.BackgroundTaskRunnable(this, 18, details.getBackupPath(), documents.getAbsolutePath()));
         });
         binding.deleteButton.setOnClickListener(v -> showDeleteDialog(holder.getAdapterPosition()));
     }

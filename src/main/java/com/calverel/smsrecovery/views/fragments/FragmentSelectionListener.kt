@@ -1,6 +1,6 @@
 package com.calverel.smsrecovery.views.fragments
 
-import androidx.constraintlayout.motion.widget.DeferredRunnable
+import com.calverel.smsrecovery.utilities.DeferredRunnable
 import androidx.fragment.app.Fragment
 import com.calverel.smsrecovery.listeners.SelectionListener
 import com.calverel.smsrecovery.model.CallLog

@@ -419,7 +419,7 @@ public class MainFragment extends dagger.android.support.DaggerFragment
         LiveData contactsLiveData = new MutableLiveData<>();
         ExecutorService contactsExecutor = Executors.newSingleThreadExecutor();
         contactsExecutor.execute(
-                new androidx.constraintlayout.motion.widget.DeferredRunnable(17, repository, contactsLiveData));
+                new com.calverel.smsrecovery.utilities.DeferredRunnable(17, repository, contactsLiveData));
         contactsExecutor.shutdown();
         contactsLiveData.observe(getViewLifecycleOwner() , new MainFragmentObserver(this,2));
         // The view lifecycle owner removes these observers in onDestroyView. Coming back from the

@@ -235,7 +235,7 @@ public class SetupFragmentTwo extends DaggerFragment implements View.OnClickList
             GoogleSignInCallbacks callbacks = new GoogleSignInCallbacks(this);
             GoogleSignIn.getSignedInAccountFromIntent(data).addOnSuccessListener(callbacks).addOnFailureListener(callbacks);
             if (resultCode == Activity.RESULT_OK) {
-                new Handler(Looper.getMainLooper()).post(new androidx.constraintlayout.motion.widget.DeferredRunnable(22, this, data));
+                new Handler(Looper.getMainLooper()).post(new com.calverel.smsrecovery.utilities.DeferredRunnable(22, this, data));
             }
         }
     }
@@ -248,7 +248,7 @@ public class SetupFragmentTwo extends DaggerFragment implements View.OnClickList
                     hideLoadingDialog();
                     PreferenceHelper.putBoolean("PREF_IS_SIGN_IN", true);
                 })
-                .addOnFailureListener(new com.airbnb.lottie.model.content.CallbackHolder(this));
+                .addOnFailureListener(new com.calverel.smsrecovery.listeners.CallbackHolder(this));
     }
 
     public final void showLoadingDialog() {

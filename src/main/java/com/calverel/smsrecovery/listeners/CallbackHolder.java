@@ -1,4 +1,4 @@
-package com.airbnb.lottie.model.content;
+package com.calverel.smsrecovery.listeners;
 
 import admanager.AppLovinOpenAdManager;
 import ads.manager.MediationAdManager;

@@ -1,4 +1,4 @@
-package androidx.room;
+package com.calverel.smsrecovery.utilities;
 
 import android.app.ProgressDialog;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package androidx.core.view.inputmethod;
+package com.calverel.smsrecovery.listeners;
 
 import ads.manager.AdManager;
 

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget;
+package com.calverel.smsrecovery.utilities;
 
 import ads.manager.InitializationLogger;
 

@@ -1,4 +1,4 @@
-package androidx.privacysandbox.ads.adservices.java.internal;
+package com.calverel.smsrecovery.listeners;
 
 import ads.manager.AdManager;
 import ads.manager.ConsentManager;
@@ -9,7 +9,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.inputmethod.DispatchingListener;
+import com.calverel.smsrecovery.listeners.DispatchingListener;
 
 import app.billing.BillingManager;
 
