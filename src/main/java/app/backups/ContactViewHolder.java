@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
  * strings and listeners.
  */
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_INDEX;
     public final ContactAdapter adapter;
     public final CheckBox checkBox;
     public final View callButton;
@@ -23,11 +22,6 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final TextView numberText;
 
     public final TextView nameText;
-
-    static {
-        // Always 0; it is never reassigned.
-        DEFAULT_INDEX = 0;
-    }
 
     public ContactViewHolder(ContactAdapter adapter, View view) {
         super(view);

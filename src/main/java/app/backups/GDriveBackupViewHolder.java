@@ -17,10 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
  * download and explore actions.
  */
 public final class GDriveBackupViewHolder extends RecyclerView.ViewHolder{
-    /**
-     * Always 0; it is never reassigned.
-     */
-    public static final int DEFAULT_INDEX;
     public final TextView nameText;
     public final TextView sizeText;
     public final ImageView locateImage;
@@ -28,10 +24,6 @@ public final class GDriveBackupViewHolder extends RecyclerView.ViewHolder{
     public final ConstraintLayout deleteButton;
     public final LinearLayout moreOptions;
     public final GDriveBackupAdapter owner;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     public GDriveBackupViewHolder(GDriveBackupAdapter gDriveBackupAdapter, View view) {
         super(view);

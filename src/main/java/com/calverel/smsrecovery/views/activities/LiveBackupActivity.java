@@ -27,7 +27,6 @@ import utils.PreferenceHelper;
  * Button visibility follows the stored service flag.
  */
 public class LiveBackupActivity extends AppCompatActivity{
-  public final static int DEFAULT_FLAG = 0;
   public LiveBackupBinding binding;
   public AlertDialog alertDialog;
 

@@ -36,7 +36,6 @@ public class QuickBackupActivity extends DaggerAppCompatActivity {
     public ActivityQuickBackupBinding binding;
 
 
-    public static final int DEFAULT_INDEX = 0;
     public BackupViewModel viewModel;
 
     @Inject

@@ -32,7 +32,6 @@ import com.calverel.ez.recover.deleted.messages.R;
  */
 public class DisclaimerFragment extends Fragment implements View.OnClickListener{
 
-    public static final int DEFAULT_VALUE = 0;
     public DisclaimerFragmentBinding binding;
     public Animation slideInAnimation, slideSecondAnimation, slideThirdAnimation, fadeInAnimation;
     public Boolean disclaimerAccepted = false;

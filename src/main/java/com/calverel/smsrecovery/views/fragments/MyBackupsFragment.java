@@ -26,7 +26,6 @@ import java.util.ArrayList;
 
 public class MyBackupsFragment extends DaggerFragment implements DriveLoadDataListener {
 
-    public static final int FIRST_TAB = 0;
     public BackupLocationViewBinding binding;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
