@@ -10,7 +10,7 @@ import utils.PreferenceHelper;
 
 /**
  * "Yes" of the Drive delete sheet: closes the sheet, drops the backup's record through the list's
- * click listener (onFileRestore removes Backup Files/<id>) and removes the row.
+ * click listener (onFileDelete removes Backup Files/<id>) and removes the row.
  */
 public final class DriveFileDeleteListener implements View.OnClickListener {
     public final GDriveBackupAdapter adapter;
@@ -29,7 +29,7 @@ public final class DriveFileDeleteListener implements View.OnClickListener {
             adapter.dialog.dismiss();
         }
         if (adapter.clickListener != null) {
-            adapter.clickListener.onFileRestore(file);
+            adapter.clickListener.onFileDelete(file);
         }
         // The row may already be gone when the record's listener reloaded the list.
         int index = adapter.files.indexOf(file);

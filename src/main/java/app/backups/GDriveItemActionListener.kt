@@ -101,7 +101,7 @@ class GDriveItemActionListener(val adapter: GDriveBackupAdapter, val holder: GDr
                 Analytics.getInstance().logEvent(adapter.logTag, "mybackup_gdrive_explore")
                 // With ads enabled, explore opens a subscribe sheet instead of the backup.
                 if (PreferenceHelper.getBoolean("is_ads_disabled"))
-                    adapter.clickListener?.onFileLongClick(adapter.files[holder.adapterPosition])
+                    adapter.clickListener?.onFileExplore(adapter.files[holder.adapterPosition])
                 else {
 
                     val activity = adapter.activity

@@ -9,12 +9,12 @@ class GDriveFilesAdapter {
     interface ListItemClickListener {
         fun onFileSelected(
             driveFileItem: GoogleDriveFileHolder?,
-            userEmail: String?,
-            successful: Boolean
+            date: String?,
+            isBackup: Boolean
         )
 
-        fun onFileLongClick(driveFileItem: GoogleDriveFileHolder?)
+        fun onFileExplore(driveFileItem: GoogleDriveFileHolder?)
 
-        fun onFileRestore(driveFileItem: GoogleDriveFileHolder?)
+        fun onFileDelete(driveFileItem: GoogleDriveFileHolder?)
     }
 }

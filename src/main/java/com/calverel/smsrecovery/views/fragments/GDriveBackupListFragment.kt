@@ -103,7 +103,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      * Removes only the database entry Backup Files/<id> for the current drive email. A null holder
      * or id does nothing, and a failed removal is not reported.
      */
-    override fun onFileRestore(holder: GoogleDriveFileHolder?) {
+    override fun onFileDelete(holder: GoogleDriveFileHolder?) {
         val database = FirebaseDatabase.getInstance("https://YOUR_PROJECT_ID-default-rtdb.firebaseio.com/")
         val backupRef = holder?.id?.let {
             database.getReference(PreferenceHelper.getResString(R.string.app_name))
@@ -118,7 +118,7 @@ class GDriveBackupListFragment : DaggerFragment(), GDriveFilesAdapter.ListItemCl
      * Relies on loadingDialog already existing, since showDownloadingDialog dereferences it with
      * !! and only loadBackupFileList creates it.
      */
-    override fun onFileLongClick(holder: GoogleDriveFileHolder?) {
+    override fun onFileExplore(holder: GoogleDriveFileHolder?) {
         showDownloadingDialog()
         holder!!
 
