@@ -34,8 +34,6 @@ import helper.DriveDownloadTask;
 import util.NotificationHelper;
 import utils.PreferenceHelper;
 
-import storage.dao.BackupDao;
-import storage.dao.SettingsDao;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -61,8 +59,6 @@ public final class BackupViewModel extends ViewModel {
     }
 
     public final List loadBackupList() {
-        BackupRestoreRepository repository = this.repository;
-        repository.getClass();
         final List[] backupList = {new ArrayList()};
         // The query runs in place (the database allows main-thread queries), so the list returned
         // holds the saved backups.
@@ -71,8 +67,6 @@ public final class BackupViewModel extends ViewModel {
     }
 
     public final MutableLiveData getContactCountLiveData() {
-        BackupRestoreRepository repository = this.repository;
-        repository.getClass();
         // Returns repository.contactCount at once, without waiting for RepositoryTask 5.
         Executors.newSingleThreadExecutor().execute(new RepositoryTask(repository, 5));
         return repository.contactCount;
@@ -83,42 +77,31 @@ public final class BackupViewModel extends ViewModel {
      * empty.
      */
     public final BackupDetails getLatestBackup() {
-        BackupDao backupDao = repository.backupDao;
-        backupDao.getClass();
         // backupID is set from currentTimeMillis in performBackup, so the highest ID is the latest
         // backup.
-        return backupDao.getLatestBackup();
+        return repository.backupDao.getLatestBackup();
     }
 
     public final LiveData<BackupDetails> observeLatestBackup() {
-        BackupDao backupDao = repository.backupDao;
-        backupDao.getClass();
         // The result is re-queried whenever backup_details changes.
-        return backupDao.observeLatestBackup();
+        return repository.backupDao.observeLatestBackup();
     }
 
     public final MutableLiveData getCallLogCountLiveData() {
-        BackupRestoreRepository repository = this.repository;
-        repository.getClass();
         // Returns repository.callLogCount without waiting for CountMessagesTask.
-        new CountMessagesTask(repository, 0)
-                .execute(new Void[0]);
+        new CountMessagesTask(repository, 0).execute();
         return repository.callLogCount;
     }
 
     public final MutableLiveData getMessageCountLiveData() {
-        BackupRestoreRepository repository = this.repository;
-        repository.getClass();
         // Returns repository.smsCount at once, without waiting for RepositoryTask 6.
         Executors.newSingleThreadExecutor().execute(new RepositoryTask(repository, 6));
         return repository.smsCount;
     }
 
     public final LiveData<SettingsModel> observeSettings() {
-        SettingsDao settingsDao = repository.settingsDao;
-        settingsDao.getClass();
         // The single placeholder receives 0, so only the settings row with ID 0 is observed.
-        return settingsDao.observeSettings(0);
+        return repository.settingsDao.observeSettings(0);
     }
 
     public final void resetBackupStatus() {
@@ -130,8 +113,6 @@ public final class BackupViewModel extends ViewModel {
     }
 
     public final void performBackup() {
-        BackupRestoreRepository repository = this.repository;
-        repository.getClass();
         // Both formats use the device locale. For example, 21:05 formats as "09:05 PM".
         DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
@@ -251,8 +232,6 @@ public final class BackupViewModel extends ViewModel {
      * Drive helper.
      */
     public final void uploadBackupToDrive(BackupDetails details, Context context, final DriveLoadDataListener backupUploadListener) {
-        BackupRestoreRepository repository = this.repository;
-        repository.getClass();
         StringBuilder pathBuilder = new StringBuilder();
         pathBuilder = pathBuilder.append(context.getExternalFilesDir(null)).append("/")
                 .append(PreferenceHelper.getResString(R.string.app_name)).append("/");

@@ -38,7 +38,6 @@ public final class ObserverCallback implements Observer {
             case 0:
                 BackupViewModel backupViewModel = (BackupViewModel) payload;
                 List<?> backups = (List) value;
-                backupViewModel.getClass();
                 // A null or empty list is ignored.
                 if (backups != null && backups.size() > 0) {
                     BackupDetails latestBackup = (BackupDetails) backups.get(backups.size() - 1);
