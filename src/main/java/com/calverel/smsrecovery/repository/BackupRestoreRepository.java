@@ -936,16 +936,13 @@ public final class BackupRestoreRepository implements Serializable {
                 boolean zipped = ZipManager.getInstance().zip(innerFolder.getAbsolutePath(), Boolean.FALSE, appDataDirectory.getAbsolutePath() + "/", backupName + ".zip");
                 // A failed zip is a failed backup: nothing is recorded or reported as done.
                 if (!zipped) throw new IOException("zip failed: " + backupName);
-                // The inner folder and its JSON are deleted only when zipping succeeded; otherwise
-                // they remain on disk.
-                if (zipped) {
-                    File[] files = innerFolder.listFiles();
-                    if (files != null && files.length > 0) {
-                        for (File child : files) {
-                            child.delete();
-                        }
-                        innerFolder.delete();
+                // Zipped: the inner folder and its JSON are deleted.
+                File[] files = innerFolder.listFiles();
+                if (files != null && files.length > 0) {
+                    for (File child : files) {
+                        child.delete();
                     }
+                    innerFolder.delete();
                 }
 
                 // The details describe the zip, as the JSON is gone once zipped.
