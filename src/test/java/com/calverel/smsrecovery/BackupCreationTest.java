@@ -90,6 +90,10 @@ public class BackupCreationTest {
         SelectionFragment selection = (SelectionFragment) FirstRunTest.shownFragment(activity);
         SetupFragmentOne one = (SetupFragmentOne) selection.pagerAdapter.getItem(0);
         DeviceData.waitFor(() -> SetupFragmentOne.currentSettings != null);
+        // The count starts at 0 ("No contacts"); once the phone's one contact is counted, the
+        // Contacts row has its own text back.
+        DeviceData.waitFor(() -> one.contactsCount == 1);
+        assertEquals("Contacts on this phone", one.binding.textViewContacts.getText().toString());
         one.binding.layoutBackupMessages.performClick();
         one.binding.layoutBackupCallLogs.performClick();
         one.binding.layoutBackupContacts.performClick();

@@ -426,7 +426,8 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
         binding.setViewModel(viewModel);
 
         // An empty contact list disables the row and shows the "no contacts" text; a non-empty
-        // list only re-enables it.
+        // list re-enables it and gives back the row's own text from the layout.
+        CharSequence contactsText = binding.textViewContacts.getText();
         viewModel.getContactCountLiveData().observe(getViewLifecycleOwner(), count -> {
             contactsCount = (Integer) count;
             if (contactsCount == 0) {
@@ -436,6 +437,7 @@ public class SetupFragmentOne extends DaggerFragment implements View.OnClickList
             } else {
                 binding.layoutBackupContacts.setEnabled(true);
                 binding.checkBoxContacts.setEnabled(true);
+                binding.textViewContacts.setText(contactsText);
             }
         });
 
